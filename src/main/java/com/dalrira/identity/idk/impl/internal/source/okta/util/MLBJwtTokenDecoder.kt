@@ -1,0 +1,37 @@
+package com.dalrira.identity.idk.impl.internal.source.okta.util
+
+import android.util.Base64
+import com.dalrira.identity.idk.api.model.User
+import kotlinx.serialization.decodeFromString
+
+internal object MLBJwtTokenDecoder {
+    /**
+     * Any failure, such as a token without a dot, bad Base64 or a missing claim, becomes a failed
+     * Result instead of a throw.
+     */
+    fun decodeIdToken(token: String): Result<User> = runCatching {
+        val idToken = json.decodeFromString<IDTokenClaims>(decodeBase64Token(token))
+        idToken.run {
+            User(
+                idk = uid,
+                originId = username,
+                originNick = username,
+                firstName = firstName,
+                lastName = lastName
+            )
+        }
+    }
+
+    fun decodeAccessToken(token: String): Result<VenusRpcTokenModel> = runCatching {
+        val accessToken = json.decodeFromString<AccessTokenClaims>(decodeBase64Token(token))
+        accessToken.toDomain()
+    }
+
+    // Decodes the payload (second dot-separated part) of a JWT
+    private fun decodeBase64Token(token: String): String {
+        // A token with no dot throws here; runCatching in the callers catches it.
+        val base64EncodedUrl = token.split(".")[1]
+        val base64Decoded = Base64.decode(base64EncodedUrl.encodeToByteArray(), Base64.DEFAULT)
+        return String(base64Decoded, Charsets.UTF_8)
+    }
+}

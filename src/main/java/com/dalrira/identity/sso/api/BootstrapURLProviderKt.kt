@@ -1,0 +1,1 @@
+package com.dalrira.identity.sso.api

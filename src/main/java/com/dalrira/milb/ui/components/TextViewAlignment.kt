@@ -1,0 +1,7 @@
+package com.dalrira.milb.ui.components
+
+enum class TextViewAlignment {
+    START,
+    CENTER,
+    END
+}

@@ -1,0 +1,1 @@
+package com.jalnovo.sdk.configuration

@@ -1,0 +1,11 @@
+package com.jalnovo.sdk.internal.device
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi serializes this through RefreshTokenResultJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+internal data class RefreshTokenResult(
+    val activeSession: ActiveSession
+)

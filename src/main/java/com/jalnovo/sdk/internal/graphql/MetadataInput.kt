@@ -1,0 +1,9 @@
+package com.jalnovo.sdk.internal.graphql
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates the JSON adapter for this class.
+ */
+@JsonClass(generateAdapter = true)
+internal data class MetadataInput(val isTest: Boolean)

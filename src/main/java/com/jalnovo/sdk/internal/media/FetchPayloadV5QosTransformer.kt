@@ -1,0 +1,52 @@
+package com.jalnovo.sdk.internal.media
+
+import com.jalvivik.core.networking.handlers.ResponseHandler
+import com.jalnovo.sdk.internal.service.BlockingResponseTransformer
+import com.jalnovo.sdk.internal.service.ErrorServiceResponse
+import com.jalnovo.sdk.internal.service.ServiceResponse
+import com.jalnovo.sdk.internal.service.ServiceTransaction
+import com.jalnovo.sdk.internal.service.SuccessfulServiceResponse
+import com.jalnovo.sdk.internal.service.exceptionHandler
+import com.jalnovo.sdk.service.NetworkException
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Same flow as the MediaPayload transformer, but for MediaPayloadV5. Every outcome reaches
+ * qosCallback, and callback failures are swallowed.
+ */
+class FetchPayloadV5QosTransformer(
+    private val responseHandlers: Array<ResponseHandler>,
+    private val transaction: ServiceTransaction,
+    private val qosCallback: Function4<Response?, Throwable?, Request?, MediaPayloadV5?, Unit>
+) : BlockingResponseTransformer<MediaPayloadV5> {
+    override fun transform(response: Response): ServiceResponse<out MediaPayloadV5> {
+        val handler = responseHandlers.find { it.canHandle(response) }
+        if (handler != null) {
+            val payload = handler.handle(response)
+            runCatching {
+                // If the handler returns another type, this cast fails inside runCatching: QoS is
+                // skipped, but the payload is still returned.
+                qosCallback.invoke(response, null, response.request(), payload as MediaPayloadV5?)
+            }
+            @Suppress("UNCHECKED_CAST")
+            return SuccessfulServiceResponse(response, payload) as ServiceResponse<out MediaPayloadV5>
+        }
+        // Error responses go to QoS with the mapped error and no payload, then are thrown.
+        val e = exceptionHandler(transaction).handle(response) as Throwable
+        runCatching {
+            qosCallback.invoke(response, e, response.request(), null)
+        }
+        throw e
+    }
+
+    override fun handleException(e: Throwable, request: Request): ErrorServiceResponse<out MediaPayloadV5> {
+        // Transport failures are wrapped with the transaction id; QoS gets no response and the
+        // wrapper is thrown.
+        val ste = NetworkException(transaction.id, cause = e)
+        runCatching {
+            qosCallback.invoke(null, ste, request, null)
+        }
+        throw ste
+    }
+}

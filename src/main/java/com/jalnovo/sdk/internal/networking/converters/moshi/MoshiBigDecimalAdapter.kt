@@ -1,0 +1,27 @@
+package com.jalnovo.sdk.internal.networking.converters.moshi
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import java.math.BigDecimal
+
+class MoshiBigDecimalAdapter : JsonAdapter<BigDecimal>() {
+
+    @FromJson
+    override fun fromJson(reader: JsonReader): BigDecimal? {
+        // Accepts strings or numbers. Anything unparseable, for example "abc", becomes zero
+        // instead of an error.
+        return try {
+            BigDecimal(reader.nextString())
+        } catch (e: Exception) {
+            BigDecimal.ZERO
+        }
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: BigDecimal?) {
+        writer.value(value)
+    }
+}

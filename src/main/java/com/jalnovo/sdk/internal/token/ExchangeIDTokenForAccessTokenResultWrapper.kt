@@ -1,0 +1,8 @@
+package com.jalnovo.sdk.internal.token
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ExchangeIDTokenForAccessTokenResultWrapper(
+    val exchangeIDTokenForAccessToken: ExchangeIDTokenForAccessTokenResult
+)

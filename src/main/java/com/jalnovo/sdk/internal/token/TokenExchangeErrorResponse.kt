@@ -1,0 +1,10 @@
+package com.jalnovo.sdk.internal.token
+
+/**
+ * @suppress
+ */
+
+internal data class TokenExchangeErrorResponse(
+    val error: String,
+    val error_description: String?
+)

@@ -1,0 +1,12 @@
+package com.jalnovo.sdk.internal.token
+
+/**
+ * @suppress
+ */
+interface TokenExchangeManager :
+        AccountTokenExchangeProvider,
+        ExternalTokenExchangeProvider,
+        RefreshTokenExchangeProvider,
+        TemporaryTokenExchangeProvider,
+        TokenDelegationExchangeProvider,
+        DeviceAccessContextHelper

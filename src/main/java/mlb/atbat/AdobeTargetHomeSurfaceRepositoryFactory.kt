@@ -1,0 +1,22 @@
+package mlb.atbat
+
+import android.content.Context
+import mlb.atbat.data.datasource.HomeSurfaceConfigurationDataSource
+import mlb.atbat.data.repository.AdobeTargetHomeSurfaceRepository
+import mlb.atbat.domain.repository.RemoteConfigRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition function. Each call pulls its three dependencies from the scope and builds a new
+ * repository. The parameters holder is ignored.
+ */
+internal object AdobeTargetHomeSurfaceRepositoryFactory : Function2<Scope, ParametersHolder, AdobeTargetHomeSurfaceRepository> {
+  override fun invoke(scope: Scope, it: ParametersHolder): AdobeTargetHomeSurfaceRepository =
+      AdobeTargetHomeSurfaceRepository(
+      androidContext = scope.get<Context>(null,  null),
+      localDataSource = scope.get<HomeSurfaceConfigurationDataSource>(null,  null),
+      remoteConfigRepository = scope.get<RemoteConfigRepository>(null,  null)
+  )
+
+}

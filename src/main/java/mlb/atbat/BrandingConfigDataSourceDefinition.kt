@@ -1,0 +1,27 @@
+package mlb.atbat
+
+import java.util.concurrent.TimeUnit
+import mlb.atbat.data.database.AtBatDatabase
+import mlb.atbat.data.datasource.ConfigDataSourceLocalDB
+import mlb.atbat.data.datasource.RoomDataSource
+import mlb.atbat.data.model.branding.BrandingServiceResponse
+import mlb.atbat.domain.repository.DateTimeRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+typealias BrandingConfigDataSourceDefinition = Scope.(ParametersHolder) -> ConfigDataSourceLocalDB<BrandingServiceResponse>
+/**
+ * One day is 86,400,000 ms. The unnamed class argument follows named ones, so it must stay in its
+ * own positional slot.
+ */
+val BrandingConfigDataSourceDefinition: BrandingConfigDataSourceDefinition = {
+    RoomDataSource(
+        appContext = androidApplication(),
+        filename = "branding",
+        updateMinTime = TimeUnit.DAYS.toMillis(1L),
+        database = get<AtBatDatabase>(),
+        dateTimeRepository = get<DateTimeRepository>(),
+        BrandingServiceResponse::class.java
+    )
+}

@@ -1,0 +1,33 @@
+package mlb.atbat
+
+import mlb.atbat.domain.enumerable.AppLocation
+import mlb.atbat.model.TopNavBarMenuItem
+import mlb.atbat.navigation.action.BrowseNavigationAction
+import mlb.atbat.navigation.framework.NavigationCommand
+import mlb.atbat.uicomponents.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Title and content description both use the same browse content-description string.
+ */
+internal object BrowseTopNavBarItem : (Scope, ParametersHolder) -> TopNavBarMenuItem {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): TopNavBarMenuItem {
+        return TopNavBarMenuItem(
+            location = AppLocation.BROWSE,
+            navId = R.id.navigation_browse,
+            navIcon = R.drawable.ic_navigation_more,
+            title = R.string.menu_item_browse_content_description,
+            contentDescription = R.string.menu_item_browse_content_description,
+            analyticsTitle = R.string.analytics_top_nav_bar_browse,
+            navigationAction = scope.getOrNull<BrowseNavigationAction>()?.let { action ->
+                object : NavigationCommand {
+                    override fun execute() {
+                        action.invoke()
+                    }
+                }
+            }
+        )
+    }
+}

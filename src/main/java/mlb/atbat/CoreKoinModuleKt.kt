@@ -1,0 +1,155 @@
+package mlb.atbat
+
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.dalrira.identity.sso.api.BootstrapURLProvider
+import mlb.atbat.analytics.AnalyticsManager
+import mlb.atbat.analytics.ConvivaAnalyticsManager
+import mlb.atbat.analytics.DataDogLogger
+import mlb.atbat.analytics.ExternalLogger
+import mlb.atbat.analytics.FirebaseLogger
+import mlb.atbat.analytics.LoggerWrapper
+import mlb.atbat.auth.AuthClientAdapter
+import mlb.atbat.auth.BamSdkHelper
+import mlb.atbat.auth.SingleSignOnInitializer
+import mlb.atbat.components.OneSignalComponent
+import mlb.atbat.components.PurchasesComponent
+import mlb.atbat.data.adapter.GameStreamElementAdapter
+import mlb.atbat.data.datasource.AnalyticsDataSource
+import mlb.atbat.data.datasource.AuthClientDataSource
+import mlb.atbat.data.datasource.FirebaseConfigDataSource
+import mlb.atbat.data.datasource.GooglePalNonceDataSource
+import mlb.atbat.data.datasource.HomeSurfaceConfigurationDataSource
+import mlb.atbat.data.datasource.LoggingDataSource
+import mlb.atbat.data.datasource.NtpTimeDataSource
+import mlb.atbat.data.datasource.PaywallConfigurationDatasource
+import mlb.atbat.data.datasource.ResourceDataSource
+import mlb.atbat.data.datasource.SdkHelper
+import mlb.atbat.data.network.NetworkConnectivityManager
+import mlb.atbat.datasource.AdobeAnalyticsDatasource
+import mlb.atbat.datasource.AdobeTargetDatasource
+import mlb.atbat.datasource.AdobeTargetHomeSurfaceDataSource
+import mlb.atbat.datasource.AndroidResourceDataSource
+import mlb.atbat.datasource.DatadogDatasource
+import mlb.atbat.datasource.FirebasePerfDataSource
+import mlb.atbat.datasource.GooglePalSdkNonceDataSource
+import mlb.atbat.datasource.KronosNtpTimeDataSource
+import mlb.atbat.domain.functionality.AnalyticsMetadataProvider
+import mlb.atbat.domain.functionality.RemoteLogger
+import mlb.atbat.domain.repository.identity.IdentityUrlDecorator
+import mlb.atbat.media.MediaServiceManager
+import mlb.atbat.media.player.BamSdkGameStreamElementAdapter
+import mlb.atbat.media.player.FOSGameStreamElementAdapter
+import mlb.atbat.media.player.ima.StreamWithAdsRequester
+import mlb.atbat.media.player.listener.ConvivaAnalyticsListener
+import mlb.atbat.media.player.listener.ErrorLoggerListener
+import mlb.atbat.media.player.listener.FOSHeartbeatListener
+import mlb.atbat.media.player.listener.FOSStreamExpirationListener
+import mlb.atbat.media.player.listener.FOSTimecodeListener
+import mlb.atbat.media.player.listener.GameBitrateBufferAnalyticsListener
+import mlb.atbat.media.player.listener.GameVideoAnalyticsListener
+import mlb.atbat.media.player.listener.PictureInPictureListener
+import mlb.atbat.media.player.listener.TimecodeListener
+import mlb.atbat.media.player.listener.VodAnalyticsListener
+import mlb.atbat.media.player.listener.dai.GoogleDaiListenerFactory
+import mlb.atbat.media.player.loader.BamLoader
+import mlb.atbat.media.player.loader.FOSLoader
+import mlb.atbat.media.player.loader.SVODLoader
+import mlb.atbat.media.player.loader.VODLoader
+import mlb.atbat.network.AndroidNetworkConnectivityManager
+import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
+import okhttp3.CookieJar
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.new
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+val coreModule: Module = module {
+    // new(::X) fills each constructor parameter with get(), so every parameter type must be
+    // resolvable here or in another loaded module.
+    single { new(::AdobeAnalyticsDatasource) } bind AnalyticsDataSource::class
+    single { new(::AdobeTargetDatasource) } bind PaywallConfigurationDatasource::class
+    single { new(::AdobeTargetHomeSurfaceDataSource) } bind HomeSurfaceConfigurationDataSource::class
+    single { new(::AndroidResourceDataSource) } bind ResourceDataSource::class
+    // This also binds AnalyticsDataSource and LoggingDataSource, which other definitions bind as
+    // well; getAll of either type returns each of them.
+    single { new(::FirebasePerfDataSource) } binds arrayOf(AnalyticsDataSource::class, LoggingDataSource::class)
+    single { new(::AnalyticsManager) }
+    single { new(::AuthClientAdapter) } binds arrayOf(AuthClientDataSource::class, AnalyticsMetadataProvider::class)
+    single { new(::IdentityUrlDecorator) }
+    single { new(::BootstrapURLProvider) }
+    single { new(::SingleSignOnInitializer) }
+    single { new(::BamSdkHelper) } bind SdkHelper::class
+    single { new(::DatadogDatasource) } bind LoggingDataSource::class
+    // OkHttp clients resolving CookieJar here never store or send cookies.
+    single<CookieJar> { CookieJar.NO_COOKIES }
+
+    // Client used for video playback requests
+    single(named("videoOkHttpClient")) {
+        // The client is registered only under this qualifier, so an unqualified
+        // get<OkHttpClient>() finds nothing in this module.
+        OkHttpClient.Builder()
+            .cookieJar(get())
+            .build()
+    }
+
+    // Both HTTP factories bind HttpDataSource.Factory; request them by qualifier. Each get builds
+    // a new factory, but this one shares the single video client.
+    factory(named("okHttpDataSource")) {
+        OkHttpDataSource.Factory(get<OkHttpClient>(named("videoOkHttpClient")))
+    } bind HttpDataSource.Factory::class
+    factory(named("defaultHttpDataSource")) { DefaultHttpDataSource.Factory() } bind HttpDataSource.Factory::class
+
+    single { new(::KronosNtpTimeDataSource) } bind NtpTimeDataSource::class
+    single { new(::ConvivaAnalyticsManager) }
+    // Player listeners are factories, so each injection gets its own instance, unlike the single
+    // managers they use.
+    factory { new(::ConvivaAnalyticsListener) }
+    factory { new(::VodAnalyticsListener) }
+    factory { new(::GameVideoAnalyticsListener) }
+    factory { new(::GameBitrateBufferAnalyticsListener) }
+    factory { new(::ErrorLoggerListener) }
+    factory { new(::TimecodeListener) }
+    factory { new(::FOSTimecodeListener) }
+    factory { new(::PictureInPictureListener) }
+    single { new(::GoogleDaiListenerFactory) }
+    factory { new(::FOSHeartbeatListener) }
+    factory { new(::FOSStreamExpirationListener) }
+
+    // Google DAI settings
+    single(named("googleDaiEnvIsQA")) { false }
+    single(named("cmsId")) { "YOUR_CMS_ID" }
+
+    // Kept as a header name and value pair. The property can be null, so orEmpty keeps the value
+    // non-null.
+    single(named("userAgentHeader")) { "User-Agent" to System.getProperty("http.agent").orEmpty() }
+    factory { new(::FirebaseConfigDataSource) }
+    single { new(::ExternalLogger) }
+    // DataDogLogger and FirebaseLogger both bind LoggerWrapper, so getAll<LoggerWrapper>() yields
+    // both loggers.
+    single { new(::DataDogLogger) } binds arrayOf(DataDogLogger::class, LoggerWrapper::class, RemoteLogger::class)
+    single { new(::FirebaseLogger) } bind LoggerWrapper::class
+    factory { new(::OneSignalComponent) }
+    factory { new(::PurchasesComponent) }
+    factory { new(::SVODLoader) }
+    factory { new(::VODLoader) }
+    factory { new(::BamLoader) }
+    factory { new(::StreamWithAdsRequester) }
+    factory { new(::FOSLoader) }
+    // Any constructor that asks for a plain () -> Unit gets a fresh no-op lambda, so nothing runs
+    // when it is invoked.
+    factory<() -> Unit> { {} }
+
+    // Stream element adapters, selected by qualifier
+    factory(named("DSS_ADAPTER")) { new(::BamSdkGameStreamElementAdapter) } bind GameStreamElementAdapter::class
+    factory(named("FOS_ADAPTER")) { new(::FOSGameStreamElementAdapter) } bind GameStreamElementAdapter::class
+
+    single { new(::ShouldUseMlbExperienceUseCase) }
+    single { new(::MediaServiceManager) }
+    single { new(::AndroidNetworkConnectivityManager) } bind NetworkConnectivityManager::class
+    single { new(::GooglePalSdkNonceDataSource) } bind GooglePalNonceDataSource::class
+}

@@ -1,0 +1,18 @@
+package mlb.atbat
+
+import mlb.atbat.data.usecase.NavigationHandler
+import mlb.atbat.domain.repository.OnboardingRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+typealias NavigationHandlerDefinition = Scope.(ParametersHolder) -> NavigationHandler
+/**
+ * androidApplication() throws unless the Android context was supplied when Koin started.
+ */
+val NavigationHandlerDefinition: NavigationHandlerDefinition = {
+    NavigationHandler(
+        appContext = androidApplication(),
+        onboardingRepository = get<OnboardingRepository>()
+    )
+}

@@ -1,0 +1,16 @@
+package mlb.atbat
+
+import mlb.atbat.data.repository.OnboardingRepositoryImpl
+import mlb.atbat.domain.repository.OnboardingRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+typealias OnboardingRepositoryDefinition = Scope.(ParametersHolder) -> OnboardingRepository
+/**
+ * The Application context is passed positionally. androidApplication() fails if Koin has no
+ * Android context.
+ */
+val OnboardingRepositoryDefinition: OnboardingRepositoryDefinition = {
+    OnboardingRepositoryImpl(androidApplication())
+}

@@ -1,0 +1,17 @@
+package mlb.atbat
+
+import mlb.atbat.data.repository.SharedPreferencesRepository
+import mlb.atbat.domain.repository.PreferencesRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+typealias PreferencesRepositoryDefinition = Scope.(ParametersHolder) -> PreferencesRepository
+/**
+ * Receives the Application context, which outlives any activity that uses this repository.
+ */
+val PreferencesRepositoryDefinition: PreferencesRepositoryDefinition = {
+    SharedPreferencesRepository(
+        appContext = androidApplication()
+    )
+}

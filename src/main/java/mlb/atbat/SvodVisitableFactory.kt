@@ -1,0 +1,16 @@
+package mlb.atbat
+
+import kotlin.jvm.functions.Function2
+import mlb.atbat.data.adapter.ability.SvodVisitable
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for SvodVisitable; builds a new instance and ignores parameters.
+ */
+object SvodVisitableFactory : Function2<Scope, ParametersHolder, SvodVisitable> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): SvodVisitable = SvodVisitable()
+}

@@ -1,0 +1,33 @@
+package mlb.atbat
+
+import mlb.atbat.domain.enumerable.AppLocation
+import mlb.atbat.model.TopNavBarMenuItem
+import mlb.atbat.navigation.action.WatchGamesNavigationAction
+import mlb.atbat.navigation.framework.NavigationCommand
+import mlb.atbat.uicomponents.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Like the other nav items, the action is resolved from the scope when this runs.
+ */
+internal object WatchGamesTopNavBarItem : (Scope, ParametersHolder) -> TopNavBarMenuItem {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): TopNavBarMenuItem {
+        return TopNavBarMenuItem(
+            location = AppLocation.WATCH_GAMES,
+            navId = R.id.navigation_watch_games,
+            navIcon = R.drawable.ic_navigation_tv,
+            title = R.string.menu_item_watch,
+            contentDescription = R.string.menu_item_watch,
+            analyticsTitle = R.string.analytics_top_nav_bar_watch,
+            navigationAction = scope.getOrNull<WatchGamesNavigationAction>()?.let { action ->
+                object : NavigationCommand {
+                    override fun execute() {
+                        action.invoke()
+                    }
+                }
+            }
+        )
+    }
+}

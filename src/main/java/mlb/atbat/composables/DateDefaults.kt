@@ -1,0 +1,8 @@
+package mlb.atbat.composables
+
+object DateDefaults {
+    /**
+     * Eight '#' positions split by two literal slashes, ten characters in all.
+     */
+    const val DATE_MASK = "##/##/####"
+}

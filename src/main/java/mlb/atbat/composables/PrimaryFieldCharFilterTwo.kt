@@ -1,0 +1,10 @@
+package mlb.atbat.composables
+
+/**
+ * Accepts every character, so nothing is filtered out.
+ */
+internal class PrimaryFieldCharFilterTwo : (Char) -> Boolean {
+    override fun invoke(c: Char): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,6 @@
+package mlb.atbat.composables
+
+internal class PrimaryFieldOnValueChange : (String) -> Unit {
+    override fun invoke(it: String) {
+    }
+}

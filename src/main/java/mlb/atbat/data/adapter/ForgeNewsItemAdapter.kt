@@ -1,0 +1,71 @@
+package mlb.atbat.data.adapter
+
+import mlb.atbat.data.model.ForgeNewsItem
+import mlb.atbat.domain.enumerable.NewsType
+import mlb.atbat.domain.model.NewsItem
+import org.joda.time.DateTimeZone
+import org.joda.time.IllegalInstantException
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+import org.joda.time.format.DateTimeFormatterBuilder
+import timber.log.Timber
+
+const val SHORT_CONTENT_FORGE_STRING = "shortcontent"
+const val HIGH_IMPACT_FORGE_STRING = "High"
+
+open class ForgeNewsItemAdapter {
+
+  /**
+   * Matches seconds with optional three-digit milliseconds. The trailing Z is literal text, so the
+   * value is read as local time in the caller's zone, not as UTC. Built once on first use.
+   */
+  val dateTimeFormatter: DateTimeFormatter by lazy {
+    DateTimeFormatterBuilder()
+        .appendPattern("yyyy-MM-dd'T'HH:mm:ss")
+        .appendOptional(DateTimeFormat.forPattern(".SSS").parser)
+        .appendPattern("'Z'")
+        .toFormatter()
+  }
+
+  fun convertToNewsItem(forgeNewsItem: ForgeNewsItem, dateTimeZone: DateTimeZone): NewsItem {
+    // A local time that doesn't exist in the zone (e.g. a DST gap) throws;
+    // fall back to 00:00:00 on the same date in that case
+    val postTime = try {
+      // A malformed contentDate throws from here, and that error is not caught.
+      dateTimeFormatter.parseLocalDateTime(forgeNewsItem.contentDate)
+          .toDateTime(dateTimeZone)
+    } catch (e: IllegalInstantException) {
+      Timber.w(e, "Error parsing ${forgeNewsItem.headline} ${forgeNewsItem.contentDate}")
+      dateTimeFormatter.parseLocalDateTime(forgeNewsItem.contentDate)
+          .withTime(0, 0, 0, 0)
+          .toDateTime(dateTimeZone)
+    }
+
+    // News Item tags
+    val newsType: List<NewsType> = forgeNewsItem.itemTags.newsType
+        ?.map { NewsType.fromString(it) } ?: listOf(NewsType.DEFAULT)
+    val slug = forgeNewsItem.slug
+    val author = forgeNewsItem.byline
+    val headline = forgeNewsItem.headline
+    val sharedUrl = forgeNewsItem.sharedUrl
+    val mobileUrl = forgeNewsItem.mobileUrl
+    val thumbnail = forgeNewsItem.thumbnail.templateUrl
+    // Both flags need an exact, case-sensitive match. Any other value, including null, gives
+    // false.
+    val highlight = forgeNewsItem.editorialImpact == HIGH_IMPACT_FORGE_STRING
+    val short = forgeNewsItem.type == SHORT_CONTENT_FORGE_STRING
+
+    return NewsItem(
+        postTime = postTime,
+        headline = headline,
+        sharedUrl = sharedUrl,
+        mobileUrl = mobileUrl,
+        thumbnail = thumbnail,
+        highlight = highlight,
+        shortContent = short,
+        newsTypes = newsType,
+        slug = slug,
+        byline = author
+    )
+  }
+}

@@ -1,0 +1,16 @@
+package mlb.atbat.data.adapter.ability
+
+import mlb.atbat.data.model.EntitlementListResponse
+import mlb.atbat.domain.model.Ability
+import mlb.atbat.domain.model.UserInfo
+
+class FreeGameOfDayVideoVisitable : AbilityVisitable {
+    override fun accept(entitlementListResponse: EntitlementListResponse, userInfo: UserInfo): Ability? =
+        if (userInfo.uid != "_none_") {
+            Ability.FreeGameOfDayVideo(
+                userInfo = userInfo
+            )
+        } else {
+            null
+        }
+}

@@ -1,0 +1,8 @@
+package mlb.atbat.data.datasource
+
+interface NtpTimeDataSource {
+    /**
+     * Nullable: callers must handle the case where no time value is available.
+     */
+    val ntpTime: Long?
+}

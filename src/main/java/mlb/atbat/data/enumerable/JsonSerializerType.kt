@@ -1,0 +1,8 @@
+package mlb.atbat.data.enumerable
+
+/**
+ * Names the two JSON libraries in use: Gson and kotlinx.serialization.
+ */
+enum class JsonSerializerType {
+    GSON, KOTLINX
+}

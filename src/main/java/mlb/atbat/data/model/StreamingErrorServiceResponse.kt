@@ -1,0 +1,1 @@
+package mlb.atbat.data.model

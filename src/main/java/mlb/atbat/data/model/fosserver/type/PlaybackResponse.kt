@@ -1,0 +1,13 @@
+package mlb.atbat.data.model.fosserver.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds only the schema type name; the builder registers no fields.
+ */
+class PlaybackResponse {
+    companion object {
+        val type: ObjectType = ObjectType.Builder("PlaybackResponse")
+            .build()
+    }
+}

@@ -1,0 +1,46 @@
+package mlb.atbat.data.repository
+
+import com.apollographql.apollo3.api.ApolloResponse
+import kotlinx.coroutines.flow.FlowCollector
+import mlb.atbat.data.model.StandingsQuery
+import mlb.atbat.domain.model.Standings
+import mlb.atbat.domain.model.StandingsRecord
+import mlb.atbat.domain.model.StandingsRecordType
+import mlb.atbat.util.runtimeException
+
+class RegularSeasonStandingsCollector<T>(
+    private val collector: FlowCollector<Result<Standings>>,
+    private val repository: NetworkStandingsRepository,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Values must be ApolloResponse<StandingsQuery.Data>; only the ApolloResponse class is
+        // checked at runtime, not its type argument.
+        val apolloResponse = value as ApolloResponse<StandingsQuery.Data>
+        // Null data emits a failure result instead of throwing, so collection continues.
+        collector.emit(
+            apolloResponse.data?.let { standingsData ->
+                val standingsRecords = standingsData.standings.records.records.filterNotNull().map { record ->
+                    val league = repository.mapToStandingsLeague(record.league)
+                    // A missing standings type is looked up as an empty string.
+                    val standingsType = StandingsRecordType.fromValue(
+                        record.standingsType.orEmpty(),
+                    )
+
+                    StandingsRecord(
+                        league,
+                        standingsType,
+                        repository.mapToStandingsTeamRecord(
+                            record.teamRecords.mapNotNull { it },
+                            record.division?.let { repository.mapToStandingsDivision(it) },
+                        ),
+                    )
+                }
+
+                // An empty records list still yields success.
+                Result.success(Standings(standingsRecords))
+            } ?: Result.failure(
+                "No standings found".runtimeException(),
+            ),
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package mlb.atbat.domain.exception
+
+/**
+ * Open for subclassing. Message and cause both default to null.
+ */
+open class NetworkException(
+    message: String? = null,
+    cause: Throwable? = null,
+    httpCode: Int = 0,
+    url: String? = null,
+) : Exception(message, cause)

@@ -1,0 +1,8 @@
+package mlb.atbat.domain.functionality
+
+interface AnalyticsMetadataProvider {
+    /**
+     * Keys and values are both non-null strings.
+     */
+    val metadata: Map<String, String>
+}

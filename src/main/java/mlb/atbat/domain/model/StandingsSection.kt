@@ -1,0 +1,8 @@
+package mlb.atbat.domain.model
+
+/**
+ * Equality compares the column list element by element, in order.
+ */
+data class StandingsSection(
+    val columns: List<StandingsTabColumn>
+)

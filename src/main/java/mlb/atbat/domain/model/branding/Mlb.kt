@@ -1,0 +1,8 @@
+package mlb.atbat.domain.model.branding
+
+/**
+ * MLB scoped branding.
+ */
+data class Mlb(
+    val welcome: WelcomeBranding? = null,
+)

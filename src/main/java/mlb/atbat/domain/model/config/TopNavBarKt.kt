@@ -1,0 +1,1 @@
+package mlb.atbat.domain.model.config

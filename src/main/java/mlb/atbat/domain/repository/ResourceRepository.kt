@@ -1,0 +1,29 @@
+package mlb.atbat.domain.repository
+
+import androidx.annotation.IntegerRes
+import androidx.annotation.StringRes
+
+import mlb.atbat.domain.enumerable.NamedResource
+
+interface ResourceRepository {
+
+    /**
+     * Null when the named resource has no id.
+     */
+    fun getResourceId(resource: NamedResource) : Int?
+
+    fun getString(resource: NamedResource, vararg formatArgs: Any): String
+
+    /**
+     * getBoolean and getInt are nullable, but getString always returns a String.
+     */
+    fun getBoolean(resource: NamedResource): Boolean?
+
+    fun getInt(resource: NamedResource): Int?
+
+    @Deprecated("Use ResourceRepository#getString(resource: NamedResource)")
+    fun getString(@StringRes id: Int, vararg formatArgs: Any): String
+
+    @Deprecated("Use ResourceRepository#getInt(resource: NamedResource)")
+    fun getInt(@IntegerRes id: Int) : Int?
+}

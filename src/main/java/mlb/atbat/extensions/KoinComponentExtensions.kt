@@ -1,0 +1,13 @@
+package mlb.atbat.extensions
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks only in the root scope; any failure returns null instead of throwing.
+ */
+inline fun <reified T> KoinComponent.getOrNull(
+    qualifier: Qualifier? = null,
+    noinline parameters: ParametersDefinition? = null
+): T? = runCatching { getKoin().scopeRegistry.rootScope.get<T>(qualifier, parameters) }.getOrNull()

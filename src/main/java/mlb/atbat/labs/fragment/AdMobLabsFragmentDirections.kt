@@ -1,0 +1,59 @@
+package mlb.atbat.labs.fragment
+
+import androidx.navigation.NavDirections
+import mlb.atbat.uicomponents.LabsNavigationDirections
+
+ /**
+  * The private constructor means callers use the companion functions and never create an instance.
+  */
+ class AdMobLabsFragmentDirections private constructor() {
+   /**
+    * Each action returns the shared LabsNavigationDirections result unchanged. The AdMob lab
+    * screen therefore reaches the same set of lab destinations as the other lab screens, including
+    * its own.
+    */
+   companion object {
+    fun actionLabsToCatalogue(): NavDirections =
+        LabsNavigationDirections.actionLabsToCatalogue()
+
+    fun actionLabsToBlackout(): NavDirections =
+        LabsNavigationDirections.actionLabsToBlackout()
+
+    fun actionLabsToMlbTv(): NavDirections = LabsNavigationDirections.actionLabsToMlbTv()
+
+    fun actionToBillingLabNavigation(): NavDirections =
+        LabsNavigationDirections.actionToBillingLabNavigation()
+
+    fun actionToPaywallLabNavigation(): NavDirections =
+        LabsNavigationDirections.actionToPaywallLabNavigation()
+
+    fun actionToNativeLoginLabNavigation(): NavDirections =
+        LabsNavigationDirections.actionToNativeLoginLabNavigation()
+
+    fun actionToConfigLabNavigation(): NavDirections =
+        LabsNavigationDirections.actionToConfigLabNavigation()
+
+    fun actionToProfileServiceLabNavigation(): NavDirections =
+        LabsNavigationDirections.actionToProfileServiceLabNavigation()
+
+    fun actionToLabNews(): NavDirections = LabsNavigationDirections.actionToLabNews()
+
+    fun actionToNewsIndexLab(): NavDirections =
+        LabsNavigationDirections.actionToNewsIndexLab()
+
+    fun actionToJsWebview(): NavDirections = LabsNavigationDirections.actionToJsWebview()
+
+    fun actionToSbItems(): NavDirections = LabsNavigationDirections.actionToSbItems()
+
+    fun actionToUseCaseRunner(): NavDirections =
+        LabsNavigationDirections.actionToUseCaseRunner()
+
+    fun actionToTeamMashup(): NavDirections = LabsNavigationDirections.actionToTeamMashup()
+
+    fun actionToDateChange(): NavDirections = LabsNavigationDirections.actionToDateChange()
+
+    fun actionToAdMob(): NavDirections = LabsNavigationDirections.actionToAdMob()
+
+    fun actionToCoachmark(): NavDirections = LabsNavigationDirections.actionToCoachmark()
+  }
+}

@@ -1,0 +1,53 @@
+package mlb.atbat.media.player.listener
+
+import android.view.View
+import com.google.android.exoplayer2.metadata.Metadata
+import mlb.atbat.domain.model.analytics.VideoAnalyticsContext
+import mlb.atbat.domain.model.media.StreamElement
+import mlb.atbat.media.player.MlbExoWrapper
+import mlb.atbat.media.player.PictureInPictureManager
+
+/**
+ * Tracks whether playback is active for picture-in-picture and gives the manager the surface to
+ * show.
+ */
+class PictureInPictureListener(
+    private val pipManager: PictureInPictureManager
+) : MediaPlayerListener {
+    override fun onPrepare(
+        mlbExoWrapper: MlbExoWrapper,
+        videoSurfaceView: View?,
+        streamElement: StreamElement?,
+        videoAnalyticsContext: VideoAnalyticsContext?
+    ) {
+        pipManager.setMlbTvIsPlaying(true)
+        videoSurfaceView?.let {
+            // A null surface leaves the previously set host view in place.
+            pipManager.hostView = videoSurfaceView
+        }
+    }
+
+    override fun onStartPlayback() {
+        pipManager.setMlbTvIsPlaying(true)
+    }
+
+    override fun onPause() {
+       pipManager.setMlbTvIsPlaying(false)
+    }
+
+    override fun onStop() {
+        pipManager.setMlbTvIsPlaying(false)
+    }
+
+    /**
+     * Buffering counts as playing, so a stall does not clear the playing state.
+     */
+    override fun onBuffer() {
+        pipManager.setMlbTvIsPlaying(true)
+    }
+
+    override fun onMetadata(metadata: Metadata, playerPosition: Long) {}
+
+    override fun onSeekProcessed() {}
+
+}

@@ -1,0 +1,8 @@
+package mlb.atbat.navigation.action
+
+abstract class WatchGamesNavigationAction : NavigationAction() {
+    /**
+     * Subclasses supply the navigation; this base fixes only the no-argument entry point.
+     */
+    abstract fun invoke()
+}

@@ -1,0 +1,11 @@
+package mlb.atbat.preference
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.preference.DialogPreference
+
+/**
+ * Extends DialogPreference directly, so it has no custom content description.
+ */
+class VersionPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    DialogPreference(context, attrs)

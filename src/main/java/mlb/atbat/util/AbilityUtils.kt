@@ -1,0 +1,5 @@
+package mlb.atbat.util
+
+interface AbilityUtils {
+  val areAnonymousAbilitiesGranted: Boolean
+}

@@ -1,0 +1,41 @@
+package mlb.atbat.util
+
+import android.app.Activity
+import android.graphics.Color
+import mlb.atbat.activity.PlatformActivity
+import mlb.atbat.uicomponents.R
+
+class ActivityForceDarkDecorator {
+    private var isForcedDark = false
+    var darkViews: Set<Int> = setOf()
+
+    fun handleForceDarkToolbar(activity: PlatformActivity, destinationId: Int) {
+        val isDarkStatusBar = darkViews.contains(destinationId)
+
+        // isForcedDark makes both branches fire only on a change: moving between two dark
+        // destinations applies nothing again, and leaving one restores the theme once.
+        if (isDarkStatusBar && !isForcedDark) {
+            isForcedDark = true
+            val platformActivity = activity as Activity
+            platformActivity.overrideStatusBarColorTheme(R.color.status_bar_dark_color)
+            platformActivity.overrideStatusBarDarkMode()
+        } else if (!isDarkStatusBar && isForcedDark) {
+            isForcedDark = false
+            val platformActivity = activity as Activity
+            platformActivity.resetStatusBarOverrides()
+        }
+    }
+
+    /**
+     * White items on a forced-dark destination or under a dark theme, otherwise black.
+     */
+    fun getToolbarMenuItemColor(activity: PlatformActivity, destinationId: Int): Int {
+        return if (darkViews.contains(destinationId) ||
+            (activity as Activity).isDarkThemeOn()
+        ) {
+            Color.WHITE
+        } else {
+            Color.BLACK
+        }
+    }
+}

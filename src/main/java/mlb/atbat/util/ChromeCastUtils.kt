@@ -1,0 +1,8 @@
+package mlb.atbat.util
+
+interface ChromeCastUtils {
+    /**
+     * An interface, so callers depend on the check rather than an implementation.
+     */
+    fun isChromeCastSupported(): Boolean
+}

@@ -1,0 +1,6 @@
+package public_.output
+
+/**
+ * Sealed, so a when over query results is exhaustive within this module.
+ */
+sealed interface QueryResult
