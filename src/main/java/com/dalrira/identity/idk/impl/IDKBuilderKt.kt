@@ -18,7 +18,7 @@ fun idk(init: IDKBuilder.() -> Unit): IDK {
     val idkResolver = KoinResolver(
         androidContext = idkBuilder.internalAndroidContext,
         koinContainer = InjectableContainer(
-            appConfiguration = idkBuilder.internalAppConfiguration,
+            configuration = idkBuilder.internalAppConfiguration,
             httpClient = idkBuilder.internalHttpClient
         )
     )

@@ -2,6 +2,7 @@ package com.dalrira.identity.idk.impl.internal.idk.auth
 
 import com.dalrira.identity.idk.api.exception.IDKError
 import com.dalrira.identity.idk.api.model.AccessToken
+import com.dalrira.identity.idk.api.model.User
 
 /**
  * Represents an authenticated IDK session. Sessions can be expired; the
@@ -17,9 +18,8 @@ internal interface IDKSession {
      */
     @get:Throws(IDKError.Session.MissingRefreshToken::class)
     val refreshToken: String
-    val identity: Any?
-
-    fun isValid(): Boolean
+    val identity: Result<User>
+    val isValid: Boolean
     suspend fun fetchValidAccessToken(): Result<AccessToken>
     suspend fun signOut(): Result<Unit>
 }

@@ -12,5 +12,5 @@ internal interface IDKSessionProvider {
     /**
      * A way to fetch the last session known to the provider.
      */
-    suspend fun fetchLastSession(): IDKSession
+    suspend fun fetchLastSession(): IDKSession?
 }

@@ -2,7 +2,7 @@ package com.dalrira.identity.idk.impl.internal.source.okta
 
 import com.dalrira.identity.idk.api.exception.IDKError
 import com.dalrira.identity.idk.api.model.AccessToken
-import com.dalrira.identity.idk.api.model.RefreshToken
+import com.dalrira.identity.idk.api.model.User
 import com.dalrira.identity.idk.impl.internal.idk.auth.IDKSession
 import com.dalrira.identity.idk.impl.internal.source.okta.ext.getValidAccessTokenResult
 import com.dalrira.identity.idk.impl.internal.source.okta.ext.isDueToInvalidRefresh
@@ -29,10 +29,10 @@ internal class OktaSession(
     /**
      * This throws instead of returning a Result, so check isValid first.
      */
-    override val refreshToken: RefreshToken
-        get() = credential.token?.refreshToken?.let(::RefreshToken) ?: throw IDKError.Session.MissingRefreshToken
+    override val refreshToken: String
+        get() = credential.token?.refreshToken ?: throw IDKError.Session.MissingRefreshToken
 
-    override val identity: Result<Any>
+    override val identity: Result<User>
         get() {
             // A missing token or ID token gives NoUserSignedIn. Otherwise the toUser result is
             // returned as is.
@@ -49,7 +49,7 @@ internal class OktaSession(
             credential.getValidAccessTokenResult(expirationBuffer)
                 .map(::AccessToken)
                 .getOrElse { resultError ->
-                    throw if (resultError is OidcClientResult.Error.HttpResponseException && resultError.isDueToInvalidRefresh) {
+                    throw if (resultError is OidcClientResult.Error.HttpResponseException && resultError.isDueToInvalidRefresh()) {
                         IDKError.Session.InvalidSession(resultError)
                     } else {
                         IDKError.Session.TokenRetrievalFailed(resultError)

@@ -30,7 +30,7 @@ internal class OktaSessionProvider(
             )
             // A session is always built from the stored credential, but it is returned only if it
             // is valid; otherwise callers get null rather than an unusable session.
-            return@withContext if (session.isValid()) session else null
+            return@withContext if (session.isValid) session else null
         }
     }
 
@@ -43,7 +43,7 @@ internal class OktaSessionProvider(
         return withContext(dispatcher) {
             return@withContext try {
                 val credential = storage.get()
-                val flow = ResourceOwnerFlow.createResourceOwnerFlow(client)
+                val flow = with(ResourceOwnerFlow) { client.createResourceOwnerFlow() }
 
                 // getOrThrow turns a failed flow result into an exception for the catch below. The
                 // token is stored only after the flow succeeds.

@@ -72,8 +72,8 @@ internal class MLBProfileService(
                             birthDay = birthDay,
                             birthMonth = birthMonth,
                             birthYear = birthYear,
-                            commercialEmailsOptIn = commercialEmailsOptIn,
-                            commercialEmailsOptInMiLB = commercialEmailsOptInMiLB,
+                            commercialEmailsOptin = commercialEmailsOptIn,
+                            commercialEmailsOptinMiLB = commercialEmailsOptInMiLB,
                         ),
                         credentials = Credentials(
                             password = Password(password),

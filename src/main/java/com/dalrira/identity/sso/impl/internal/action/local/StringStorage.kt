@@ -5,7 +5,7 @@ internal interface StringStorage {
     suspend fun persist(id: String, value: String)
 
     /**
-     * The return type is non-null, so absence cannot be reported as null.
+     * Null when nothing was persisted under [id].
      */
-    suspend fun read(id: String): String
+    suspend fun read(id: String): String?
 }

@@ -2,7 +2,7 @@ package com.dalrira.identity.sso.impl.internal.action.local
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
@@ -18,7 +18,7 @@ internal class StringStorageImpl(
     override suspend fun read(id: String): String? {
         return context.stringStorageDataStore.data
             .map {
-                it[stringKey(id)]
+                it[stringPreferencesKey(id)]
             }
             .firstOrNull()
             .also { Timber.d("Cache of [$id] contains [$it]") }
@@ -30,7 +30,7 @@ internal class StringStorageImpl(
      */
     override suspend fun persist(id: String, value: String) {
         context.stringStorageDataStore.edit {
-            it[stringKey(id)] = value
+            it[stringPreferencesKey(id)] = value
         }
             .also { Timber.d("[$id] cache set to [$value]") }
     }

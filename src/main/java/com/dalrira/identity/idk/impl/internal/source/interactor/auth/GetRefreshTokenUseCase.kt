@@ -2,7 +2,6 @@ package com.dalrira.identity.idk.impl.internal.source.interactor.auth
 
 import com.dalrira.identity.idk.api.IDKUseCase
 import com.dalrira.identity.idk.api.exception.IDKError
-import com.dalrira.identity.idk.api.model.RefreshToken
 import com.dalrira.identity.idk.impl.internal.idk.state.IDKSessionState
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -10,7 +9,7 @@ internal class GetRefreshTokenUseCase(
     private val sessionState: MutableStateFlow<IDKSessionState>,
 ) : IDKUseCase.Auth.GetRefreshToken {
 
-    override fun invoke(): Result<RefreshToken> {
+    override fun invoke(): Result<String> {
         return runCatching {
             // Any state other than Authenticated, including Uninitialized, yields a failed Result
             // with NoUserSignedIn instead of throwing to the caller.

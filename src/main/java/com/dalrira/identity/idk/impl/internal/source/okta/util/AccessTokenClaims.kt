@@ -1,5 +1,6 @@
 package com.dalrira.identity.idk.impl.internal.source.okta.util
 
+import com.dalrira.identity.idk.api.model.AccessToken
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,4 +22,20 @@ internal data class AccessTokenClaims (
     val guid: String,
     @SerialName("auth_time") val authTime: Long,
     val scp: List<String>
+)
+
+internal fun AccessTokenClaims.toDomain(): AccessToken.Claims = AccessToken.Claims(
+    ver = ver,
+    jti = jti,
+    iss = iss,
+    aud = aud,
+    iat = iat,
+    exp = exp,
+    cid = cid,
+    uid = uid,
+    sub = sub,
+    ipid = ipid,
+    guid = guid,
+    authTime = authTime,
+    scp = scp
 )

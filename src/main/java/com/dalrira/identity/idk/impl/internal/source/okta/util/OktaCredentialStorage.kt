@@ -18,7 +18,7 @@ internal class OktaCredentialStorage(
      */
     private val credentialCoalescingOrchestrator = SingleConcurrentFactoryJob(
         factory = ::realFetchCredential,
-        fastPathDecision = { false }
+        keepDataInMemory = { false }
     )
 
     suspend fun get(): Credential {
