@@ -73,7 +73,6 @@ internal class MiLBApolloMidfieldClient(
                 .associateBy { it.team!!.teamId!! }
 
             val teams = data.getTeamsByLeagueListId.orEmpty()
-                .filterNotNull()
                 .mapNotNull { team -> team.toTeamModel(propertiesByTeamId[team.id?.toString()]) }
 
             if (teams.isEmpty()) {

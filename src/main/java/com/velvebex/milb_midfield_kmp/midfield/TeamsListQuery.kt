@@ -45,7 +45,7 @@ data class TeamsListQuery(
           .build()
 
   data class Data(
-    val getTeamsByLeagueListId: List<GetTeamsByLeagueListId?>?,
+    val getTeamsByLeagueListId: List<GetTeamsByLeagueListId>?,
     val allTeams: AllTeams?,
   ) : com.apollographql.apollo3.api.Query.Data
 

@@ -8,6 +8,7 @@ package com.okta.idx.kotlin.client
 import com.okta.authfoundation.InternalAuthFoundationApi
 import com.okta.authfoundation.client.OidcClient
 import com.okta.authfoundation.client.OidcClientResult
+import com.okta.authfoundation.client.internal.performRequest
 import com.okta.authfoundation.credential.Token
 import com.okta.idx.kotlin.dto.IdxAuthenticator
 import com.okta.idx.kotlin.dto.IdxAuthenticatorCollection
@@ -17,9 +18,6 @@ import com.okta.idx.kotlin.dto.IdxResponse
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -88,33 +86,14 @@ class InteractionCodeFlow private constructor(
         private fun JsonObject.string(name: String): String = getValue(name).jsonPrimitive.content
 
         /**
-         * Runs [request]; a 2xx JSON body goes to [map], anything else becomes an HTTP error result.
+         * Runs [request] through the client's network layer: a 2xx JSON body goes to [map], an
+         * error answer becomes an HttpResponseException result.
          */
         private suspend fun <T> execute(
             client: OidcClient,
             request: Request,
             map: (JsonObject) -> T
-        ): OidcClientResult<T> = withContext(Dispatchers.IO) {
-            try {
-                client.configuration.okHttpClient.newCall(request).execute().use { response ->
-                    val body = response.body?.string().orEmpty()
-                    if (response.isSuccessful) {
-                        OidcClientResult.Success(map(Json.parseToJsonElement(body).jsonObject))
-                    } else {
-                        val error = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrNull()
-                        OidcClientResult.Error(
-                            OidcClientResult.Error.HttpResponseException(
-                                responseCode = response.code,
-                                error = error?.get("error")?.jsonPrimitive?.contentOrNull,
-                                errorDescription = error?.get("error_description")?.jsonPrimitive?.contentOrNull
-                            )
-                        )
-                    }
-                }
-            } catch (e: Exception) {
-                OidcClientResult.Error(e)
-            }
-        }
+        ): OidcClientResult<T> = client.performRequest(JsonObject.serializer(), request, { true }, map)
     }
 
     /**

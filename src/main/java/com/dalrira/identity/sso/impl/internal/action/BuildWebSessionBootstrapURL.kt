@@ -3,7 +3,6 @@ package com.dalrira.identity.sso.impl.internal.action
 import io.ktor.http.Parameters
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
-import io.ktor.http.build
 import java.net.URL
 import timber.log.Timber
 

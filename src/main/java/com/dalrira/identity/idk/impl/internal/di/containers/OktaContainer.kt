@@ -208,7 +208,7 @@ class OktaContainer(
     ): IDKSessionMigrator =
         OktaSessionMigrator(
             sharedPreferences = legacyPreferences.sharedPreferences,
-            storage = oktaCredentialStorage,
+            oktaCredentialStorage = oktaCredentialStorage,
             sessionClient = sessionClient,
             dispatcher = dispatcher
         )

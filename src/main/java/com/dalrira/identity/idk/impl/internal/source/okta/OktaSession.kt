@@ -83,6 +83,7 @@ internal class OktaSession(
             }.onFailure {
                 Timber.wtf(it, "Failed to delete tokens")
             }
+            Unit
         }
     }
 

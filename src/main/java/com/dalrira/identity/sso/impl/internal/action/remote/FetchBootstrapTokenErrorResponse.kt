@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class FetchBootstrapTokenErrorResponse(
+internal data class FetchBootstrapTokenErrorResponse(
     val error: String? = null,
     @SerialName("error_description")
     val errorDescription: String? = null,

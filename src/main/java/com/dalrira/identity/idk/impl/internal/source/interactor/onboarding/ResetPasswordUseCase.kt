@@ -4,7 +4,7 @@ import com.dalrira.identity.idk.api.IDKUseCase
 import com.dalrira.identity.idk.impl.internal.idk.onboarding.IDKProfileService
 import timber.log.Timber
 
-class ResetPasswordUseCase(private val profileService: IDKProfileService) :
+internal class ResetPasswordUseCase(private val profileService: IDKProfileService) :
     IDKUseCase.Onboarding.ResetPassword {
 
     override suspend fun invoke(email: String): Result<Unit> {

@@ -7,7 +7,7 @@ import timber.log.Timber
 
 private const val MIN_AGE = 13
 
-class SignUpUseCase(private val profileService: IDKProfileService) : IDKUseCase.Onboarding.SignUp {
+internal class SignUpUseCase(private val profileService: IDKProfileService) : IDKUseCase.Onboarding.SignUp {
 
     override suspend fun invoke(
         email: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Encodes as an object with profile and credentials keys, both required when decoding.
  */
 @Serializable
-data class CreateUserRequest(
+internal data class CreateUserRequest(
     val profile: Profile,
     val credentials: Credentials
 )
