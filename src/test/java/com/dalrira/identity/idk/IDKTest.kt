@@ -5,6 +5,7 @@ import com.dalrira.identity.idk.api.IDK
 import com.dalrira.identity.idk.api.exception.IDKError
 import com.dalrira.identity.idk.api.model.AuthState
 import com.dalrira.identity.idk.api.model.MagicLinkState
+import com.dalrira.identity.idk.api.model.MigrationResult
 import com.dalrira.identity.idk.api.model.configuration.Configuration
 import com.dalrira.identity.idk.api.model.configuration.Environment
 import com.dalrira.identity.idk.impl.ext.getClaims
@@ -90,6 +91,11 @@ class IDKTest {
 
         idk.auth.signOut().getOrThrow()
         assertEquals(AuthState.Unauthenticated, idk.auth.observe().value)
+    }
+
+    @Test
+    fun `migration with no legacy session reports it was already done`() = runBlocking {
+        assertEquals(MigrationResult.PreviouslyMigrated, idk.auth.migrate())
     }
 
     @Test

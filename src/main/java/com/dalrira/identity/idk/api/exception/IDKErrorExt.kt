@@ -97,7 +97,7 @@ val IDKError.description: String
             is IDKError.SignUp.InvalidEmail -> "An invalid email was used in an attempt to sign up. Please check your email and try again."
             IDKError.SignUp.CommonPassword -> "The password chosen is too common. Please choose a more unique password and try again."
             is IDKError.SignUp.Underage -> "User is ineligible for an MLB account."
-            is IDKError.SignUp.Unknown -> TODO()
+            is IDKError.SignUp.Unknown -> "Something went wrong, please try again."
             IDKError.SignUp.ServiceNotAvailable -> "Sorry, check your network and try again."
         }
     }
