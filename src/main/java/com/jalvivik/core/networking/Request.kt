@@ -98,7 +98,7 @@ public fun <OUT, EXTRA> Link.asRequest(
 
     // GET and HEAD ignore requestBody. A method not listed here leaves the builder's default,
     // which is GET.
-    when (method.toUpperCase()) {
+    when (method.uppercase()) {
         "GET" -> request.get()
         "POST" -> request.post(requestBody)
         "HEAD" -> request.head()

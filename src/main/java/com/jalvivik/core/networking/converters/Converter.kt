@@ -39,7 +39,7 @@ public interface Converter {
      * @param [type] [Class]<[*]> The type of object that should be converted to
      * @return [T]
      */
-    infix fun <T> deserialize(value: String?, type: Class<*>): T
+    fun <T> deserialize(value: String?, type: Class<*>): T
 
     /**
      * Turns serialized content into a specific model type.
@@ -48,7 +48,7 @@ public interface Converter {
      * @param [type] [Class]<[*]> The type of object that should be converted to
      * @return [T]
      */
-    infix fun <T> deserialize(value: BufferedSource?, type: Class<*>): T
+    fun <T> deserialize(value: BufferedSource?, type: Class<*>): T
 
     /**
      * Turns the content of a stream into a specific model type.
@@ -63,5 +63,5 @@ public interface Converter {
      * @param [type] [java.lang.reflect.Type]
      * @return [T]
      */
-    infix fun <T> deserialize(value: BufferedSource?, type: Type): T
+    fun <T> deserialize(value: BufferedSource?, type: Type): T
 }

@@ -15,5 +15,5 @@ public interface JsonTypeConverter {
      * @return [T]
      */
     @Throws(IOException::class)
-    fun<T> deserialize(value: String, type: Type): T
+    fun<T> deserialize(value: String?, type: Type): T
 }

@@ -31,29 +31,29 @@ class MoshiConverter(
         return adapter.toJson(model)
     }
 
-    override fun <T> deserialize(value: String?, type: Type): T? {
-        return moshi.adapter<T>(type).fromJson(value)
+    override fun <T> deserialize(value: String?, type: Type): T {
+        return moshi.adapter<T>(type).fromJson(value) as T
     }
 
-    override fun <T> deserialize(value: String?, type: Class<*>): T? {
-        return moshi.adapter<T>(type).fromJson(value)
+    override fun <T> deserialize(value: String?, type: Class<*>): T {
+        return moshi.adapter<T>(type).fromJson(value) as T
     }
 
-    override fun <T> deserialize(value: BufferedSource?, type: Class<*>): T? {
+    override fun <T> deserialize(value: BufferedSource?, type: Class<*>): T {
         val adapter = moshi.adapter<T>(type)
         // A null source returns null without reading anything.
-        return if (value != null) adapter.fromJson(value) else null
+        return (if (value != null) adapter.fromJson(value) else null) as T
     }
 
-    override fun <T> deserialize(value: InputStream, type: Class<*>): T? {
+    override fun <T> deserialize(value: InputStream, type: Class<*>): T {
         // use closes the stream after parsing, even when parsing throws.
         value.use {
             return deserialize(value.source().buffer(), type)
         }
     }
 
-    override fun <T> deserialize(value: BufferedSource?, type: Type): T? {
+    override fun <T> deserialize(value: BufferedSource?, type: Type): T {
         val adapter = moshi.adapter<T>(type)
-        return if (value != null) adapter.fromJson(value) else null
+        return (if (value != null) adapter.fromJson(value) else null) as T
     }
 }

@@ -32,12 +32,12 @@ class GsonConverter(private val gson: Gson) : Converter, JsonTypeConverter {
         return gson.fromJson(value, type) as T
     }
 
-    override fun <T> deserialize(value: BufferedSource?, type: Class<*>): T? {
+    override fun <T> deserialize(value: BufferedSource?, type: Class<*>): T {
         // A null source yields null rather than throwing.
         value?.run {
             return deserialize<T>(value.inputStream(), type)
         }
-        return null
+        return null as T
     }
 
     override fun <T> deserialize(value: InputStream, type: Class<*>): T {
@@ -47,12 +47,12 @@ class GsonConverter(private val gson: Gson) : Converter, JsonTypeConverter {
         }
     }
 
-    override fun <T> deserialize(value: BufferedSource?, type: Type): T? {
+    override fun <T> deserialize(value: BufferedSource?, type: Type): T {
         value?.let {
             // The whole source is read into a String and parsed with the full Type. The reader,
             // and the stream under it, are closed afterwards.
             return InputStreamReader(it.inputStream()).use { deserialize<T>(it.readText(), type) }
         }
-        return null
+        return null as T
     }
 }
