@@ -92,6 +92,7 @@ data class Link(
             put(name, value)
         }
 
+        @JvmName("putTo")
         infix fun String.to(value: String) {
             put(this, value)
         }
