@@ -81,10 +81,10 @@ class DefaultDeviceAttributeProvider(
     }.getOrNull()
 
     private fun getDeviceIdFromAdvertising(): OsDeviceId? {
-        if (!advertisingIdProvider.isSupported) {
+        if (!advertisingIdProvider.isSupported()) {
             return null
         }
-        val deviceIds = arrayOf(advertisingIdProvider.id, advertisingIdProvider.providerName)
+        val deviceIds = arrayOf(advertisingIdProvider.getId(), advertisingIdProvider.getProviderName())
         // Both values must be non-null, so after filtering index 0 is the id and index 1 is the
         // provider name.
         return if (deviceIds.any { it == null }) return null else {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates this adapter; nullable fields hold attributes a device may not report.
+ * Only osDeviceIds, operatingSystem and operatingSystemVersion are required; the rest may be null.
  */
 @JsonClass(generateAdapter = true)
 data class DeviceAttributes(

@@ -86,7 +86,7 @@ class DefaultTelemetryClient(
                   }
                   Response(response, handler.handle(response))
                },
-               { throwable, _ -> throw NetworkException(transaction.id, throwable = throwable) }
+               { throwable, _ -> throw NetworkException(transaction.id, cause = throwable) }
             ),
             json
          )
@@ -136,7 +136,7 @@ class DefaultTelemetryClient(
                   }
                   Response(response, handler.handle(response))
                },
-               { throwable, _ -> throw NetworkException(transaction.id, throwable = throwable) }
+               { throwable, _ -> throw NetworkException(transaction.id, cause = throwable) }
             ),
             json
          )

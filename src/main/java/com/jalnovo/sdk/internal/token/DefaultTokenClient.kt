@@ -121,7 +121,7 @@ internal class DefaultTokenClient @Inject constructor(
                     )
                 },
                 { throwable: Throwable, _: Request ->
-                    throw NetworkException(transaction.id, throwable = throwable)
+                    throw NetworkException(transaction.id, cause = throwable)
                 }
             ),
             input

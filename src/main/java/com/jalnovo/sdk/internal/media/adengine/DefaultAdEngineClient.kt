@@ -51,7 +51,7 @@ internal class DefaultAdEngineClient @Inject constructor(internal val configurat
                         }
                         com.jalvivik.core.networking.Response(response, handler.handle(response))
                     }, { throwable: Throwable, _: Request? ->
-                        throw NetworkException(transaction.id, wrappedException = throwable)
+                        throw NetworkException(transaction.id, cause = throwable)
                     }))
                 // The request completes without a value and is recorded under the
                 // AD_ENGINE_SET_TOKEN event.
@@ -96,7 +96,7 @@ internal class DefaultAdEngineClient @Inject constructor(internal val configurat
                         }
                         com.jalvivik.core.networking.Response(response, handler.handle(response))
                     }, { throwable: Throwable, _: Request? ->
-                        throw NetworkException(transaction.id, wrappedException = throwable)
+                        throw NetworkException(transaction.id, cause = throwable)
                     }),
                     requestBody
                 )

@@ -10,6 +10,6 @@ class ReleaseWidevineOfflineLicenseErrorTransformer(
     override fun invoke(throwable: Throwable, request: Request?): com.jalvivik.core.networking.Response<ByteArray> {
         // Any failure is rethrown as a NetworkException with the transaction id and the original
         // cause.
-        throw NetworkException(transaction.id, throwable = throwable)
+        throw NetworkException(transaction.id, cause = throwable)
     }
 }

@@ -285,7 +285,7 @@ class EncryptedSocketConnectionEventHandler @Inject constructor(
             com.jalvivik.core.networking.Response(response, handler.handle(response))
         },
         { throwable: Throwable, _: okhttp3.Request ->
-            throw NetworkException(transaction.id, throwable = throwable)
+            throw NetworkException(transaction.id, cause = throwable)
         }
     )
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All four fields are required; an empty string still counts as present.
  */
 @JsonClass(generateAdapter = true)
-internal data class ServiceRequest(
+data class ServiceRequest(
   val host: String,
   val path: String,
   val method: String,

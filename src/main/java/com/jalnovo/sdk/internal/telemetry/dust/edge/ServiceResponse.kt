@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only roundTripTime is required; the other five fields may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ServiceResponse(
+data class ServiceResponse(
   val statusCode: Int?,
   val requestId: String?,
   val roundTripTime: Int,
