@@ -16,7 +16,7 @@ abstract class BaseStorage : Storage {
     abstract var prefix: String
     abstract fun getConverter(): Converter
     abstract fun getFallbackConverter(): Converter
-    abstract fun saveToStorageImplementation(key: String, serializedValue: String)
+    abstract fun saveToStorageImplementation(key: String, serializedValue: String?)
 
     /**
      * used to retrieve the value in a serialized form from the backing store.  Can be null when no value is

@@ -94,7 +94,7 @@ internal class DefaultEdgeLogTransaction(logger : LogDispatcher, private val err
         _serviceInteractionBuilder = ServiceInteraction.Builder()
     }
 
-    override fun error(serviceException: ServiceException) {
+    override fun error(serviceException: ServiceException?) {
 
         this._error = serviceException
     }

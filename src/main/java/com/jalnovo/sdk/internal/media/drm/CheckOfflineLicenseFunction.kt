@@ -58,7 +58,7 @@ internal class CheckOfflineLicenseFunction(
             } else {
                 // Any response no handler accepts becomes the service's exception, with the server
                 // payload attached as a suppressed exception for diagnostics.
-                val exception = transaction.exceptionHandler().handle(response)
+                val exception = exceptionHandler(transaction).handle(response)
                 exception.addSuppressed(DustServerPlayloadException(response.getDustServerPayload()))
                 throw exception
             }

@@ -1,0 +1,72 @@
+package com.jalnovo.sdk.internal.telemetry.dust
+
+import com.squareup.moshi.JsonClass
+import java.util.UUID
+import org.joda.time.DateTime
+
+/** The SDK's telemetry ("dust"). [Events] carries the event names, declared beside their services. */
+object Dust {
+    object Events
+}
+
+/** Who sends a dust event: the application, the device and the SDK. */
+interface BaseDustClientData {
+    val application: Application
+    val device: Device
+    val sdk: Sdk
+    val correlationIds: Map<String, String>
+
+    @JsonClass(generateAdapter = true)
+    data class Application(
+        val id: String,
+        val version: String,
+        val name: String
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class Device(
+        val brand: String,
+        val manufacturer: String,
+        val model: String,
+        val product: String,
+        val os: String,
+        val deviceType: com.jalnovo.sdk.configuration.DeviceType,
+        val modelFamily: String?,
+        val platformId: String?
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class Sdk(
+        val version: String,
+        val platform: String
+    )
+
+    /** The device as the edge socket reports it. */
+    @JsonClass(generateAdapter = true)
+    data class WebSocketDustDevice(
+        val manufacturer: String,
+        val model: String,
+        val operatingSystem: String,
+        val operatingSystemVersion: String
+    )
+}
+
+/** The client part of a [DustEvent]. */
+@JsonClass(generateAdapter = true)
+data class DefaultDustClientData<CLIENT>(
+    override val transactionId: UUID,
+    override val event: String,
+    override val category: String,
+    override val data: CLIENT,
+    override val application: BaseDustClientData.Application,
+    override val device: BaseDustClientData.Device,
+    override val sdk: BaseDustClientData.Sdk,
+    override val correlationIds: Map<String, String>,
+    override val timestamp: DateTime,
+    override val dataVersion: String?,
+    override val eventId: UUID
+) : DustClientData<CLIENT>
+
+/** One name/value pair of a custom dust event. */
+@JsonClass(generateAdapter = true)
+data class DataPair(val key: String, val value: Any?)
