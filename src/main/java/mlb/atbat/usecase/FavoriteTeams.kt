@@ -23,7 +23,7 @@ class FavoriteTeams(
     suspend fun get(): List<Team> {
         // Ids with no matching team are dropped.
         return localUserPreferences.getFavoriteTeamIds()
-            ?.map { teamRepository.getScoreboardTeamById(it) }
+            ?.mapNotNull { it?.let(teamRepository::getScoreboardTeamById) }
             ?.filterNotNull() ?: listOf()
     }
 
@@ -37,11 +37,11 @@ class FavoriteTeams(
         return localUserPreferences
             .getFavoriteTeamIdsFlow()
             .map {
-                it?.map { teamId ->
-                    teamRepository.getScoreboardTeamById(teamId)
-                }?.filterNotNull()
+                it?.mapNotNull { teamId ->
+                    teamId?.let(teamRepository::getScoreboardTeamById)
+                }
                     ?.firstOrNull {
-                        it.isTopFavorite()
+                        it.isTopFavorite
                     }
             }
             .map { Result.success(it) }
@@ -60,9 +60,9 @@ class FavoriteTeams(
         return localUserPreferences
             .getFavoriteTeamIdsFlow()
             .map {
-                it?.map { teamId ->
-                    teamRepository.getScoreboardTeamById(teamId)
-                }?.filterNotNull()
+                it?.mapNotNull { teamId ->
+                    teamId?.let(teamRepository::getScoreboardTeamById)
+                }
             }
             .map { it ?: listOf() }
     }

@@ -54,7 +54,7 @@ open class PerformanceTrace(private val traceName: String) {
 
         // The logger is resolved from Koin's root scope when stop runs, so Koin must already be
         // started.
-        val remoteLogger: RemoteLogger = KoinJavaComponent.getKoin().scopeRegistry.rootScope.get()
+        val remoteLogger: RemoteLogger = KoinJavaComponent.getKoin().get()
         remoteLogger.log(
             Log.INFO,
             "[TRACE] $traceName duration: $eventDuration",

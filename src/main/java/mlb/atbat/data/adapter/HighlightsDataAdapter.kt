@@ -22,7 +22,7 @@ fun createHighlights(response: GameHighlightResponse.Highlights?): List<Highligh
             playbacks = highlight.playbacks?.map { playback ->
                 Playback(
                     name = playback.name,
-                    url = playback.url
+                    baseUrl = playback.url
                 )
             } ?: emptyList(),
             image = getHighlightImage(highlight),
@@ -48,8 +48,8 @@ private fun getHighlightImage(highlightItem: GameHighlightResponse.HighlightItem
             altText = it.altText,
             null,
             cuts = Cuts(
-                highResImage = highResImage?.src,
-                lowResImage = lowResImage?.src
+                srcHighRes = highResImage?.src,
+                srcLowRes = lowResImage?.src
             )
         )
     }

@@ -29,12 +29,12 @@ private fun PlayByPlayResponse.Play.toAtBat() = Play(
         batter = matchup?.batter?.toBatter(matchup),
         pitcher = matchup?.pitcher?.toPitcher(matchup),
         playEvents = this.playEvents?.toPlayEvents(),
-        playIndex = this.atBatIndex,
+        atBatIndex = this.atBatIndex,
         endTime = about?.endTime,
         startTime = about?.startTime,
         isComplete = about?.isComplete,
-        event = result?.event,
-        eventDescription = result?.description,
+        playResult = result?.event,
+        playDescription = result?.description,
         awayScore = result?.awayScore,
         homeScore = result?.homeScore
 )
@@ -103,7 +103,7 @@ private fun PlayByPlayResponse.PlayEventDetails.toPlayEventDetails() = PlayEvent
         isInPlay = this.isInPlay,
         isStrike = this.isStrike,
         isBall = this.isBall,
-        pitchType = this.type?.toPitchType()
+        type = this.type?.toPitchType()
 )
 
 private fun PlayByPlayResponse.PlayEventCall.toCall() = PlayEventCall(
@@ -130,8 +130,8 @@ private fun PlayByPlayResponse.PitchData.toPitcherData() = PitchData(
 )
 
 private fun PlayByPlayResponse.PitchCoordinates.toCoordinates() = PitchCoordinates(
-        pX = this.pX,
-        pZ = this.pZ
+        x = this.pX,
+        y = this.pZ
 )
 private fun PlayByPlayResponse.PitchBreaks.toBreaks() = PitchBreaks(
         breakAngle = this.breakAngle,

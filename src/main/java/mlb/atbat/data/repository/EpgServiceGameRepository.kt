@@ -89,7 +89,7 @@ class EpgServiceGameRepository constructor(
 
         // trace initial data
         val trace = ScoreboardTrace(ScoreboardTrace.Type.REPOSITORY).apply {
-            setDate(date)
+            this.date = date
             // trace start
             start()
         }
@@ -102,23 +102,22 @@ class EpgServiceGameRepository constructor(
             hydrate = convertScheduleFeaturesToHydrate(features),
             zipCode = location.getZipCode(),
             countryCode = location.getCountryCode(),
-            cacheBust = cacheBust,
+            cachebust = cacheBust,
             oktaId = getOktaId(userInfo),
-            primaryFavoriteId = favoriteTeamIds.firstOrNull()?.id,
-            otherFavoriteIds = favoriteTeamIds.drop(1).map(Team::id),
-            packageId = getReceiptId(userInfo),
-            token = userInfo?.accessToken,
-            language = deviceConfig.language.code()
+            favoriteTeam = favoriteTeamIds.firstOrNull()?.id,
+            followedTeams = favoriteTeamIds.drop(1).map(Team::id),
+            receiptId = getReceiptId(userInfo),
+            authToken = userInfo?.accessToken,
+            lang = deviceConfig.language.code()
         )
 
         // trace response timings
-        trace.setDeserializationTimeMs(
-            System.currentTimeMillis() - response.raw().receivedResponseAtMillis()
-        )
+        trace.deserializationTimeMs =
+            System.currentTimeMillis() - response.raw().receivedResponseAtMillis
         // Response time is the gap between sending and receiving, while the deserialization time
         // above runs from receipt to now.
         response.raw().run {
-            trace.setResponseTimeMs(receivedResponseAtMillis() - sentRequestAtMillis())
+            trace.responseTimeMs = receivedResponseAtMillis - sentRequestAtMillis
         }
         // Captures the deserialization time and response time
         trace.stop()
@@ -158,9 +157,9 @@ class EpgServiceGameRepository constructor(
             zipCode = location.getZipCode(),
             countryCode = location.getCountryCode(),
             oktaId = getOktaId(userInfo),
-            packageId = getReceiptId(userInfo),
-            token = userInfo?.accessToken,
-            language = deviceConfig.language.code()
+            receiptId = getReceiptId(userInfo),
+            authToken = userInfo?.accessToken,
+            lang = deviceConfig.language.code()
         )
 
         // A failed status is logged and reported as null, not as an empty list.
@@ -222,7 +221,7 @@ class EpgServiceGameRepository constructor(
         // Any failure while refreshing abilities falls back to an empty list, which makes the
         // package id null instead of failing the request.
         val packageId = try {
-            entitlementsRepository.getAbilities(update = true)
+            entitlementsRepository.getAbilities(softCheck = true)
         } catch (e: Throwable) {
             Timber.e(e, "Error getting/updating abilities")
 

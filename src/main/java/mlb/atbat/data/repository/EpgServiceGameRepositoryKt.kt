@@ -5,4 +5,4 @@ import mlb.atbat.data.model.epg.HeroResponse
 /**
  * Null unless the hero is live, even when a content URL is present.
  */
-private fun HeroResponse.getHeroContentUrl(): String? = contentUrl?.takeIf { live }
+internal fun HeroResponse.getHeroContentUrl(): String? = contentUrl?.takeIf { live }

@@ -33,7 +33,7 @@ class MultiSourceGameRepository(
             field = value
         }
 
-    override val hero: StateFlow<String>
+    override val hero: StateFlow<String?>
         get() = epgServiceGameRepository.hero
 
     override fun getGamesByDateFlow(
@@ -57,11 +57,11 @@ class MultiSourceGameRepository(
      * database, or when any cached entry is stale. Only a complete, fresh cache hands off to the
      * sports-data repository.
      */
-    override suspend fun getGamesByGamePk(gamePk: Int, features: ScheduleFeatures): List<Game> {
+    override suspend fun getGamesByGamePk(gamePk: Int, features: ScheduleFeatures): List<Game>? {
         val current = System.currentTimeMillis()
         // Signed-out users share the "_none_" key, so their cached feeds and status are looked up
         // under that key.
-        val uid = userRepository.userInfo?.uid ?: "_none_"
+        val uid = userRepository.getUserInfo()?.uid ?: "_none_"
 
         // Database reads run on the IO dispatcher, and all four run before any early return.
         val hasGame = withContext(Dispatchers.IO) {

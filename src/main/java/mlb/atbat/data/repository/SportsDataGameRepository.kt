@@ -47,7 +47,7 @@ class SportsDataGameRepository(
         includeMiLB: Boolean?
     ): List<Game> {
         val trace = ScoreboardTrace(ScoreboardTrace.Type.REPOSITORY).apply {
-            setDate(date)
+            this.date = date
             start()
         }
 
@@ -67,13 +67,13 @@ class SportsDataGameRepository(
         val response = sportsDataApi.value.getScoreboard(
             date = adjustedDate,
             hydrate = hydrate,
-            sportId = sportId,
+            sportsId = sportId,
             timeZone = timeZone
         ).also {
             // Deserialization time runs from response receipt to now. Response time is the network
             // span between request sent and response received.
-            trace.setDeserializationTimeMs(System.currentTimeMillis() - it.raw().receivedResponseAtMillis)
-            trace.setResponseTimeMs(it.raw().receivedResponseAtMillis - it.raw().sentRequestAtMillis)
+            trace.deserializationTimeMs = System.currentTimeMillis() - it.raw().receivedResponseAtMillis
+            trace.responseTimeMs = it.raw().receivedResponseAtMillis - it.raw().sentRequestAtMillis
             trace.stop()
         }
 
@@ -85,10 +85,10 @@ class SportsDataGameRepository(
                 scoreBoardFeed?.dates?.firstOrNull()?.games?.map { gameSportsDataApiAdapter.createGame(it) }
                     ?: listOf()
 
-            trace.setGameCount(games.size)
+            trace.gameCount = games.size
 
             return when (includeMiLB) {
-                true -> sortWhenExhibitionGamesAreIncluded(games)
+                true -> games.sortWhenExhibitionGamesAreIncluded()
                 else -> games.sortedWith(ScoreboardComparator)
             }
         } else {
@@ -102,7 +102,7 @@ class SportsDataGameRepository(
         features: ScheduleFeatures
     ): List<Game>? {
         val hydrate = convertScheduleFeaturesToHydrate(features)
-        val response = sportsDataApi.value.getGame(gamePk, hydrate, adjustHomeAwayFields = false)
+        val response = sportsDataApi.value.getGame(gamePk, hydrate)
         return if (response.isSuccessful) {
             // Keeps only entries whose gamePk matches the request. Returns null when the body or
             // dates are absent.

@@ -51,9 +51,9 @@ class UserAccountEntitlementsRepository(
         val user = try {
             userRepository.getCurrentUserWithValidToken()
         } catch (notLoggedIn: NotLoggedIn) {
-            userRepository.userInfo
+            userRepository.getUserInfo()
         } catch (networkException: NetworkException) {
-            userRepository.userInfo
+            userRepository.getUserInfo()
         }
         return Ability.None(user ?: UserInfo.default)
     }
@@ -72,9 +72,9 @@ class UserAccountEntitlementsRepository(
             val userInfo = try {
                 userRepository.getCurrentUserWithValidToken()
             } catch (notLoggedIn: NotLoggedIn) {
-                userRepository.userInfo
+                userRepository.getUserInfo()
             } catch (networkException: NetworkException) {
-                userRepository.userInfo
+                userRepository.getUserInfo()
             } ?: UserInfo.default
             // Reload from the database when memCache is null, empty, or holds no row for this uid;
             // the "!= false" makes a null memCache count as a miss.

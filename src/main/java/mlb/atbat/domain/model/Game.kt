@@ -126,7 +126,7 @@ data class Game(
     val gameStatusText = status.toString()
 
     // Computed once from status at construction. copy() with a new status recomputes it.
-    override val isLive: Boolean = status.getMappedGameState() == MappedGameState.LIVE
+    override val isLive: Boolean = status.mappedGameState == MappedGameState.LIVE
 
     // standard entity fields
     override val id = gamePk.toString()
@@ -135,11 +135,11 @@ data class Game(
 
     override val slug: String
 
-    val isPregame: Boolean = status.getMappedGameState() == MappedGameState.PREGAME
+    val isPregame: Boolean = status.mappedGameState == MappedGameState.PREGAME
 
-    val isFinal: Boolean = status.getMappedGameState() == MappedGameState.ARCHIVE
+    val isFinal: Boolean = status.mappedGameState == MappedGameState.ARCHIVE
 
-    val isPostponed: Boolean = status.getMappedGameState() == MappedGameState.POSTPONE
+    val isPostponed: Boolean = status.mappedGameState == MappedGameState.POSTPONE
 
     // With the default list of only UNKNOWN, both blackout flags are false.
     val isNationalBlackout: Boolean = accessStatusList.contains(GameAccessStatus.NATIONAL_BLACK_OUT)
@@ -167,7 +167,7 @@ data class Game(
      *
      * @return A simple game string
      */
-    override fun simpleString(): String {
+    fun simpleString(): String {
         return "Game: $gamePk  Date: $date  Description: $description"
     }
 }

@@ -54,7 +54,7 @@ data class Highlight(
      */
     val showDuration: Boolean = !showLiveIndicator && gamePk == null
 
-    val streams: List<StreamElement>
+    override val streams: List<StreamElement>
         get() {
             // Rebuilt on every access and always holds exactly one stream: SVOD when the chosen
             // playback has a non-empty authUrl, otherwise VOD, even when no playback matched.
@@ -235,4 +235,24 @@ data class Highlight(
         val CREATOR: Parcelable.Creator<Highlight> = Creator()
     }
 
+}
+
+fun Highlight.toVideoStream(parent: String? = null): MlbVideoStream {
+    // Null title and slug become empty strings.
+    return MlbVideoStream(
+        title = title ?: "",
+        slug = slug ?: "",
+        url = playbackUrl,
+        authUrl = authUrl,
+        contentDate = contentDate,
+        contentType = when (type) {
+            // Only these three map by name; any other highlight type plays as VOD.
+            HighlightType.SVOD -> MediaContentType.SVOD
+            HighlightType.SLIVE -> MediaContentType.SLIVE
+            HighlightType.ADHOC -> MediaContentType.ADHOC
+            else -> MediaContentType.VOD // Default to VOD
+        },
+        contextId = parent,
+        isLive = isLive
+    )
 }

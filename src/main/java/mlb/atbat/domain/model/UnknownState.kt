@@ -3,7 +3,7 @@ package mlb.atbat.domain.model
 /**
  * A fallback state: it maps to UNKNOWN and every optional detail stays null.
  */
-class UnknownState : GameState(null) {
+class UnknownState : GameState() {
     override val mappedGameState: MappedGameState = MappedGameState.UNKNOWN
     override val statusResourceId: Int? = null
     override val defaultResourceId: Int? = null

@@ -26,7 +26,7 @@ interface GameRepository {
     suspend fun getGamesByDate(date: LocalDate,
                                features: ScheduleFeatures,
                                includeMiLB: Boolean? = false): List<Game>
-    suspend fun getGamesByGamePk(gamePk: Int, features: ScheduleFeatures) : List<Game>
+    suspend fun getGamesByGamePk(gamePk: Int, features: ScheduleFeatures) : List<Game>?
     @Throws(HttpException::class)
     suspend fun getGamesByTeamId(teamId: Int,
                                  startDate: LocalDate,

@@ -9,5 +9,5 @@ interface TeamRepository {
     /**
      * Not suspending, unlike the other two, so it can be called outside a coroutine.
      */
-    fun getScoreboardTeamById(id: Int): Team
+    fun getScoreboardTeamById(id: Int): Team?
 }

@@ -12,7 +12,7 @@ interface UserRepository {
     /**
      * Synchronous. getUserInfoFlow is the observable form.
      */
-    fun getUserInfo(): UserInfo
+    fun getUserInfo(): UserInfo?
 
     /**
      * Nullable result: null is returned instead of a user in some cases.
@@ -21,7 +21,7 @@ interface UserRepository {
 
     fun hasInvalidIdToken(): Boolean
 
-    fun getUserInfoFlow(): Flow<UserInfo>
+    fun getUserInfoFlow(): Flow<UserInfo?>
 
     fun getUserState(): LoginState
 

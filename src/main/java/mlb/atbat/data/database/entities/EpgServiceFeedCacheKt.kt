@@ -13,7 +13,7 @@ fun EpgServiceFeedCache.toFeed(): EpgServiceFeed {
         mediaType = mediaType,
         mediaFeedType = mediaFeedType,
         mediaFeedSubType = mediaFeedSubType,
-        isBlackedOut = isBlackedOut,
-        isEntitled = isEntitled,
+        blackedOut = isBlackedOut,
+        entitled = isEntitled,
     )
 }

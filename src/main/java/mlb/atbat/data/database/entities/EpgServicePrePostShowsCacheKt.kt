@@ -18,16 +18,16 @@ fun EpgServicePrePostShowsCache.toShows(): EpgServicePrePostShows {
     val awayShows = EpgServiceTeamPrePostShows(
         contentId = awayContentId,
         streamState = awayStreamState,
-        preGameShow = EpgServicePreGameShow(awayHasPreGameShow, DateTime(awayPreGameShowStartTime)),
-        postGameShow = EpgServicePostGameShow(awayHasPostGameShow)
+        preGame = EpgServicePreGameShow(awayHasPreGameShow, DateTime(awayPreGameShowStartTime)),
+        postGame = EpgServicePostGameShow(awayHasPostGameShow)
     )
 
     val homeShows = EpgServiceTeamPrePostShows(
         contentId = homeContentId,
         streamState = homeStreamState,
-        preGameShow = EpgServicePreGameShow(homeHasPreGameShow, DateTime(homePreGameShowStartTime)),
-        postGameShow = EpgServicePostGameShow(homeHasPostGameShow)
+        preGame = EpgServicePreGameShow(homeHasPreGameShow, DateTime(homePreGameShowStartTime)),
+        postGame = EpgServicePostGameShow(homeHasPostGameShow)
     )
 
-    return EpgServicePrePostShows(awayGame = awayShows, homeGame = homeShows)
+    return EpgServicePrePostShows(away = awayShows, home = homeShows)
 }
