@@ -77,7 +77,7 @@ class FavoriteTeams(
         // No duplicate check, so adding an id already present appends a second copy.
         val updatedFavoriteTeamIds = favoriteTeamIds + teamId
 
-        setIds(teamIds = updatedFavoriteTeamIds)
+        setIds(teamIds = updatedFavoriteTeamIds.filterNotNull())
     }
 
     /**
@@ -90,7 +90,7 @@ class FavoriteTeams(
         // Removes only the first occurrence of the id; a list with no match is saved unchanged.
         val updatedFavoriteTeamIds = favoriteTeamIds - teamId
 
-        setIds(teamIds = updatedFavoriteTeamIds)
+        setIds(teamIds = updatedFavoriteTeamIds.filterNotNull())
     }
 
     /**

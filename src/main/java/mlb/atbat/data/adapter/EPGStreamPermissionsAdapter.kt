@@ -93,45 +93,45 @@ class EPGStreamPermissionsAdapter(val resourceRepository: ResourceRepository) {
         // MvpdRequired rather than LoginRequired.
         return when {
             !blackedout && userRegistered -> Available(
-                blackedout = false,
-                userRegistered = true,
+                isBlackedOut = false,
+                isEntitled = true,
                 isFree = isFree,
-                provider = localMvpd
+                mvpdProvider = localMvpd
             )
 
             !blackedout && localMvpd != null -> MvpdRequired(
-                blackedout = false,
-                userRegistered = false,
+                isBlackedOut = false,
+                isEntitled = false,
                 isFree = isFree,
-                provider = localMvpd
+                mvpdProvider = localMvpd
             )
 
             !blackedout && isFree -> LoginRequired(
-                blackedout = false,
-                userRegistered = false,
+                isBlackedOut = false,
+                isEntitled = false,
                 isFree = isFree,
-                provider = localMvpd
+                mvpdProvider = localMvpd
             )
 
             !blackedout && !userRegistered -> SubscriptionRequired(
-                blackedout = false,
-                userRegistered = false,
+                isBlackedOut = false,
+                isEntitled = false,
                 isFree = isFree,
-                provider = localMvpd
+                mvpdProvider = localMvpd
             )
 
             blackedout -> Unavailable(
-                blackedout = blackedout,
+                isBlackedOut = blackedout,
                 isFree = isFree,
-                userRegistered = userRegistered,
-                provider = localMvpd
+                isEntitled = userRegistered,
+                mvpdProvider = localMvpd
             )
 
             else -> Unknown(
-                blackedout = blackedout,
+                isBlackedOut = blackedout,
                 isFree = isFree,
-                userRegistered = userRegistered,
-                provider = localMvpd
+                isEntitled = userRegistered,
+                mvpdProvider = localMvpd
             )
         }
     }
@@ -144,13 +144,13 @@ class EPGStreamPermissionsAdapter(val resourceRepository: ResourceRepository) {
         val entitledToAudio = epgV3AudioFeed.entitled
         return when {
             (entitledToAudio == true) -> {
-                Available(blackedout = false, userRegistered = entitledToAudio)
+                Available(isBlackedOut = false, isEntitled = entitledToAudio)
             }
             entitledToAudio == false -> {
-                SubscriptionRequired(blackedout = false, userRegistered = entitledToAudio)
+                SubscriptionRequired(isBlackedOut = false, isEntitled = entitledToAudio)
             }
             else -> {
-                Unknown(blackedout = false, userRegistered = true)
+                Unknown(isBlackedOut = false, isEntitled = true)
             }
         }
     }
@@ -247,19 +247,19 @@ class EPGStreamPermissionsAdapter(val resourceRepository: ResourceRepository) {
         return when {
             (blackedout == false && userRegistered == true) -> {
                 Available(
-                    blackedout = blackedout,
-                    userRegistered = userRegistered
+                    isBlackedOut = blackedout,
+                    isEntitled = userRegistered
                 )
             }
             (blackedout == false && userRegistered == false) -> SubscriptionRequired(
-                    blackedout = blackedout,
-                    userRegistered = userRegistered
+                    isBlackedOut = blackedout,
+                    isEntitled = userRegistered
                 )
             (blackedout == true) -> Unavailable(
-                blackedout = blackedout,
-                userRegistered = userRegistered
+                isBlackedOut = blackedout,
+                isEntitled = userRegistered
             )
-            else -> Unknown(blackedout = false, userRegistered = true)
+            else -> Unknown(isBlackedOut = false, isEntitled = true)
         }
     }
 
@@ -275,10 +275,10 @@ class EPGStreamPermissionsAdapter(val resourceRepository: ResourceRepository) {
         return when {
             (blackedout == false && userRegistered == true) -> {
                 Available(
-                    blackedout = blackedout,
-                    userRegistered = userRegistered,
+                    isBlackedOut = blackedout,
+                    isEntitled = userRegistered,
                     isFree = isFree,
-                    provider = provider
+                    mvpdProvider = provider
                 )
             }
 
@@ -286,45 +286,45 @@ class EPGStreamPermissionsAdapter(val resourceRepository: ResourceRepository) {
                 // Checked before the free flag, so a free game that carries a provider asks for
                 // MVPD sign-in.
                 MvpdRequired(
-                    blackedout = blackedout,
-                    userRegistered = userRegistered,
+                    isBlackedOut = blackedout,
+                    isEntitled = userRegistered,
                     isFree = isFree,
-                    provider = provider
+                    mvpdProvider = provider
                 )
             }
 
             (blackedout == false && userRegistered == false && isFree == true) -> {
                 LoginRequired(
-                    blackedout = blackedout,
-                    userRegistered = userRegistered,
+                    isBlackedOut = blackedout,
+                    isEntitled = userRegistered,
                     isFree = isFree,
-                    provider = provider
+                    mvpdProvider = provider
                 )
             }
 
             (blackedout == false && userRegistered == false) -> {
                 SubscriptionRequired(
-                    blackedout = blackedout,
-                    userRegistered = userRegistered,
+                    isBlackedOut = blackedout,
+                    isEntitled = userRegistered,
                     isFree = isFree,
-                    provider = provider
+                    mvpdProvider = provider
                 )
             }
 
             (blackedout == true) -> {
                 Unavailable(
-                    blackedout = blackedout,
-                    userRegistered = userRegistered,
+                    isBlackedOut = blackedout,
+                    isEntitled = userRegistered,
                     isFree = isFree,
-                    provider = provider
+                    mvpdProvider = provider
                 )
             }
 
             else -> Unknown(
-                blackedout = false,
-                userRegistered = true,
+                isBlackedOut = false,
+                isEntitled = true,
                 isFree = isFree,
-                provider = provider
+                mvpdProvider = provider
             )
         }
     }

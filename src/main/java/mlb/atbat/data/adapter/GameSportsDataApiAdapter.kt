@@ -142,7 +142,7 @@ open class GameSportsDataApiAdapter(
         val game = Game(
             gamePk = gamePk,
             gameType = GameType.fromString(netGame.gameType),
-            gameDate = DateTime(netGame.gameDate),
+            date = DateTime(netGame.gameDate),
             resumeDate = netGame.resumeDate?.let { DateTime(it) },
             resumedFrom = netGame.resumedFrom?.let { DateTime(it) },
             rescheduleDate = netGame.rescheduleDate?.let { DateTime(it) },
@@ -150,33 +150,33 @@ open class GameSportsDataApiAdapter(
             awayTeam = awayTeam,
             homeTeam = homeTeam,
             description = netGame.description,
-            shortSummary = EMPTY_STRING,
-            homeScore = netGame.teams?.home?.score ?: 0,
-            awayScore = netGame.teams?.away?.score ?: 0,
-            gameState = netGame.status?.let { convertStatus(it) } ?: UnknownState(),
-            lineScore = convertLineScore(netGame.linescore),
-            gameStats = null,
+            _epg = EMPTY_STRING,
+            _homeScore = netGame.teams?.home?.score ?: 0,
+            _awayScore = netGame.teams?.away?.score ?: 0,
+            status = netGame.status?.let { convertStatus(it) } ?: UnknownState(),
+            linescore = convertLineScore(netGame.linescore),
+            boxscore = null,
             decisions = convertDecisions(netGame.decisions),
             probablePitchers = convertProbablePitchers(netGame.teams),
-            gameVenue = netGame.venue?.name ?: "",
+            venueName = netGame.venue?.name ?: "",
             venueLocation = convertVenueLocation(netGame.venue),
             ticketsUrl = convertToTicketsUrl(netGame.tickets),
             highlights = createHighlights(netGame.content?.highlights),
-            city = netGame.teams?.home?.team?.locationName ?: "",
-            freeGame = netGame.content?.media?.freeGame ?: false,
-            gameAlerts = convertFlags(netGame.flags),
-            isDoubleHeader = (netGame.doubleHeader == "Y"),
+            locationName = netGame.teams?.home?.team?.locationName ?: "",
+            isFreeGame = netGame.content?.media?.freeGame ?: false,
+            gameAlert = convertFlags(netGame.flags),
+            doubleHeader = (netGame.doubleHeader == "Y"),
             gameNumber = netGame.gameNumber ?: 0,
             scheduledInnings = netGame.scheduledInnings ?: 0,
             broadcasts = convertBroadcasts(netGame.broadcasts),
             audioTrack = getAudioTrackFromBroadcasts(netGame.broadcasts),
-            accessStatus = epgPermissions?.toGameAccessStatusList()
+            accessStatusList = epgPermissions?.toGameAccessStatusList()
                 ?: listOf(GameAccessStatus.UNKNOWN),
             externalLink = convertExternalLink(netGame),
-            epgPrePostShows = convertPrePostShows(epgPrePostShows),
+            prePostShows = convertPrePostShows(epgPrePostShows),
             seriesStatus = convertSeriesStatus(netGame.seriesStatus),
-            timeZoneId = netGame.venue?.timeZone?.id,
-            recapLink = recapLink,
+            venueGameTimeZone = netGame.venue?.timeZone?.id,
+            storyLink = recapLink,
             gamedayType = GamedayType.fromString(netGame.gamedayType),
             streams = gameStreamElementAdapter.getStreams(
                 gameMediaId,
@@ -217,8 +217,8 @@ open class GameSportsDataApiAdapter(
             epg.items?.firstOrNull{ it.youtube != null }?.youtube?.let {
                 // fgow is true only when the field is exactly true; null maps to false.
                 return ExternalLink(
-                    type = ExternalType.YOUTUBE,
-                    fgow = it.fgow == true,
+                    externalType = ExternalType.YOUTUBE,
+                    hasLink = it.fgow == true,
                     videoId = it.videoId ?: EMPTY_STRING,
                     pageId = it.pageId ?: EMPTY_STRING
                 )
@@ -226,8 +226,8 @@ open class GameSportsDataApiAdapter(
 
             epg.items?.firstOrNull{ it.appletv != null }?.appletv?.let {
                 return ExternalLink(
-                    type = ExternalType.APPLE,
-                    fgow = it.fgow == true,
+                    externalType = ExternalType.APPLE,
+                    hasLink = it.fgow == true,
                     videoId = it.videoId ?: EMPTY_STRING,
                     pageId = it.pageId ?: EMPTY_STRING
                 )
@@ -235,8 +235,8 @@ open class GameSportsDataApiAdapter(
 
             epg.items?.firstOrNull{ it.peacock != null }?.peacock?.let {
                 return ExternalLink(
-                    type = ExternalType.PEACOCK,
-                    fgow = it.fgow == true,
+                    externalType = ExternalType.PEACOCK,
+                    hasLink = it.fgow == true,
                     videoId = it.videoId ?: EMPTY_STRING,
                     pageId = it.pageId ?: EMPTY_STRING
                 )
@@ -357,10 +357,10 @@ open class GameSportsDataApiAdapter(
         // Game log hitting goes to hitting, season hitting to batting, game log pitching to
         // pitching, and season pitching to pitchBreakdown.
         return Stats(
-            hitting = convertHitting(hittingGameLog?.stats),
-            batting = convertHitting(hittingSeason?.stats),
-            pitching = convertPitching(pitchingGameLog?.stats),
-            pitchBreakdown = convertPitching(pitchingSeason?.stats)
+            gameHitting = convertHitting(hittingGameLog?.stats),
+            seasonHitting = convertHitting(hittingSeason?.stats),
+            gamePitching = convertPitching(pitchingGameLog?.stats),
+            seasonPitching = convertPitching(pitchingSeason?.stats)
         )
     }
 
@@ -524,7 +524,7 @@ open class GameSportsDataApiAdapter(
         val teamRecord = TeamRecord(
             wins = teamStatus.leagueRecord?.wins ?: 0,
             losses = teamStatus.leagueRecord?.losses ?: 0,
-            gameDate = gameDate
+            date = gameDate
         )
         // A team without an id is looked up as 0.
         val team = teamRepository.getScoreboardTeamById(teamStatus.team?.id ?: 0)
@@ -534,21 +534,21 @@ open class GameSportsDataApiAdapter(
             // The team returned by the repository is mutated in place with this game's record and
             // split squad flag.
             team.teamRecord = teamRecord
-            team.splitSquad = teamStatus.splitSquad == true
+            team.isSplitSquad = teamStatus.splitSquad == true
             team
         } else {
             // The fallback is built only from the response; its abbreviation is lowercased.
             Team(
                 id = teamStatus.team?.id ?: 0,
-                name = teamStatus.team?.name ?: EMPTY_STRING,
-                teamName = teamStatus.team?.teamName ?: EMPTY_STRING,
-                fileCode = teamStatus.team?.fileCode ?: EMPTY_STRING,
+                fullName = teamStatus.team?.name ?: EMPTY_STRING,
+                commonName = teamStatus.team?.teamName ?: EMPTY_STRING,
+                clubId = teamStatus.team?.fileCode ?: EMPTY_STRING,
                 abbreviation = teamStatus.team?.abbreviation?.lowercase() ?: EMPTY_STRING,
                 leagueId = teamStatus.team?.league?.id,
-                locationName = teamStatus.team?.locationName ?: EMPTY_STRING,
+                teamLocation = teamStatus.team?.locationName ?: EMPTY_STRING,
                 teamRecord = teamRecord
             ).apply {
-                splitSquad = teamStatus.splitSquad == true
+                isSplitSquad = teamStatus.splitSquad == true
             }
         }
     }
@@ -686,12 +686,12 @@ open class GameSportsDataApiAdapter(
             mediaState = getMediaState(videoEpg.mediaState, epgStreamState),
             gamePk = this.gamePk!!,
             feedType = MediaFeedType.fromString(videoEpg.mediaFeedType),
-            callSign = videoEpg.callLetters ?: EMPTY_STRING,
-            title = videoEpg.mediaFeedType ?: EMPTY_STRING,
+            callLetters = videoEpg.callLetters ?: EMPTY_STRING,
+            streamTitle = videoEpg.mediaFeedType ?: EMPTY_STRING,
             language = "en",
             isNational = isNational,
             externalLink = this.externalLink,
-            streamPermissions = epgStreamPermissionsAdapter.getPermissions(videoEpg, epgFeed)
+            permissions = epgStreamPermissionsAdapter.getPermissions(videoEpg, epgFeed)
         )
     }
 
@@ -709,11 +709,11 @@ open class GameSportsDataApiAdapter(
             mediaState = getMediaState(audioEpg.mediaState),
             gamePk = this.gamePk!!,
             feedType = MediaFeedType.fromString(audioEpg.type),
-            callSign = audioEpg.callLetters ?: EMPTY_STRING,
-            title = generateAudioTitle(this, audioEpg.type ?: EMPTY_STRING, audioEpg.language ?: EMPTY_STRING),
+            callLetters = audioEpg.callLetters ?: EMPTY_STRING,
+            streamTitle = generateAudioTitle(this, audioEpg.type ?: EMPTY_STRING, audioEpg.language ?: EMPTY_STRING),
             language = audioEpg.language ?: EMPTY_STRING,
             isNational = isNational,
-            streamPermissions = epgStreamPermissionsAdapter.getPermissions(epgFeed, true)
+            permissions = epgStreamPermissionsAdapter.getPermissions(epgFeed, true)
         )
     }
 
@@ -722,7 +722,7 @@ open class GameSportsDataApiAdapter(
             gamePk = this.gamePk!!,
             state = extendedHighlight.state ?: EMPTY_STRING,
             title = extendedHighlight.title ?: EMPTY_STRING,
-            value = "Condensed Game",
+            shortTitle = "Condensed Game",
             description = extendedHighlight.description ?: EMPTY_STRING,
             duration = extendedHighlight.duration ?: EMPTY_STRING,
             playbacks = extendedHighlight.playbacks?.toPlaybacks() ?: emptyList(),
@@ -735,7 +735,7 @@ open class GameSportsDataApiAdapter(
             gamePk = this.gamePk!!,
             state = dailyRecap.state ?: EMPTY_STRING,
             title = dailyRecap.title ?: EMPTY_STRING,
-            value = "Recap",
+            shortTitle = "Recap",
             description = dailyRecap.description ?: EMPTY_STRING,
             duration = dailyRecap.duration ?: EMPTY_STRING,
             playbacks = dailyRecap.playbacks?.toPlaybacks() ?: emptyList(),

@@ -20,7 +20,7 @@ interface GameStreamElementAdapter {
     fun getStreams(
         title: String,
         netGame: SportsDataApiResponse.Game,
-        epgFeedList: List<EpgServiceFeed>,
+        epgFeedList: List<EpgServiceFeed>?,
         epgPrePostShows: EpgServicePrePostShows?
     ): List<GameStreamElement>
 

@@ -8,7 +8,7 @@ import mlb.atbat.data.database.entities.AppConfigCache
 interface ConfigDataSourceLocalDB<T : Any> : ConfigDataSource<T> {
 
     val id: String
-    val fallback: T
+    fun getFallback(): T
 
     fun cacheData(data: T)
     suspend fun getRaw(): AppConfigCache

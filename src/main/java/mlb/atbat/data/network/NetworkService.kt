@@ -181,7 +181,7 @@ class NetworkService constructor(
    */
   @OptIn(ExperimentalSerializationApi::class)
   private val networkApiList by lazy {
-    listOf<NetworkApiEntry<*>>(
+    listOf<NetworkApiEntry>(
       NetworkApiEntry(StringsOverrideApi::class, stringsOverrideApiString, JsonSerializerType.GSON),
       NetworkApiEntry(SportsDataApi::class, statsApiString, JsonSerializerType.KOTLINX),
       NetworkApiEntry(JwtApi::class, entitlementsApiString, JsonSerializerType.GSON),

@@ -138,7 +138,7 @@ class EpgServiceGameRepository constructor(
         // validate response body not null
         return response.body()?.run {
             // Account for hero highlighting
-            heroHighlight.emit(hero?.let(::getHeroContentUrl))
+            heroHighlight.emit(hero?.getHeroContentUrl())
 
             // convert game sports data to Game model
             results.filter { it.gameData != null }.map { result ->

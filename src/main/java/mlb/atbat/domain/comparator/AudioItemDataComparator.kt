@@ -12,13 +12,13 @@ class AudioItemDataComparator {
          * Spanish. Any other language pair compares equal.
          */
         val STANDARD = Comparator<AudioItemData> { o1, o2 ->
-            if (o1.getFeedType() == MediaFeedType.AWAY && o2.getFeedType() == MediaFeedType.HOME) {
+            if (o1.feedType == MediaFeedType.AWAY && o2.feedType == MediaFeedType.HOME) {
                 -1
-            } else if (o1.getFeedType() == MediaFeedType.HOME && o2.getFeedType() == MediaFeedType.AWAY) {
+            } else if (o1.feedType == MediaFeedType.HOME && o2.feedType == MediaFeedType.AWAY) {
                 1
-            } else if (o1.getLanguage() == Language.ENGLISH && o2.getLanguage() == Language.SPANISH) {
+            } else if (o1.language == Language.ENGLISH && o2.language == Language.SPANISH) {
                 -1
-            } else if (o1.getLanguage() == Language.SPANISH && o2.getLanguage() == Language.ENGLISH) {
+            } else if (o1.language == Language.SPANISH && o2.language == Language.ENGLISH) {
                 1
             } else {
                 0
@@ -32,17 +32,17 @@ class AudioItemDataComparator {
          */
         val PERSONALIZED = Comparator<AudioItemData> { o1, o2 ->
             val language = Language.fromDevice()
-            if (o1.getLanguage() == language && o2.getLanguage() != language) {
+            if (o1.language == language && o2.language != language) {
                 -1
-            } else if (o1.getLanguage() != language && o2.getLanguage() == language) {
+            } else if (o1.language != language && o2.language == language) {
                 1
-            } else if (o1.getFavoritePriority() < o2.getFavoritePriority()) {
+            } else if (o1.favoritePriority < o2.favoritePriority) {
                 -1
-            } else if (o1.getFavoritePriority() > o2.getFavoritePriority()) {
+            } else if (o1.favoritePriority > o2.favoritePriority) {
                 1
-            } else if (o1.getFeedType() == MediaFeedType.HOME && o2.getFeedType() == MediaFeedType.AWAY) {
+            } else if (o1.feedType == MediaFeedType.HOME && o2.feedType == MediaFeedType.AWAY) {
                 -1
-            } else if (o1.getFeedType() == MediaFeedType.AWAY && o2.getFeedType() == MediaFeedType.HOME) {
+            } else if (o1.feedType == MediaFeedType.AWAY && o2.feedType == MediaFeedType.HOME) {
                 1
             } else {
                 0

@@ -176,6 +176,16 @@ sealed class Ability(
         userInfo: UserInfo
     ) : Ability(entitlement, features, principalId, userInfo)
 
+    /**
+     * Full video entitlement (the mobile TV access features): every stream that is not MVPD-gated.
+     */
+    class PremiumVideo(
+        entitlement: String,
+        features: List<String>,
+        principalId: String,
+        userInfo: UserInfo
+    ) : Ability(entitlement, features, principalId, userInfo)
+
     class SingleTeamVideo(
         entitlement: String,
         features: List<String>,

@@ -120,8 +120,8 @@ fun GameEpg.VideoGameStream.toParcelable(): ParcelableGameEpg {
     streamTitle = streamTitle,
     language = Language.fromString(language),
     isCurrentFeed = false,
-    mediaTitle = MediaTitle.VIDEO,
-    isNationalTV = isNational,
+    title = MediaTitle.VIDEO,
+    isNational = isNational,
     permissions = permissions
   )
 }

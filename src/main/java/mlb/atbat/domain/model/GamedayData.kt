@@ -102,7 +102,7 @@ class GamedayData(plays: List<Play>, game: Game, timecode: DateTime) {
             isInPlay = isInPlay,
             isStrike = isStrike,
             isBall = isBall,
-            resultEvent = play?.playResult,
+            playCall = play?.playResult,
             resultDescription = play?.playDescription,
             batter = play?.let { batterFromPlay(it, game) } ?: Pair(null, null)
     )}

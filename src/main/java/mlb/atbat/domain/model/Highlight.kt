@@ -1,6 +1,7 @@
 package mlb.atbat.domain.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import mlb.atbat.domain.enumerable.HighlightType
 import mlb.atbat.domain.enumerable.MediaContentType
@@ -62,15 +63,15 @@ data class Highlight(
                 playback?.authUrl?.takeIf { it.isNotEmpty() }?.let {
                     // authUrl available so SVOD
                     SVODStreamElement(
-                        slug = slug,
+                        vid = slug,
                         isLive = isLive,
-                        playbackInfo = playback,
+                        playback = playback,
                         contentTags = contentTags,
                         title = title,
                     )
                 } ?: VODStreamElement(
-                    playbackInfo = playback,
-                    slug = slug,
+                    playback = playback,
+                    vid = slug,
                     isLive = isLive,
                     contentTags = contentTags,
                     title = title,
@@ -205,9 +206,9 @@ data class Highlight(
                         add(parcel.readParcelable<Playback?>(Highlight::class.java.classLoader))
                     }
                 } as List<Playback>,
-                if (parcel.readInt() == 0) null else HighlightImage.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HighlightImage.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HighlightImage.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HighlightImage>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HighlightImage>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HighlightImage>().createFromParcel(parcel),
                 parcel.readLong(),
                 if (parcel.readInt() == 0) null else HighlightType.valueOf(parcel.readString()!!),
                 parcel.readString(),
@@ -241,18 +242,18 @@ fun Highlight.toVideoStream(parent: String? = null): MlbVideoStream {
     // Null title and slug become empty strings.
     return MlbVideoStream(
         title = title ?: "",
-        slug = slug ?: "",
-        url = playbackUrl,
+        contentId = slug ?: "",
+        playbackUrl = playbackUrl,
         authUrl = authUrl,
-        contentDate = contentDate,
-        contentType = when (type) {
+        date = contentDate,
+        type = when (type) {
             // Only these three map by name; any other highlight type plays as VOD.
             HighlightType.SVOD -> MediaContentType.SVOD
             HighlightType.SLIVE -> MediaContentType.SLIVE
             HighlightType.ADHOC -> MediaContentType.ADHOC
             else -> MediaContentType.VOD // Default to VOD
         },
-        contextId = parent,
+        parentPage = parent,
         isLive = isLive
     )
 }

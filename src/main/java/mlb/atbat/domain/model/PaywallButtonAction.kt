@@ -19,7 +19,7 @@ enum class PaywallButtonAction {
         fun get(action: String?): PaywallButtonAction {
             return try {
                 // Locale.ROOT keeps uppercasing independent of the device locale.
-                action?.run { PaywallButtonAction.valueOf(toUpperCase(Locale.ROOT)) } ?: PaywallButtonAction.UNKNOWN
+                action?.run { PaywallButtonAction.valueOf(uppercase(Locale.ROOT)) } ?: PaywallButtonAction.UNKNOWN
             } catch (e: IllegalArgumentException) {
                 Timber.w(e, "Unknown PaywallButtonAction type $action")
                 PaywallButtonAction.UNKNOWN

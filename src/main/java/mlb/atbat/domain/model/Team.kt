@@ -273,7 +273,7 @@ fun Team.getScheduleUrl(baseUrl: String, dateString: String) : String {
     when(this.commonName) {
         "Red Sox", "Blue Jays", "White Sox", "D-backs" -> {
             // flatten common names for these 4 teams
-            val commonNameOnly = this.commonName.replace("[^A-Za-z0-9]".toRegex(), "").toLowerCase(Locale.ROOT)
+            val commonNameOnly = this.commonName.replace("[^A-Za-z0-9]".toRegex(), "").lowercase(Locale.ROOT)
             return String.format(baseUrl, commonNameOnly, dateString)
         }
         "A's" -> {
@@ -281,7 +281,7 @@ fun Team.getScheduleUrl(baseUrl: String, dateString: String) : String {
         }
         else -> {
             // Other names are only lowercased, so any space or punctuation stays in the url.
-            return String.format(baseUrl, this.commonName.toLowerCase(Locale.ROOT), dateString)
+            return String.format(baseUrl, this.commonName.lowercase(Locale.ROOT), dateString)
         }
     }
 }
@@ -305,7 +305,7 @@ fun Team.getCommonNameForUrl() : String {
             "dbacks"
         }
         else -> {
-            commonName.toLowerCase(Locale.ROOT)
+            commonName.lowercase(Locale.ROOT)
         }
     }
 }

@@ -6,6 +6,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 import mlb.atbat.util.runtimeException
+import com.dalrira.milb.BuildConfig
 
 import timber.log.Timber
 

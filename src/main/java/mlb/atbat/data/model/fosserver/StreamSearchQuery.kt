@@ -49,20 +49,20 @@ data class StreamSearchQuery(
 
   data class ContentSearch(
     val total: Int?,
-    val content: List<Content>?,
+    val content: List<Content?>?,
   )
 
   data class Content(
     val contentId: String?,
     val mediaId: String?,
     val contentType: ContentType?,
-    val contentRestrictions: List<String>?,
+    val contentRestrictions: List<String?>?,
     val sportId: Int?,
     val feedType: MediaFeedType?,
     val callSign: String?,
     val mediaState: MediaState?,
-    val fields: List<Field>?,
-    val milestones: List<Milestone>?,
+    val fields: List<Field?>?,
+    val milestones: List<Milestone?>?,
   )
 
   data class MediaState(
@@ -81,7 +81,7 @@ data class StreamSearchQuery(
     val relativeTime: Int?,
     val absoluteTime: String?,
     val title: String?,
-    val keywords: List<Keyword>?,
+    val keywords: List<Keyword?>?,
   )
 
   data class Keyword(

@@ -15,7 +15,7 @@ import java.util.Locale
  * Config is served from the local cache, refreshed from remote, and replaced by
  * localSource.getFallback() when a fetch fails.
  */
-abstract class BaseConfigRepository<DOMAIN, RESPONSE>(
+abstract class BaseConfigRepository<DOMAIN, RESPONSE : Any>(
     private val localSource: ConfigDataSourceLocalDB<RESPONSE>,
     private val remoteSource: RemoteConfigDataSource<RESPONSE>
 ): ConfigWorkerRepository<DOMAIN, RESPONSE> {

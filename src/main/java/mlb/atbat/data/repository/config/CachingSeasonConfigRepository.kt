@@ -27,8 +27,8 @@ class CachingSeasonConfigRepository(localSource: ConfigDataSourceLocalDB<Seasons
      */
     private fun mapToDomainConfig(input: SeasonsConfigResponse): SeasonConfig {
         return SeasonConfig(
-            currentSeasonId = input.currentSeasonId,
-            supportedSeasons = input.supportedSeasons.map {
+            currentSeason = input.currentSeasonId,
+            seasons = input.supportedSeasons.map {
                 Season(
                     hasWildCard = it.hasWildCard,
                     postSeasonEndDate = it.postSeasonEndDate,

@@ -8,7 +8,7 @@ package mlb.atbat.domain.model.analytics
  * @param mutableContextData a map of key value pairs added to the root context data.
  * @param rootContext the [AnalyticsRootContext] whose names and data this context extends.
  */
-internal class VideoAnalyticsContext(
+class VideoAnalyticsContext(
     private val rootContext: AnalyticsRootContext,
     var pageNames: List<String>,
     val parentPageName: String? = null,

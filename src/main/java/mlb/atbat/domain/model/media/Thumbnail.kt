@@ -4,7 +4,7 @@ import android.os.Parcelable
 import timber.log.Timber
 
 interface Thumbnail : Parcelable {
-    fun image(useDefault: Boolean = true, templateValues: String? = null): String
+    fun image(useDefault: Boolean = true, templateValues: String? = null): String?
 
     /**
      * Both placeholders take the same templateValues; a template with neither comes back

@@ -47,9 +47,8 @@ class VODStreamElement(
         return playback?.baseUrl ?: ""
     }
 
-    override fun getStreamUri(): String {
-        return playbackUrl()
-    }
+    override val streamUri: String
+        get() = playbackUrl()
 
     override val playbackScenario: String
         get() = playback?.name ?: ""

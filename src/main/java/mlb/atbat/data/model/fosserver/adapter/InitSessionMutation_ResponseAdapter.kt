@@ -1,7 +1,10 @@
 package mlb.atbat.data.model.fosserver.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +21,7 @@ object InitSessionMutation_ResponseAdapter {
         // A matched name yields its index in RESPONSE_NAMES, and any other result ends the loop. A
         // key absent from the response leaves its field null.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __initSession = Adapters.nullable(Adapters.obj(InitSession)).fromJson(reader, customScalarAdapters)
+          0 -> __initSession = InitSession.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +36,7 @@ object InitSessionMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitSessionMutation.Data) {
       writer.name("initSession")
-      Adapters.nullable(Adapters.obj(InitSession)).toJson(writer, customScalarAdapters, value.initSession)
+      InitSession.obj().nullable().toJson(writer, customScalarAdapters, value.initSession)
     }
 
     /**
@@ -50,7 +53,7 @@ object InitSessionMutation_ResponseAdapter {
       var __code: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -61,7 +64,7 @@ object InitSessionMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitSessionMutation.Entitlement) {
       writer.name("code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("code")
@@ -74,8 +77,8 @@ object InitSessionMutation_ResponseAdapter {
       var __zipCode: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __countryCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> __zipCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __countryCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __zipCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -87,10 +90,10 @@ object InitSessionMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitSessionMutation.Location) {
       writer.name("countryCode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.countryCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.countryCode)
 
       writer.name("zipCode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("countryCode", "zipCode")
@@ -111,14 +114,14 @@ object InitSessionMutation_ResponseAdapter {
       var __features: List<String?>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __deviceId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> __sessionId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> __clientExperience = Adapters.nullable(ClientExperience_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          0 -> __deviceId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __sessionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> __clientExperience = ClientExperience_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // Both the list and each element may be null, so a response like [null, {...}] keeps the
           // null entry in its position.
-          3 -> __entitlements = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Entitlement)))).fromJson(reader, customScalarAdapters)
-          4 -> __location = Adapters.nullable(Adapters.obj(Location)).fromJson(reader, customScalarAdapters)
-          5 -> __features = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
+          3 -> __entitlements = nullable(list(Entitlement.obj().nullable())).fromJson(reader, customScalarAdapters)
+          4 -> __location = Location.obj().nullable().fromJson(reader, customScalarAdapters)
+          5 -> __features = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -138,22 +141,22 @@ object InitSessionMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InitSessionMutation.InitSession) {
       writer.name("deviceId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
 
       writer.name("sessionId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sessionId)
 
       writer.name("clientExperience")
-      Adapters.nullable(ClientExperience_ResponseAdapter).toJson(writer, customScalarAdapters, value.clientExperience)
+      ClientExperience_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.clientExperience)
 
       writer.name("entitlements")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Entitlement)))).toJson(writer, customScalarAdapters, value.entitlements)
+      nullable(list(Entitlement.obj().nullable())).toJson(writer, customScalarAdapters, value.entitlements)
 
       writer.name("location")
-      Adapters.nullable(Adapters.obj(Location)).toJson(writer, customScalarAdapters, value.location)
+      Location.obj().nullable().toJson(writer, customScalarAdapters, value.location)
 
       writer.name("features")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.features)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.features)
     }
 
     /**

@@ -1,7 +1,8 @@
 package mlb.atbat.data.model.fosserver.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -23,37 +24,37 @@ object InitSessionMutation_VariablesAdapter : Adapter<InitSessionMutation> {
     if (value.appVersion is Optional.Present) {
       writer.name("appVersion")
       // present unwraps the Optional.Present checked above before writing the nullable string.
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.appVersion)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appVersion)
     }
 
     if (value.deviceFamily is Optional.Present) {
       writer.name("deviceFamily")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.deviceFamily)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.deviceFamily)
     }
 
     if (value.deviceLanguage is Optional.Present) {
       writer.name("deviceLanguage")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.deviceLanguage)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.deviceLanguage)
     }
 
     if (value.manufacturer is Optional.Present) {
       writer.name("manufacturer")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.manufacturer)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.manufacturer)
     }
 
     if (value.model is Optional.Present) {
       writer.name("model")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.model)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.model)
     }
 
     if (value.os is Optional.Present) {
       writer.name("os")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.os)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.os)
     }
 
     if (value.osVersion is Optional.Present) {
       writer.name("osVersion")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.osVersion)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.osVersion)
     }
 
     // clientType is not wrapped in Optional, so it is written on every request.
@@ -62,7 +63,7 @@ object InitSessionMutation_VariablesAdapter : Adapter<InitSessionMutation> {
 
     if (value.knownDeviceId is Optional.Present) {
       writer.name("knownDeviceId")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.knownDeviceId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.knownDeviceId)
     }
 
   }

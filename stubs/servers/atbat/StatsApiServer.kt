@@ -1,0 +1,83 @@
+// Stand-in for the stats API (schedule route), serving on 127.0.0.1 for tests. It keeps the games it
+// is given and answers /api/v1/schedule by date, gamePk or team and date range, like the real one.
+package stubs.atbat
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import org.json.JSONArray
+import org.json.JSONObject
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormat
+
+class StatsApiServer : AutoCloseable {
+
+    /** One scheduled game: its official date (yyyy-MM-dd) and its schedule JSON. */
+    private class StoredGame(val date: LocalDate, val json: JSONObject)
+
+    private val games = mutableListOf<StoredGame>()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/api/v1/schedule") { exchange -> schedule(exchange) }
+        server.start()
+    }
+
+    fun addGame(gamePk: Int, date: String, away: Int, home: Int, state: String = "P", awayScore: Int = 0, homeScore: Int = 0) {
+        val game = JSONObject()
+            .put("gamePk", gamePk)
+            .put("gameType", "R")
+            .put("gameDate", "${date}T23:05:00Z")
+            .put("officialDate", date)
+            .put("status", JSONObject().put("abstractGameCode", state).put("codedGameState", state).put("statusCode", state))
+            .put("teams", JSONObject()
+                .put("away", JSONObject().put("score", awayScore).put("team", JSONObject().put("id", away).put("name", "Team $away")))
+                .put("home", JSONObject().put("score", homeScore).put("team", JSONObject().put("id", home).put("name", "Team $home"))))
+        synchronized(games) { games += StoredGame(LocalDate.parse(date), game) }
+    }
+
+    private fun schedule(exchange: HttpExchange) {
+        val query = params(exchange.requestURI.rawQuery)
+        val selected = synchronized(games) { games.toList() }.filter { game ->
+            val pk = query["gamePk"]?.firstOrNull()
+            val date = query["date"]?.firstOrNull()?.let(::parseDate)
+            val start = query["startDate"]?.firstOrNull()?.let(::parseDate)
+            val end = query["endDate"]?.firstOrNull()?.let(::parseDate)
+            val teams = query["teamId"]?.flatMap { it.split(",") }?.map { it.toInt() }
+            val teamIds = game.json.getJSONObject("teams").let {
+                setOf(it.getJSONObject("away").getJSONObject("team").getInt("id"), it.getJSONObject("home").getJSONObject("team").getInt("id"))
+            }
+            (pk == null || game.json.getInt("gamePk") == pk.toInt()) &&
+                (date == null || game.date == date) &&
+                (start == null || !game.date.isBefore(start)) &&
+                (end == null || !game.date.isAfter(end)) &&
+                (teams == null || teamIds.any { it in teams })
+        }
+        val dates = JSONArray()
+        selected.groupBy { it.date }.toSortedMap().forEach { (date, dayGames) ->
+            dates.put(JSONObject()
+                .put("date", date.toString())
+                .put("totalGames", dayGames.size)
+                .put("games", JSONArray(dayGames.map { it.json })))
+        }
+        val body = JSONObject().put("totalGames", selected.size).put("dates", dates).toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    /** The app sends dates as MM/dd/yyyy; yyyy-MM-dd is read too. */
+    private fun parseDate(value: String): LocalDate =
+        if (value.contains('/')) LocalDate.parse(value, DateTimeFormat.forPattern("MM/dd/yyyy")) else LocalDate.parse(value)
+
+    private fun params(raw: String?): Map<String, List<String>> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+            val (k, v) = (it.split('=', limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }.groupBy({ it.first }, { it.second })
+
+    override fun close() = server.stop(0)
+}
