@@ -21,13 +21,13 @@ class CastOptionsProvider : OptionsProvider {
         // Each entry in COMPACT_VIEW_BUTTONS is a position in NOTIFICATION_OPTIONS, so reordering
         // that list changes which buttons the compact notification shows.
         val notificationOptions = NotificationOptions.Builder()
-                .setTargetActivityClassName(ExpandedControlsActivity::class.qualifiedName)
+                .setTargetActivityClassName(ExpandedControlsActivity::class.java.name)
                 .setActions(NOTIFICATION_OPTIONS, COMPACT_VIEW_BUTTONS)
                 .build()
 
         val mediaOptions = CastMediaOptions.Builder()
                 .setNotificationOptions(notificationOptions)
-                .setExpandedControllerActivityClassName(ExpandedControlsActivity::class.qualifiedName)
+                .setExpandedControllerActivityClassName(ExpandedControlsActivity::class.java.name)
                 .build()
 
         val castOptions = CastOptions.Builder()
