@@ -103,7 +103,7 @@ abstract class PlatformActivity : AppCompatActivity() {
      * title, then rechecks connectivity after one second.
      */
     private val navListener = NavController.OnDestinationChangedListener { _, destination, _ ->
-        toolbarAnalyticsViewModel.setAnalyticsContext(analyticsData = null)
+        toolbarAnalyticsViewModel.analyticsContext = null
         if (!isDarkThemeOn()) {
             appBarDecorator.handleForceDarkToolbar(this, destination.id)
         }
@@ -227,7 +227,7 @@ abstract class PlatformActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.data != null) {
             followDeepLink(intent)

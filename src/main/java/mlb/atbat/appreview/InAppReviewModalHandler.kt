@@ -51,7 +51,7 @@ class InAppReviewModalHandler(
 	override fun onResume(owner: LifecycleOwner) {
 		super.onResume(owner)
 
-		if (inAppReviewModalHitCounter.shouldShowInAppReviewModal(key = screen)) {
+		if (inAppReviewModalHitCounter.shouldShowInAppReviewModal(screen = screen)) {
 			if (activity != null) {
 				showInAppReviewFlow(activity!!)
 			} else {

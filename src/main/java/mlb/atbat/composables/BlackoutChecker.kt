@@ -46,15 +46,15 @@ val blackoutChecker = PaywallSection(
         "live regular season games" +
         "involving the following Clubs are subject to MLB.TV blackouts:",
     background = PaywallBackground(
-        layers = listOf(
+        backgroundLayers = listOf(
             BackgroundLayer(
                 type = BackgroundLayerType.LINEAR,
                 angle = 90,
-                colors = listOf("#1e1e1e", "#000000")
+                colorList = listOf("#1e1e1e", "#000000")
             )
         )
     ),
-    type = PaywallSection.SectionType.BLACKOUT_CHECKER,
+    displayType = PaywallSection.SectionType.BLACKOUT_CHECKER,
 )
 
 @Composable
@@ -219,7 +219,7 @@ private fun ZipCodeChecker(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             shape = RoundedCornerShape(8.dp),
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                textColor = white,
+                textColor = White,
                 backgroundColor = Color.Transparent,
                 errorCursorColor = errorRed,
                 focusedBorderColor = bluePromoLightest,

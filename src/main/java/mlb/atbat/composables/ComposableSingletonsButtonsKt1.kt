@@ -27,11 +27,11 @@ internal var lambda1: @Composable () -> Unit = {
 				.testTag("following")
 				.size(width = 86.dp, height = 22.dp),
 			text = "Secondary",
-			paddingValues = PaddingValues(horizontal = 0.dp),
-			textStyle = MaterialTheme.typography.button.copy(fontSize = 11.sp, lineHeight = 12.sp, textAlign = TextAlign.Center)
+			contentPaddingValues = PaddingValues(horizontal = 0.dp),
+			style = MaterialTheme.typography.button.copy(fontSize = 11.sp, lineHeight = 12.sp, textAlign = TextAlign.Center)
 		)
 		// Full width with 13 dp padding on every side.
-		SecondaryButton(modifier = Modifier.fillMaxWidth(), text = "Follow More Players & Teams", paddingValues = PaddingValues(13.dp))
+		SecondaryButton(modifier = Modifier.fillMaxWidth(), text = "Follow More Players & Teams", contentPaddingValues = PaddingValues(13.dp))
 	}
 }
 }

@@ -345,7 +345,7 @@ fun PasswordField(
                 Crossfade(
                     targetState = passwordVisibility.value
                 ) { isPasswordVisibilityToggled ->
-                    PasswordVisibilityIcon(isPasswordVisibilityToggled, passwordVisibility)
+                    PasswordVisibilityIcon(passwordVisibility)(isPasswordVisibilityToggled)
                 }
             },
             visualTransformation =
@@ -453,7 +453,7 @@ fun PreviewPrimaryField() {
 /**
  * The same grey is used in light and dark themes.
  */
-private val PlaceHolderColor = Color(0xFF666666)
+internal val PlaceHolderColor = Color(0xFF666666)
 
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
@@ -542,7 +542,7 @@ fun PreviewPrimaryFieldWithIcons() {
                         animationSpec = keyframes { this.durationMillis = 500 },
                         content = {
                             val passwordVisibility = remember { mutableStateOf(false) }
-                            PasswordVisibilityIcon(it == "2", passwordVisibility = passwordVisibility)
+                            PasswordVisibilityIcon(passwordVisibility)(it == "2")
                         }
                     )
                 }

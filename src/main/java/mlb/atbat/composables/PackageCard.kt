@@ -43,55 +43,55 @@ val section = PaywallSection(
     description = "Watch <b>every team's</b> out-of-market games LIVE or on demand.",
     background = PaywallBackground(
         backgroundImageUrl = null,
-        layers = listOf(
+        backgroundLayers = listOf(
             BackgroundLayer(
-                layerType = BackgroundLayerType.SOLID_COLOR,
-                colors = listOf("#000000")
+                type = BackgroundLayerType.SOLID_COLOR,
+                colorList = listOf("#000000")
             ),
             BackgroundLayer(
-                layerType = BackgroundLayerType.LINEAR,
+                type = BackgroundLayerType.LINEAR,
                 angle = 45,
-                colors = listOf("#004599", "#00114D"),
-                opacity = 0.7f
+                colorList = listOf("#004599", "#00114D"),
+                alpha = 0.7f
             ),
             BackgroundLayer(
-                layerType = BackgroundLayerType.NONE
+                type = BackgroundLayerType.NONE
             ),
             BackgroundLayer(
-                layerType = BackgroundLayerType.LINEAR,
+                type = BackgroundLayerType.LINEAR,
                 angle = 45,
-                colors = listOf("#42ABFF", "#4297FF"),
-                opacity = 0.2f
+                colorList = listOf("#42ABFF", "#4297FF"),
+                alpha = 0.2f
             )
         )
     ),
-    type = PaywallSection.SectionType.CARD,
+    displayType = PaywallSection.SectionType.CARD,
     buttons = listOf(
         PaywallButton(
             label = "Get Stream Pass",
             action = PaywallButtonAction.IAP,
-            subTitle = "SubText",
+            subtext = "SubText",
             product = Product(
                 sku = "sku",
-                skuType = "title",
+                title = "title",
                 price = "$24.99",
-                isPromo = false
+                isPurchased = false
             ),
             style = PaywallButtonStyle(
                 textColor = null,
                 backgroundColor = "#FF006EF5",
-                backgroundImageUrl = null
+                borderColor = null
             )
         ),
         PaywallButton(
             label = "Buy now",
             action = PaywallButtonAction.IAP,
-            subTitle = "SubText",
+            subtext = "SubText",
             product = Product(
                 sku = "sku",
-                skuType = "title",
+                title = "title",
                 price = "$24.99",
-                isPromo = false
+                isPurchased = false
             )
         )
     ),
@@ -110,9 +110,9 @@ val section = PaywallSection(
  */
 val cardList = PaywallSection(
     subText = "Looking for other subscriptions? <a href=\"https://app.example/live-stream-games/blackout-mobile\">Jump to Options</a>",
-    type = PaywallSection.SectionType.GROUP_SECTION,
-    isYearly = "Yearly",
-    children = listOf(section, section)
+    displayType = PaywallSection.SectionType.GROUP_SECTION,
+    paywallGroupOffer = "Yearly",
+    paywallSections = listOf(section, section)
 )
 
 private val padding = 16.dp
@@ -126,7 +126,7 @@ fun PackageCard(
 ) {
     // A null sectionSize falls back to mediumCardSize. Price repeats this lookup, so both must
     // stay in step.
-    val size = with(section) { this.sectionSize?.toSize() ?: mediumCardSize }
+    val size = with(section) { this.sectionSize?.toSize() ?: MediumCardSize }
 
     Card(
         modifier = Modifier
@@ -214,7 +214,7 @@ private fun Price(section: PaywallSection) {
                 this,
                 modifier = Modifier.widthIn(
                     max = (with(section) {
-                        this.sectionSize?.toSize() ?: mediumCardSize
+                        this.sectionSize?.toSize() ?: MediumCardSize
                     }.width * .65f).dp
                 ),
                 style = price,

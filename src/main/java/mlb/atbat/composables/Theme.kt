@@ -21,11 +21,11 @@ val Black = Color(0xFF000000)
 val Black200 = Color(0xFF141414)
 val Red = Color(0xFFD80000)
 /**
- * Both palettes copy DarkRed's value when they are built, so assigning a new color later does not
+ * Both palettes copy darkRed's value when they are built, so assigning a new color later does not
  * change their error color.
  */
-var DarkRed = Color(0xFFB30F0F)
-var DarkGreen = Color(0xFF008210)
+var darkRed = Color(0xFFB30F0F)
+var darkGreen = Color(0xFF008210)
 val Red200 = Color(0xFFFF6262)
 val White = Color(0xFFFFFFFF)
 val Gray200 = Color(0xFFE5E5E5)
@@ -40,7 +40,7 @@ val LwtBlue50 = Color(0x800457A9)
 val BluePromoLight = Color(0xFF42ABFF)
 val BluePromo = Color(0xFF004599)
 val BluePromoDark = Color(0xFF00114D)
-val BluePromoLightest = Color(0xFF4297FF)
+val bluePromoLightest = Color(0xFF4297FF)
 val LightElevation = Color(0xFFE6E6E6)
 val OnDarkLighterGray = Color(0xFFB6B7B8)
 val OnLightDarkerGray = Color(0xFF626262)
@@ -48,13 +48,13 @@ val DarkElevation = Color(0xFF0C0F13)
 val LoadingBackgroundGray = Color(0xFFC4C4C4)
 val LightBlack = Color(0xFF27313F)
 val LightWhite = Color(0xFFDDDDDD)
-val DarkDivider = Color(0xFF263340)
-val LightDivider = Color(0xFFDDDDDD)
-val DarkCardBackground = Color(0xFF1E1E1E)
-val ErrorRed = Color(0xFFFF3B30)
-val DarkestBlue = Color(0xFF000517)
-val LightestWhite = Color(0xFFEEEEEE)
-val UnfocusedText = Color(0xFF888888)
+val darkDivider = Color(0xFF263340)
+val lightDivider = Color(0xFFDDDDDD)
+val darkCardBackground = Color(0xFF1E1E1E)
+val errorRed = Color(0xFFFF3B30)
+val darkestBlue = Color(0xFF000517)
+val lightestWhite = Color(0xFFEEEEEE)
+val unfocusedText = Color(0xFF888888)
 val DefaultButton = Color(0xFF006EF5)
 
 val DarkColorPalette = darkColors(
@@ -64,7 +64,7 @@ val DarkColorPalette = darkColors(
     secondaryVariant = LightBlack,
     background = DarkBackground,
     surface = Color(0xFF070A0D),
-    error = DarkRed,
+    error = darkRed,
     onPrimary = White,
     onSecondary = White,
     onBackground = White,
@@ -79,7 +79,7 @@ val LightColorPalette = lightColors(
     secondaryVariant = LightWhite,
     background = LightBackground,
     surface = White,
-    error = DarkRed,
+    error = darkRed,
     onPrimary = White,
     onSecondary = Black,
     onBackground = Black,
@@ -104,7 +104,7 @@ fun MlbTheme(
     // Each style copies this base so all of them share proximaNova and override only size, weight,
     // spacing or alignment.
     val font = TextStyle(
-        fontFamily = proximaNova
+        fontFamily = ProximaNova
     )
 
     // button color reads MaterialTheme.colors while this function runs, so it takes onSecondary

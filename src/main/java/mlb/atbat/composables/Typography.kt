@@ -60,7 +60,7 @@ val SmallTitle = TextStyle(
     lineHeight = 34.sp
 )
 
-val CardTitle = TextStyle(
+val cardTitle = TextStyle(
     color = Color.White,
     fontSize = 20.sp,
     fontWeight = FontWeight.W700,
@@ -68,7 +68,7 @@ val CardTitle = TextStyle(
     lineHeight = 25.sp
 )
 
-val Price = TextStyle(
+val price = TextStyle(
     color = Color.White,
     fontSize = 28.sp,
     fontWeight = FontWeight.W800,
@@ -76,7 +76,7 @@ val Price = TextStyle(
     lineHeight = 34.sp
 )
 
-val LargeBody = TextStyle(
+val largeBody = TextStyle(
     color = Color.White,
     fontSize = 17.sp,
     fontWeight = FontWeight.W400,
@@ -92,7 +92,7 @@ val LargeBodyBold = TextStyle(
     lineHeight = 22.sp
 )
 
-val SmallBody = TextStyle(
+val smallBody = TextStyle(
     color = Color.White,
     fontSize = 15.sp,
     fontWeight = FontWeight.W400,
@@ -100,7 +100,7 @@ val SmallBody = TextStyle(
     lineHeight = 20.sp
 )
 
-val SmallBodyBold = TextStyle(
+val smallBodyBold = TextStyle(
     color = Color.White,
     fontSize = 15.sp,
     fontWeight = FontWeight.W700,
@@ -108,7 +108,7 @@ val SmallBodyBold = TextStyle(
     lineHeight = 20.sp
 )
 
-val PromoTag = TextStyle(
+val promoTag = TextStyle(
     color = Color.White,
     fontSize = 13.sp,
     fontWeight = FontWeight.W700,

@@ -31,13 +31,14 @@ class TeamsFragmentDirections private constructor() {
     val slugFromDeepLink: String? = null,
     val slugFromSvodDeepLink: String? = null,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_watch_from_teams
+    override val actionId: Int = R.id.action_watch_from_teams
 
     /**
      * The bundle keys must match the argument names the destination reads. The team id is stored
      * under "team_id", not under the property name teamId.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("team_id", this.teamId)
       result.putInt("initialTab", this.initialTab)

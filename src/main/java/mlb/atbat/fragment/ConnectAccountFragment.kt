@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import mlb.atbat.uicomponents.R
 import mlb.atbat.util.hideToolBar
 import mlb.atbat.util.launchChromeCustomTab

@@ -13,11 +13,11 @@ import androidx.preference.PreferenceFragmentCompat
 import mlb.atbat.uicomponents.R
 import mlb.atbat.util.showToolBar
 import mlb.atbat.viewmodel.SettingsViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EnvironmentSettingsFragment : PreferenceFragmentCompat() {
 
-    private val settingsViewModel: SettingsViewModel by sharedViewModel()
+    private val settingsViewModel: SettingsViewModel by activityViewModel()
 
     private var category: Preference? = null
     private var masterEnvironmentPreference: ListPreference? = null

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import java.util.Locale
 import mlb.atbat.adapter.FavoriteTeamsAdapter
 import mlb.atbat.domain.model.Team
@@ -27,18 +27,18 @@ import mlb.atbat.util.showToolBar
 import mlb.atbat.viewmodel.AnalyticsViewModel
 import mlb.atbat.viewmodel.AppViewModel
 import mlb.atbat.viewmodel.FavoriteTeamsViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class FavoriteTeamsFragment : Fragment() {
     private val args: FavoriteTeamsFragmentArgs by navArgs()
-    private val analyticsViewModel by sharedViewModel<AnalyticsViewModel>()
+    private val analyticsViewModel by activityViewModel<AnalyticsViewModel>()
     private lateinit var analyticsContext: AnalyticsContext
     private lateinit var permissionModalAnalytics: AnalyticsContext
     private val favoriteTeamsViewModel: FavoriteTeamsViewModel by viewModel()
     private lateinit var binding: FavoriteTeamsFragmentBinding
-    private val appViewModel: AppViewModel by sharedViewModel()
+    private val appViewModel: AppViewModel by activityViewModel()
 
     companion object {
         const val FAVORITE_TEAMS_CODE = 100

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import mlb.atbat.composables.MlbTheme
 import mlb.atbat.composables.screens.LoginScreen
 import mlb.atbat.domain.model.analytics.AnalyticsContext
@@ -24,7 +24,7 @@ import mlb.atbat.util.popToOrNavigate
 import mlb.atbat.util.toast
 import mlb.atbat.viewmodel.AnalyticsViewModel
 import mlb.atbat.viewmodel.LoginViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : Fragment() {
@@ -33,7 +33,7 @@ class LoginFragment : Fragment() {
     }
 
     private val args: LoginFragmentArgs by navArgs()
-    private val analyticsViewModel by sharedViewModel<AnalyticsViewModel>()
+    private val analyticsViewModel by activityViewModel<AnalyticsViewModel>()
     private val _viewModel by viewModel<LoginViewModel>()
     private lateinit var oneTapLifecycleObserver: OneTapLifecycleObserver
 

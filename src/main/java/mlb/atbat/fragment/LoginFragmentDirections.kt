@@ -25,14 +25,15 @@ class LoginFragmentDirections private constructor() {
     val nextDestinationId: Int = -1,
     val nextDestinationDeepLink: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_sign_up
+    override val actionId: Int = R.id.action_to_sign_up
 
     /**
      * All three keys are always written, even when they hold their defaults. The destination
      * therefore reads false, -1 or "" rather than finding a key missing. The key strings must
      * match the destination's argument names.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isFullScreen", this.isFullScreen)
       result.putInt("nextDestinationId", this.nextDestinationId)

@@ -31,14 +31,15 @@ class MockedLocationDenialFragmentDirections private constructor() {
      * If it does not, NavController.navigate throws IllegalArgumentException instead of
      * navigating.
      */
-    override fun getActionId(): Int = R.id.action_mocked_location_to_web_view
+    override val actionId: Int = R.id.action_mocked_location_to_web_view
 
     /**
      * A new Bundle is built on every call, so changing a returned bundle does not affect later
      * calls. Both keys are always written, even when the defaults are used, so the destination
      * never sees an absent argument.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The key strings must match the argument names declared for the target destination exactly.
       // A renamed argument would leave the destination reading its own default.

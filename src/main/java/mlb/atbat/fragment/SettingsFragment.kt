@@ -29,7 +29,7 @@ import mlb.atbat.uicomponents.R
 import mlb.atbat.util.showToolBar
 import mlb.atbat.viewmodel.AppViewModel
 import mlb.atbat.viewmodel.SettingsViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -40,7 +40,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
 
     private val settingsViewModel: SettingsViewModel by viewModel()
 
-    private val applicationViewModel: AppViewModel by sharedViewModel()
+    private val applicationViewModel: AppViewModel by activityViewModel()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.settings_preferences)

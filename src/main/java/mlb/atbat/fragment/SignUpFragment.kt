@@ -39,7 +39,7 @@ import mlb.atbat.viewmodel.AnalyticsViewModel
 import mlb.atbat.viewmodel.PrivacyPolicyViewModel
 import mlb.atbat.viewmodel.SignUpViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -47,7 +47,7 @@ class SignUpFragment : Fragment() {
 
     private val args: SignUpFragmentArgs by navArgs()
 
-    private val analyticsViewModel: AnalyticsViewModel by sharedViewModel()
+    private val analyticsViewModel: AnalyticsViewModel by activityViewModel()
     private val signUpViewModel: SignUpViewModel by viewModel()
     /**
      * Resolved lazily on first access during composition, when the fragment is attached and

@@ -23,13 +23,14 @@ class MobileNavigationDirections private constructor() {
     val forceDarkMode: Boolean = false,
     val includeMiLBGames: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_date_picker
+    override val actionId: Int = R.id.action_global_date_picker
 
     /**
      * Every field is written unconditionally, so defaults such as false arrive as real values
      * rather than as absent keys.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putLong("selectedTimeInMillis", this.selectedTimeInMillis)
       result.putLong("todayButtonReturnValue", this.todayButtonReturnValue)
@@ -47,9 +48,10 @@ class MobileNavigationDirections private constructor() {
     val mbox: String,
     val isFullScreen: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_pay_wall
+    override val actionId: Int = R.id.action_global_pay_wall
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isFullScreen", this.isFullScreen)
       result.putString("mbox", this.mbox)
@@ -68,9 +70,10 @@ class MobileNavigationDirections private constructor() {
     val selectedTeam: String = "mlb",
     val hideBottomNav: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_player
+    override val actionId: Int = R.id.action_global_player
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is tested first, so a type implementing both interfaces is stored as
       // Parcelable. The test is on the class, not the value, so every call takes the same branch.
@@ -103,9 +106,10 @@ class MobileNavigationDirections private constructor() {
   private data class ActionGlobalStatsNavigation(
     val teamName: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_stats_navigation
+    override val actionId: Int = R.id.action_global_stats_navigation
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("teamName", this.teamName)
       return result
@@ -116,13 +120,14 @@ class MobileNavigationDirections private constructor() {
     val teamId: Int,
     val scrollToYear: Int = -1
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_team_calendar
+    override val actionId: Int = R.id.action_global_team_calendar
 
     /**
      * A default scrollToYear of -1 is written like any other value, so the destination cannot tell
      * it from an explicit -1.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("teamId", this.teamId)
       result.putInt("scrollToYear", this.scrollToYear)
@@ -134,9 +139,10 @@ class MobileNavigationDirections private constructor() {
     val isFullScreen: Boolean = false,
     val nextDestinationId: Int = -1
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_account_connect
+    override val actionId: Int = R.id.action_global_to_account_connect
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isFullScreen", this.isFullScreen)
       result.putInt("nextDestinationId", this.nextDestinationId)
@@ -148,12 +154,13 @@ class MobileNavigationDirections private constructor() {
     val gameId: String? = null,
     val groupId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_game_hub
+    override val actionId: Int = R.id.action_global_to_game_hub
 
     /**
      * Both ids may be null, and putString still records each key with a null value.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("gameId", this.gameId)
       result.putString("groupId", this.groupId)
@@ -170,9 +177,10 @@ class MobileNavigationDirections private constructor() {
     val nextDestinationId: Int = -1,
     val nextDestinationDeepLink: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_login
+    override val actionId: Int = R.id.action_global_to_login
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isFullScreen", this.isFullScreen)
       result.putInt("nextDestinationId", this.nextDestinationId)
@@ -188,9 +196,10 @@ class MobileNavigationDirections private constructor() {
     val headline: String? = null,
     val team: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_news_article
+    override val actionId: Int = R.id.action_global_to_news_article
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("slug", this.slug)
       result.putString("url", this.url)
@@ -207,9 +216,10 @@ class MobileNavigationDirections private constructor() {
     val teamAbbreviation: String = "",
     val article: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_news_index
+    override val actionId: Int = R.id.action_global_to_news_index
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Because the check is on the Team class rather than the value, this throws
       // UnsupportedOperationException even when selectedTeam is null. The away and home team
@@ -234,9 +244,10 @@ class MobileNavigationDirections private constructor() {
     val nextDestinationId: Int = -1,
     val nextDestinationDeepLink: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_sign_up
+    override val actionId: Int = R.id.action_global_to_sign_up
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isFullScreen", this.isFullScreen)
       result.putInt("nextDestinationId", this.nextDestinationId)
@@ -253,9 +264,10 @@ class MobileNavigationDirections private constructor() {
     val headline: String? = null,
     val team: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_video
+    override val actionId: Int = R.id.action_global_to_video
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("contentUrl", this.contentUrl)
       result.putString("url", this.url)
@@ -289,9 +301,10 @@ class MobileNavigationDirections private constructor() {
     val teamCodeFromDeepLink: String? = null,
     val transactionId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_watch_games_to_mlb_tv
+    override val actionId: Int = R.id.action_global_watch_games_to_mlb_tv
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("gamePk", this.gamePk)
       result.putLong("gameDate", this.gameDate)
@@ -328,9 +341,10 @@ class MobileNavigationDirections private constructor() {
     val mbox: String,
     val isFullScreen: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_watch_games_to_paywall
+    override val actionId: Int = R.id.action_global_watch_games_to_paywall
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putBoolean("isFullScreen", this.isFullScreen)
       result.putString("mbox", this.mbox)
@@ -344,9 +358,10 @@ class MobileNavigationDirections private constructor() {
     val webViewTitleString: String = "",
     val webViewUrlString: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_webViewNavigation
+    override val actionId: Int = R.id.action_global_webViewNavigation
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // These keys are the literal text "@string/web_view_title_string" and
       // "@string/web_view_url_string". Bundle does not resolve resources, so a reader has to use
@@ -365,9 +380,10 @@ class MobileNavigationDirections private constructor() {
     val StringWebViewUrlString: String = "",
     val webViewUrlString: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_web_view_no_bottom_navbar_navigation
+    override val actionId: Int = R.id.action_global_web_view_no_bottom_navbar_navigation
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("webViewTitleString", this.webViewTitleString)
       // This uses the same literal "@string/web_view_url_string" key as the other web view
@@ -400,9 +416,10 @@ class MobileNavigationDirections private constructor() {
     val teamCodeFromDeepLink: String? = null,
     val transactionId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mlb_tv_game_pk
+    override val actionId: Int = R.id.action_mlb_tv_game_pk
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("gamePk", this.gamePk)
       result.putLong("gameDate", this.gameDate)
@@ -437,9 +454,10 @@ class MobileNavigationDirections private constructor() {
     val watchTabKey: String? = null,
     val parentPageName: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_play_highlight
+    override val actionId: Int = R.id.action_play_highlight
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The type check runs before any other key is written, so an unsupported class throws before
       // any other argument is put.
@@ -470,9 +488,10 @@ class MobileNavigationDirections private constructor() {
     val selectedTeam: String = "mlb",
     val hideBottomNav: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_play_svod
+    override val actionId: Int = R.id.action_play_svod
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(MlbVideoStream::class.java)) {
         result.putParcelable("videoStream", this.videoStream as Parcelable)
@@ -504,9 +523,10 @@ class MobileNavigationDirections private constructor() {
     val gamePk: Int = 0,
     val gameTimeInMillis: Long = 0
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_scoreboard_to_audio_epg
+    override val actionId: Int = R.id.action_scoreboard_to_audio_epg
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("gamePk", this.gamePk)
       result.putLong("gameTimeInMillis", this.gameTimeInMillis)
@@ -524,9 +544,10 @@ class MobileNavigationDirections private constructor() {
     val gameView: String = "",
     val lang: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_scoreboard_to_gameday
+    override val actionId: Int = R.id.action_scoreboard_to_gameday
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("gamePk", this.gamePk)
       result.putString("selectedTab", this.selectedTab)
@@ -552,9 +573,10 @@ class MobileNavigationDirections private constructor() {
     val teamCodeFromDeepLink: String? = null,
     val transactionId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_scoreboard_to_mlb_tv
+    override val actionId: Int = R.id.action_scoreboard_to_mlb_tv
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("gamePk", this.gamePk)
       result.putLong("gameDate", this.gameDate)
@@ -585,9 +607,10 @@ class MobileNavigationDirections private constructor() {
   private data class ActionToTeamPage(
     val teamId: Int = -1
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_team_page
+    override val actionId: Int = R.id.action_to_team_page
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("teamId", this.teamId)
       return result
@@ -597,9 +620,10 @@ class MobileNavigationDirections private constructor() {
   private data class ActionToTeamsPage(
     val teamId: Int = -1
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_teams_page
+    override val actionId: Int = R.id.action_to_teams_page
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putInt("teamId", this.teamId)
       return result

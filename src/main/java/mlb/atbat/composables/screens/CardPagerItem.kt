@@ -15,8 +15,8 @@ internal class CardPagerItem(
     override fun invoke(index: Int) {
         // index must lie within cards, or the lookup throws IndexOutOfBoundsException.
         PackageCard(
-            info = cards[index],
-            isActive = focusedPackage.value == index,
+            section = cards[index],
+            isFocused = focusedPackage.value == index,
             onButtonClick = onButtonClick,
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import mlb.atbat.composables.white
+import mlb.atbat.composables.White
 import mlb.atbat.uicomponents.R
 
 /**
@@ -49,7 +49,7 @@ fun LoadingScreen() {
             // on an 8dp stroke inside a 90dp box.
             CircularProgressIndicator(
                 modifier = Modifier.size(90.dp),
-                color = white,
+                color = White,
                 strokeWidth = 8.dp,
                 strokeCap = StrokeCap.Round
             )

@@ -7,4 +7,4 @@ val MediumSize = 12.dp
 /**
  * Aliases SmallSize, so changing SmallSize also changes this radius.
  */
-val SmallCornerRadius = SmallSize
+val smallCornerRadius = SmallSize

@@ -17,7 +17,7 @@ class AppConfigWorker(context: Context, val params: WorkerParameters) :
      * Every BaseConfigRepository in the Koin root scope, resolved once when the worker is built.
      */
     private val configs: List<BaseConfigRepository<*, *>> =
-        KoinJavaComponent.getKoin().scopeRegistry.rootScope.getAll()
+        KoinJavaComponent.getKoin().getAll()
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         Timber.d("WorkManager downloading: %s", params.tags.joinToString(", "))

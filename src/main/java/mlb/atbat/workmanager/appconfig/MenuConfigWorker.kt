@@ -15,7 +15,7 @@ class MenuConfigWorker(context: Context, val params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     private val menuConfig: BottomMenuConfigRepository =
-        KoinJavaComponent.getKoin().scopeRegistry.rootScope.get()
+        KoinJavaComponent.getKoin().get()
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
 
