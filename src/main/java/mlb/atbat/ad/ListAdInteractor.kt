@@ -29,7 +29,7 @@ open class ListAdInteractor(
      */
     private val adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(
         appContext,
-        getDensityIndependentWidth(appContext).toInt()
+        appContext.getDensityIndependentWidth().toInt()
     )
     private var existingContentUrl = ""
 
@@ -64,7 +64,7 @@ open class ListAdInteractor(
         itemsPerAd: Int,
         adImpression: (adUnitId: String, adSize: String) -> Unit
     ): List<Any> {
-        val isAdsEnabled = getRemoteConfigUseCase.getRemoteConfigRepository()
+        val isAdsEnabled = getRemoteConfigUseCase.remoteConfigRepository
             .get<Boolean>(MobileConfigKey.GOOGLE_ADMOB_ENABLED)
         // If the ability check cannot resolve, the user counts as premium and gets the paid unit
         // ID.
@@ -109,7 +109,7 @@ open class ListAdInteractor(
         adIndexList: List<Int>,
         adImpression: (adUnitId: String, adSize: String) -> Unit
     ): List<Any> {
-        val isAdsEnabled = getRemoteConfigUseCase.getRemoteConfigRepository()
+        val isAdsEnabled = getRemoteConfigUseCase.remoteConfigRepository
             .get<Boolean>(MobileConfigKey.GOOGLE_ADMOB_ENABLED)
         val isPremium = userAbility.checkOrFallback(AbilityRequest.Premium(), fallback = true)
         if (!isAdsEnabled) {
@@ -149,8 +149,8 @@ open class ListAdInteractor(
         for (requestCode in adList.size until count) {
             val adView = AdManagerAdView(appContext)
             with(adView) {
-                setAdSize(adSize)
-                setAdUnitId(unitId)
+                this.adSize = this@ListAdInteractor.adSize
+                this.adUnitId = unitId
             }
             adList.add(AdViewWrapper(requestCode, adView))
         }

@@ -14,7 +14,7 @@ import mlb.atbat.domain.model.AbilityRequest
 import mlb.atbat.domain.model.config.RemoteFeature
 import mlb.atbat.usecase.UserAbility
 import mlb.atbat.usecase.config.GetRemoteConfigUseCase
-import mlb.atbat.util.densityIndependentWidth
+import mlb.atbat.util.getDensityIndependentWidth
 
 //interacts with just 1 ad
 open class SingleAdInteractor (private val userAbility: UserAbility,
@@ -28,7 +28,7 @@ open class SingleAdInteractor (private val userAbility: UserAbility,
      */
     private val adSize: AdSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(
         appContext,
-        appContext.densityIndependentWidth.toInt()
+        appContext.getDensityIndependentWidth().toInt()
     )
 
     /**

@@ -53,7 +53,7 @@ class CalendarViewFragment : Fragment() {
 
         gameCountCalendarAdapter =
             GameCountCalendarAdapter(
-                gameCountCallback = onDatePickerCalendarDayHolder,
+                onDateClicked = onDatePickerCalendarDayHolder,
                 initialDate = initialDate,
                 forceDarkMode = forceDarkMode
             )

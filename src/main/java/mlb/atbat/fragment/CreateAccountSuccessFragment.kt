@@ -46,7 +46,7 @@ class CreateAccountSuccessFragment : Fragment() {
     activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backDispatcher)
 
     getActivity()?.let {
-      hideToolBar(it)
+      it.hideToolBar()
     }
 
     view.findViewById<Button>(R.id.button_continue)?.setOnClickListener {

@@ -89,7 +89,7 @@ class DatePickerFragment : BottomSheetDialogFragment() {
         subscribeToDateSelected()
         calendarViewModel.months.observe(viewLifecycleOwner, Observer<List<DatePickerCalendarMonthHolder>> {
             it?.let {
-                calendarPagerAdapter.setMonths(it)
+                calendarPagerAdapter.months = it
             }
         })
         calendarViewModel.initialIndex.observe(viewLifecycleOwner, Observer<Int> {

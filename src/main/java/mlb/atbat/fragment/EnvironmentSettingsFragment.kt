@@ -35,7 +35,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        activity?.let { showToolBar(it) }
+        activity?.let { it.showToolBar() }
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         return view
@@ -81,7 +81,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat() {
                 category?.isEnabled = false
                 setAllEnvironmentPrefs(newValue)
             }
-            settingsViewModel.setEnvironment(newValue)
+            settingsViewModel.environment = newValue
             preference.summary = newValue
 
             // Returning true lets the preference persist newValue.

@@ -97,11 +97,11 @@ class FavoriteTeamsFragment : Fragment() {
     ): View {
         // uiMode packs several flags, so only the night bits are compared. The result is true only
         // for UI_MODE_NIGHT_YES, so "undefined" counts as day.
-        favoriteTeamsViewModel.nightMode = resources.configuration.uiMode.and(
+        favoriteTeamsViewModel.isNightMode = resources.configuration.uiMode.and(
             Configuration.UI_MODE_NIGHT_MASK
         ) == Configuration.UI_MODE_NIGHT_YES
 
-        favoriteTeamsViewModel.onboarding = args.isOnBoardingFlow
+        favoriteTeamsViewModel.isOnboarding = args.isOnBoardingFlow
 
         // Onboarding reports a one-level page path, while settings reports a two-level path under
         // the settings page.
@@ -150,11 +150,11 @@ class FavoriteTeamsFragment : Fragment() {
 
         if (args.isOnBoardingFlow) {
             activity?.let {
-                hideToolBar(it)
+                it.hideToolBar()
             }
         } else {
             activity?.let {
-                showToolBar(it)
+                it.showToolBar()
             }
         }
 
@@ -196,7 +196,7 @@ class FavoriteTeamsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.let {
-            hideToolBar(it)
+            it.hideToolBar()
         }
         handleOnboardingAndNavigation(view)
         analyticsViewModel.trackStateEvent(
@@ -206,7 +206,7 @@ class FavoriteTeamsFragment : Fragment() {
 
     private fun handleOnboardingAndNavigation(view: View) {
         // The permission prompt is only attempted on first launch.
-        if (appViewModel.navigationHandler.isFirstLaunch) {
+        if (appViewModel.navigationHandler.isFirstLaunch()) {
             showLocationPermissionDialog()
         }
 

@@ -47,8 +47,8 @@ class LoginFragment : Fragment() {
     ): View {
         // Built here because onViewCreated tracks it right after.
         analyticsContext = AnalyticsContext(
-            analyticsPlatformTitle = resources.getString(R.string.analytics_platform),
-            analyticsScreenNames = listOf(
+            platformName = resources.getString(R.string.analytics_platform),
+            orderedPageNames = listOf(
                 resources.getString(R.string.analytics_login_page),
             ),
         )
@@ -61,20 +61,20 @@ class LoginFragment : Fragment() {
                     // A surface container using the 'background' color from the theme
                     Surface(color = MaterialTheme.colors.background) {
                         LoginScreen(
-                            uiState = _viewModel.uiState.value,
-                            loginModel = _viewModel.loginModel.value,
-                            onLoginModelChange = _viewModel::onLoginModelChange,
-                            allFieldsAreValid = _viewModel::allFieldsAreValid,
-                            onLoginPressed = {
+                            state = _viewModel.uiState.value,
+                            uiModel = _viewModel.loginModel.value,
+                            onLoginUiModelChange = _viewModel::onLoginModelChange,
+                            areFieldsValid = _viewModel::allFieldsAreValid,
+                            onLogin = {
                                 _viewModel.login()
                             },
-                            onForgotPasswordPressed = {
+                            onForgotPasswordClicked = {
                                 context?.launchChromeCustomTab(R.string.forgot_password_url)
                             },
-                            onTermsAndPrivacyPressed = {
+                            onPrivacyPolicyClicked = {
                                 context?.launchChromeCustomTab(R.string.registration_terms_of_use_url)
                             },
-                            onSignUpPressed = {
+                            onDontHaveAccountClicked = {
                                 val action = LoginFragmentDirections.actionToSignUp(
                                     isFullScreen = args.isFullScreen,
                                     nextDestinationId = args.nextDestinationId,
@@ -84,7 +84,7 @@ class LoginFragment : Fragment() {
                                     findNavController().navigate(action)
                                 }
                             },
-                            onBackPressed = {
+                            onBackClick = {
                                 findNavController().popBackStack()
                             },
                         )
@@ -166,10 +166,10 @@ class LoginFragment : Fragment() {
         lifecycle.addObserver(oneTapLifecycleObserver)
         // One-tap credentials use the same login call as the form, so their result also arrives
         // through loginState.
-        oneTapLifecycleObserver.setLoginListener { email, password -> _viewModel.login(email, password) }
+        oneTapLifecycleObserver.loginListener = { email, password -> _viewModel.login(email, password) }
         // Navigation continues only after the save prompt is handled, so the prompt is not cut off
         // by leaving the screen.
-        oneTapLifecycleObserver.setOneTapViewHandled { navigate() }
+        oneTapLifecycleObserver.oneTapViewHandled = { navigate() }
     }
 
     override fun onDestroyView() {

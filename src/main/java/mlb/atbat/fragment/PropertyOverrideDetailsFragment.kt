@@ -76,7 +76,7 @@ class PropertyOverrideDetailsFragment : Fragment() {
     override fun onStop() {
         setFragmentResult(
             "propertyOverride",
-            bundleOf("isModified" to propertyOverrideDetailsViewModel.isModified())
+            bundleOf("isModified" to propertyOverrideDetailsViewModel.isModified)
         )
 
         super.onStop()

@@ -113,7 +113,7 @@ class PropertyOverridesFragment : Fragment() {
                                 onClick = {
                                     findNavController().navigate(
                                         PropertyOverridesFragmentDirections.actionPropertyOverridesToPropertyOverrideDetails(
-                                            propertyName = property.name
+                                            name = property.name
                                         )
                                     )
                                 }

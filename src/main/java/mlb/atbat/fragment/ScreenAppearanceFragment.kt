@@ -56,10 +56,10 @@ class ScreenAppearanceFragment : Fragment() {
 
         SharedPreferencesManager.prepareToUpdateTheme(
             context = context,
-            immediate = false
+            isUpdating = false
         )
 
-        adapter.setData(screenAppearanceViewModel.getOptions())
+        adapter.setData(screenAppearanceViewModel.options)
 
         screenAppearanceViewModel.selectedTheme.observe(viewLifecycleOwner) {
             // Only a change flagged by isUpdating is applied. Clearing the flag first makes each
@@ -75,7 +75,7 @@ class ScreenAppearanceFragment : Fragment() {
                     SharedPreferencesManager.setAppThemePreference(ctx, it)
                     SharedPreferencesManager.prepareToUpdateTheme(
                         context = ctx,
-                        immediate = true
+                        isUpdating = true
                     )
                     // setDefaultNightMode can recreate running activities, so the preference is
                     // stored and prepared before this call.
@@ -84,7 +84,7 @@ class ScreenAppearanceFragment : Fragment() {
             }
         }
 
-        adapter.setSelectedTheme(appThemeRepository.getAppThemeSetting())
+        adapter.setSelectedTheme(appThemeRepository.appThemeSetting)
         favoriteTeamsViewModel.favoriteTeam.observe(viewLifecycleOwner) {
             // A null team passes a null code to the adapter.
             adapter.setTeamCode(it?.abbreviation)

@@ -117,7 +117,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         findPreference<Preference>(getString(R.string.user_info_preference_key))?.run {
             isVisible = isSignedIn
             title = username
-            summary = getString(settings.abilityLabelId)
+            summary = getString(settings.getAbilityLabelId())
         }
 
         findPreference<Preference>(getString(R.string.log_out_preference_key))?.isVisible =
@@ -130,9 +130,9 @@ class SettingsFragment : PreferenceFragmentCompat(),
         // Exactly one of the players-and-teams row and the favourite-team row is shown, chosen by
         // isFieldPassEnabled.
         findPreference<Preference>(getString(R.string.players_teams_id))?.isVisible =
-            applicationViewModel.isFieldPassEnabled
+            applicationViewModel.isFieldPassEnabled()
         findPreference<Preference>(getString(R.string.fav_team_id))?.isVisible =
-            !applicationViewModel.isFieldPassEnabled
+            !applicationViewModel.isFieldPassEnabled()
         findPreference<Preference>(getString(R.string.about_mlb_id))?.isVisible = true
         // Labs is hidden on every update, even though its click branch exists.
         findPreference<Preference>(getString(R.string.labs_id))?.isVisible = false
@@ -167,7 +167,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 // This branch matches the visibility rule in setupUserAccountPreferences. With
                 // field pass enabled it follows a deep link, otherwise it opens the
                 // favourite-teams screen.
-                applicationViewModel.isFieldPassEnabled.let {
+                applicationViewModel.isFieldPassEnabled().let {
                     when (it) {
                         true -> findNavController().navigate(Uri.parse("mlbatbat://fieldpass"))
                         else -> findNavController().navigate(R.id.navigation_favorite_teams)
@@ -193,7 +193,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
 
             // Tapping the version seven times unlocks the environment options
             is VersionPreference -> if (++environmentSecretCounter == 7) {
-                settingsViewModel.setEnvironmentOptionActive(true)
+                settingsViewModel.isEnvironmentOptionActive = true
                 configureDevPreferences()
             }
 

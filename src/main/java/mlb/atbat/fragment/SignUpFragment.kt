@@ -62,8 +62,8 @@ class SignUpFragment : Fragment() {
         // Built here because onResume reads it; onResume always runs after onCreateView, so the
         // lateinit is set by then.
         analyticsContext = AnalyticsContext(
-            platform = resources.getString(R.string.analytics_platform),
-            pageName = listOf(resources.getString(R.string.analytics_sign_up_page))
+            platformName = resources.getString(R.string.analytics_platform),
+            orderedPageNames = listOf(resources.getString(R.string.analytics_sign_up_page))
         )
 
         return ComposeView(requireContext()).apply {
@@ -81,7 +81,7 @@ class SignUpFragment : Fragment() {
                 privacyPolicyViewModel.privacyText.observe(viewLifecycleOwner, remember(privacyText, primaryColor) {
                     { spannableString: SpannableString ->
                         privacyText.value = spannableString.toAnnotatedString(
-                            color = primaryColor,
+                            primaryColor = primaryColor,
                         )
                     }
                 })
@@ -90,16 +90,16 @@ class SignUpFragment : Fragment() {
                 MlbTheme() {
                     Surface(color = MaterialTheme.colors.background) {
                         SignupScreen(
-                            toolbarResIdState = viewState.value,
-                            signupState = signUpViewModel.signupState.value,
+                            state = viewState.value,
+                            signupUI = signUpViewModel.signupState.value,
                             onUpdate = signUpViewModel::onUpdate,
-                            allFieldsAreValid = signUpViewModel::allFieldsAreValid,
+                            areFieldsValid = signUpViewModel::allFieldsAreValid,
                             privacyText = privacyText.value,
                             onLoginClick = { navigateToLoginScreen() },
-                            openUrl = { context?.let { context -> launchChromeCustomTab(context, it) } },
-                            openMailClient = ::openMailClient,
-                            signUp = signUpViewModel::signUp,
-                            onBack = { findNavController().popBackStack() }
+                            onLinkClicked = { context?.launchChromeCustomTab(it) },
+                            onMailClicked = ::openMailClient,
+                            onSignup = signUpViewModel::signUp,
+                            onBackClick = { findNavController().popBackStack() }
                         )
                     }
                 }

@@ -12,7 +12,7 @@ object ComposableSingletonsSignupScreenKt {
   internal val lambda1: @Composable () -> Unit =
     @Composable {
       SignupScreen(
-        ui = SignupUI(),
+        signupUI = SignupUI(),
         privacyText =
         buildAnnotatedString {
           // The AnnotatedString holds plain text only, with no styles or annotations.
@@ -34,7 +34,7 @@ object ComposableSingletonsSignupScreenKt {
   internal val lambda3: @Composable () -> Unit =
     @Composable {
       SignupScreen(
-        ui = SignupUI(),
+        signupUI = SignupUI(),
         privacyText =
         buildAnnotatedString {
           append("Test text privacy content made for testing preview")

@@ -155,13 +155,13 @@ private fun LoginForm(
         // The field state is hoisted: each edit emits a full copy of uiModel, and the text only
         // changes once the caller passes that copy back as uiModel.
         EmailField(
-            emailState = uiModel.email,
-            onEmailChanged = { onLoginUiModelChange(uiModel.copy(email = it)) },
+            value = uiModel.email,
+            onValueChange = { onLoginUiModelChange(uiModel.copy(email = it)) },
         )
 
         PasswordField(
-            passwordState = uiModel.password,
-            onPasswordChanged = { onLoginUiModelChange(uiModel.copy(password = it)) },
+            value = uiModel.password,
+            onValueChange = { onLoginUiModelChange(uiModel.copy(password = it)) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done,

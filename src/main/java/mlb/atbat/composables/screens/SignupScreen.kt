@@ -183,22 +183,22 @@ private fun SignupForm(
             )
         }
         EmailField(
-            email = signupUI.email,
+            value = signupUI.email,
             onValueChange = { onUpdate(signupUI.copy(email = it)) },
             isError = !signupUI.isValidEmail(),
         )
         PasswordField(
-            password = signupUI.password,
+            value = signupUI.password,
             onValueChange = { onUpdate(signupUI.copy(password = it)) },
-            help = true,
+            isValidated = true,
         )
         // A mismatch is flagged only once the confirmation has text, so an untouched empty field
         // is not shown as an error.
         PasswordField(
-            label = "Confirm Password",
-            password = signupUI.repeatPassword,
+            placeholder = "Confirm Password",
+            value = signupUI.repeatPassword,
             onValueChange = { onUpdate(signupUI.copy(repeatPassword = it)) },
-            isConfirmation = true,
+            isConfirmPassword = true,
             isError = signupUI.repeatPassword.text.isNotEmpty() && signupUI.repeatPassword.text != signupUI.password.text,
             testTag = "confirmPasswordField"
         )
@@ -206,7 +206,7 @@ private fun SignupForm(
         // the keyboard. An empty formatted date is not marked as an error. Only a non-empty date
         // that fails isValidDate is.
         BirthdateField(
-            birthdate = signupUI.birthdate,
+            value = signupUI.birthdate,
             onValueChange = { onUpdate(signupUI.copy(birthdate = it)) },
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Done
@@ -219,10 +219,10 @@ private fun SignupForm(
             isError = signupUI.formattedBirthdate.isNotEmpty() && !signupUI.formattedBirthdate.isValidDate(),
         )
         SwitchField(
-            checked = signupUI.subscription,
-            onCheckedChange = { onUpdate(signupUI.copy(subscription = it)) },
+            value = signupUI.subscription,
+            onChange = { onUpdate(signupUI.copy(subscription = it)) },
             text = "I would like to receive newsletters and promotions from MLB.com and it’s partners",
-            tag = "receivePromotionsField"
+            testTag = "receivePromotionsField"
         )
         // With no privacyText, the terms line is left out entirely. Tap handling looks up
         // annotations at the tapped character and uses only the first one.
@@ -252,13 +252,13 @@ private fun SignupForm(
         // areFieldsValid is re-evaluated on every recomposition of the form. Its default of { true
         // } keeps the button enabled when no check is supplied.
         SecondaryButton(
-            label = "Next",
+            text = "Next",
             onClick = onSignup,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
             enabled = areFieldsValid(),
-            contentPadding = PaddingValues(13.dp),
+            contentPaddingValues = PaddingValues(13.dp),
             testTag = "signUpButton"
         )
         // The whole line is tappable, not just the "Log In" span. Because padding comes after
