@@ -13,11 +13,11 @@ import androidx.preference.PreferenceFragmentCompat
 import mlb.atbat.uicomponents.R
 import mlb.atbat.util.showToolBar
 import mlb.atbat.viewmodel.SettingsViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EnvironmentSettingsFragment : PreferenceFragmentCompat() {
 
-    private val settingsViewModel: SettingsViewModel by sharedViewModel()
+    private val settingsViewModel: SettingsViewModel by activityViewModel()
 
     private var category: Preference? = null
     private var masterEnvironmentPreference: ListPreference? = null
@@ -35,7 +35,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        activity?.let { showToolBar(it) }
+        activity?.let { it.showToolBar() }
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         return view
@@ -81,7 +81,7 @@ class EnvironmentSettingsFragment : PreferenceFragmentCompat() {
                 category?.isEnabled = false
                 setAllEnvironmentPrefs(newValue)
             }
-            settingsViewModel.setEnvironment(newValue)
+            settingsViewModel.environment = newValue
             preference.summary = newValue
 
             // Returning true lets the preference persist newValue.

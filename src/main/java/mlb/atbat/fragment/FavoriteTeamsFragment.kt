@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import java.util.Locale
 import mlb.atbat.adapter.FavoriteTeamsAdapter
 import mlb.atbat.domain.model.Team
@@ -27,18 +27,18 @@ import mlb.atbat.util.showToolBar
 import mlb.atbat.viewmodel.AnalyticsViewModel
 import mlb.atbat.viewmodel.AppViewModel
 import mlb.atbat.viewmodel.FavoriteTeamsViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class FavoriteTeamsFragment : Fragment() {
     private val args: FavoriteTeamsFragmentArgs by navArgs()
-    private val analyticsViewModel by sharedViewModel<AnalyticsViewModel>()
+    private val analyticsViewModel by activityViewModel<AnalyticsViewModel>()
     private lateinit var analyticsContext: AnalyticsContext
     private lateinit var permissionModalAnalytics: AnalyticsContext
     private val favoriteTeamsViewModel: FavoriteTeamsViewModel by viewModel()
     private lateinit var binding: FavoriteTeamsFragmentBinding
-    private val appViewModel: AppViewModel by sharedViewModel()
+    private val appViewModel: AppViewModel by activityViewModel()
 
     companion object {
         const val FAVORITE_TEAMS_CODE = 100
@@ -97,11 +97,11 @@ class FavoriteTeamsFragment : Fragment() {
     ): View {
         // uiMode packs several flags, so only the night bits are compared. The result is true only
         // for UI_MODE_NIGHT_YES, so "undefined" counts as day.
-        favoriteTeamsViewModel.nightMode = resources.configuration.uiMode.and(
+        favoriteTeamsViewModel.isNightMode = resources.configuration.uiMode.and(
             Configuration.UI_MODE_NIGHT_MASK
         ) == Configuration.UI_MODE_NIGHT_YES
 
-        favoriteTeamsViewModel.onboarding = args.isOnBoardingFlow
+        favoriteTeamsViewModel.isOnboarding = args.isOnBoardingFlow
 
         // Onboarding reports a one-level page path, while settings reports a two-level path under
         // the settings page.
@@ -150,11 +150,11 @@ class FavoriteTeamsFragment : Fragment() {
 
         if (args.isOnBoardingFlow) {
             activity?.let {
-                hideToolBar(it)
+                it.hideToolBar()
             }
         } else {
             activity?.let {
-                showToolBar(it)
+                it.showToolBar()
             }
         }
 
@@ -196,7 +196,7 @@ class FavoriteTeamsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.let {
-            hideToolBar(it)
+            it.hideToolBar()
         }
         handleOnboardingAndNavigation(view)
         analyticsViewModel.trackStateEvent(
@@ -206,7 +206,7 @@ class FavoriteTeamsFragment : Fragment() {
 
     private fun handleOnboardingAndNavigation(view: View) {
         // The permission prompt is only attempted on first launch.
-        if (appViewModel.navigationHandler.isFirstLaunch) {
+        if (appViewModel.navigationHandler.isFirstLaunch()) {
             showLocationPermissionDialog()
         }
 

@@ -39,7 +39,7 @@ import mlb.atbat.viewmodel.AnalyticsViewModel
 import mlb.atbat.viewmodel.PrivacyPolicyViewModel
 import mlb.atbat.viewmodel.SignUpViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -47,7 +47,7 @@ class SignUpFragment : Fragment() {
 
     private val args: SignUpFragmentArgs by navArgs()
 
-    private val analyticsViewModel: AnalyticsViewModel by sharedViewModel()
+    private val analyticsViewModel: AnalyticsViewModel by activityViewModel()
     private val signUpViewModel: SignUpViewModel by viewModel()
     /**
      * Resolved lazily on first access during composition, when the fragment is attached and
@@ -62,8 +62,8 @@ class SignUpFragment : Fragment() {
         // Built here because onResume reads it; onResume always runs after onCreateView, so the
         // lateinit is set by then.
         analyticsContext = AnalyticsContext(
-            platform = resources.getString(R.string.analytics_platform),
-            pageName = listOf(resources.getString(R.string.analytics_sign_up_page))
+            platformName = resources.getString(R.string.analytics_platform),
+            orderedPageNames = listOf(resources.getString(R.string.analytics_sign_up_page))
         )
 
         return ComposeView(requireContext()).apply {
@@ -81,7 +81,7 @@ class SignUpFragment : Fragment() {
                 privacyPolicyViewModel.privacyText.observe(viewLifecycleOwner, remember(privacyText, primaryColor) {
                     { spannableString: SpannableString ->
                         privacyText.value = spannableString.toAnnotatedString(
-                            color = primaryColor,
+                            primaryColor = primaryColor,
                         )
                     }
                 })
@@ -90,16 +90,16 @@ class SignUpFragment : Fragment() {
                 MlbTheme() {
                     Surface(color = MaterialTheme.colors.background) {
                         SignupScreen(
-                            toolbarResIdState = viewState.value,
-                            signupState = signUpViewModel.signupState.value,
+                            state = viewState.value,
+                            signupUI = signUpViewModel.signupState.value,
                             onUpdate = signUpViewModel::onUpdate,
-                            allFieldsAreValid = signUpViewModel::allFieldsAreValid,
+                            areFieldsValid = signUpViewModel::allFieldsAreValid,
                             privacyText = privacyText.value,
                             onLoginClick = { navigateToLoginScreen() },
-                            openUrl = { context?.let { context -> launchChromeCustomTab(context, it) } },
-                            openMailClient = ::openMailClient,
-                            signUp = signUpViewModel::signUp,
-                            onBack = { findNavController().popBackStack() }
+                            onLinkClicked = { context?.launchChromeCustomTab(it) },
+                            onMailClicked = ::openMailClient,
+                            onSignup = signUpViewModel::signUp,
+                            onBackClick = { findNavController().popBackStack() }
                         )
                     }
                 }
