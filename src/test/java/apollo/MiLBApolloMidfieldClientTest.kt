@@ -6,14 +6,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import public_.config.MidfieldEnvironment
 import public_.error.TeamsQueryError
 import public_.output.TeamsQueryResult
 import servers.graphql.GraphQLServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MiLBApolloMidfieldClientTest {
 
     private val teams = listOf(

@@ -22,12 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import servers.identity.IdentityServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class IDKTest {
     private lateinit var server: IdentityServer
     private lateinit var idk: IDK
