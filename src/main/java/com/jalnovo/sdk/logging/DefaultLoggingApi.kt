@@ -51,7 +51,7 @@ internal class DefaultLoggingApi @Inject constructor(
      */
     override fun logAsync(dustEvent: CustomDustEvent): Completable = transactionProvider.get()
             .let { transaction ->
-                configurationProvider.getServiceConfiguration(transaction) { it.telemetryServiceConfiguration }.flatMapCompletable { config ->
+                configurationProvider.getServiceConfiguration(transaction) { it.telemetry }.flatMapCompletable { config ->
                     if (config.extras.permitAppDustEvents && !config.extras.prohibited.urns.contains(
                             dustEvent.event
                         )
@@ -72,7 +72,7 @@ internal class DefaultLoggingApi @Inject constructor(
                         } else { // otherwise, send it over the socket
                             // Read per event, so the envelope source follows the current bootstrap
                             // configuration.
-                            val currentGet = configurationProvider.getBootstrapConfiguration()
+                            val currentGet = configurationProvider.bootstrapConfiguration
                                 // Data entries become DataPairs in the map's iteration order.
                                 val event = CustEvent(
                                         dustEvent.event,

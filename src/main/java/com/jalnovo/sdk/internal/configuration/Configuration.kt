@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * extras stay null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class Configuration (
+data class Configuration (
     val commonHeaders: Map<String, String> = emptyMap(),
     val commonValues: Map<String, String> = emptyMap(),
     val services: Services = Services(),

@@ -45,7 +45,7 @@ internal class DefaultConfigurationClient @Inject constructor(
 
         return link.asRequest(
             client = client,
-            responseTransformer = DefaultResponseTransformer(
+            transformer = DefaultResponseTransformer(
                 handler = { response ->
                     handlers.firstOrNull { it.canHandle(response) }
                         ?.let { com.jalvivik.core.networking.Response(response, it.handle(response)) }

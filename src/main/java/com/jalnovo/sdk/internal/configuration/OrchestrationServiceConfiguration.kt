@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * default, so client and extras keep their non-null types after parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrchestrationServiceConfiguration(
+data class OrchestrationServiceConfiguration(
     override val client: DefaultServiceClientDefinition = DefaultServiceClientDefinition(),
 
     override val extras: NullServiceExtras = NullServiceExtras()

@@ -3,7 +3,7 @@ package com.jalnovo.sdk.internal.configuration
 /**
  * Internal, so visible only inside this module; declaration order fixes ordinals.
  */
-internal enum class PlaylistType {
+enum class PlaylistType {
     COMPLETE,
     SLIDE,
     OFFLINE

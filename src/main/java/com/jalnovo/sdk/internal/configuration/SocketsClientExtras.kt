@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * config supplies it.
  */
 @JsonClass(generateAdapter = true)
-internal data class SocketsClientExtras(
+data class SocketsClientExtras(
     val protocolHeaders: Map<String, String> = mapOf(
         "json" to SocketProtocol.JSON.definition,
         "protobuf" to SocketProtocol.PROTOBUF.definition

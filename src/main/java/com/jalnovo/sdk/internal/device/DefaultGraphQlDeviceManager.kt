@@ -33,13 +33,13 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
             null
         // Without a stored device grant no request is made and null is returned.
         if (storage.getExistingDeviceGrant() != null) {
-            val deviceAttributes = bootstrapConfiguration.deviceAttributeProvider.deviceAttributes
+            val deviceAttributes = bootstrapConfiguration.deviceAttributeProvider.getDeviceAttributes()
             val deviceOSInput = UpdateDeviceOperatingSystemInput(
                 brand = deviceAttributes.brand,
                 name = deviceAttributes.operatingSystem,
                 version = deviceAttributes.operatingSystemVersion,
                 osDeviceIds = deviceAttributes.osDeviceIds,
-                preloadAttributes = bootstrapConfiguration.deviceAttributeProvider.deviceAttributes.preloadAttributes
+                preloadAttributes = bootstrapConfiguration.deviceAttributeProvider.getDeviceAttributes().preloadAttributes
             )
 
             val updateDeviceOsMutationRequest =
@@ -64,7 +64,7 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
         transaction: ServiceTransaction,
         apiKey: String
     ): ResponseWithRegion<RegisterDeviceResponse> {
-        val deviceOSInput = bootstrapConfiguration.deviceAttributeProvider.deviceAttributes
+        val deviceOSInput = bootstrapConfiguration.deviceAttributeProvider.getDeviceAttributes()
         val device = bootstrapConfiguration.device
         // If the locale lookup fails, language is sent as null.
         val language = runCatching { Locale.getDefault().language }.getOrNull()

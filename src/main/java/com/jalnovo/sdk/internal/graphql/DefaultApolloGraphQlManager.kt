@@ -50,7 +50,7 @@ class DefaultApolloGraphQlManager @Inject constructor(
             .zipWith(accessTokenProvider.getAccessToken(transaction))
             .flatMap { (queryLink, accessToken) ->
                 val link =
-                    if (configurationProvider.getBootstrapConfiguration().enableDebugLogging)
+                    if (configurationProvider.bootstrapConfiguration.enableDebugLogging)
                         // The operationName query parameter is added only with debug logging on;
                         // otherwise the link is used unchanged.
                         queryLink.toLinkBuilder().queryParams { to("operationName", endpointIdentifier.operationName) }.build()

@@ -50,8 +50,7 @@ class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val con
                                     // Responses no handler accepts are turned into the transaction's error
                                     val handler = arrayOf(graphQlHandler)
                                             .find { it.canHandle(response) }
-                                            ?: throw transaction
-                                                    .exceptionHandler()
+                                            ?: throw exceptionHandler(transaction)
                                                     .handle(response)
                                                     .apply { addSuppressed(DustServerPlayloadException(response.getDustServerPayload())) }
                                     // Keeps the raw response next to the parsed body, because the
@@ -67,7 +66,7 @@ class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val con
         val call = serviceRequest.prepareCall()
         // subscribeOn moves the request off the subscriber's thread. doOnEvent fires on both
         // success and error, so the request is appended to the edge log either way.
-        return executeCall(transaction, serviceRequest, call)
+        return transaction.executeCall(serviceRequest, call)
                 .doOnDispose { call.cancel() }
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(transaction.logTransactionStart(dustEvent, telemetryContext = null))
@@ -76,7 +75,7 @@ class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val con
                 .map {
                     // Only the body, a ResponseWithRegion, is emitted. The raw response is used
                     // for logging and then dropped.
-                    logSuccess(transaction, dustEvent, it.rawResponse, null)
+                    transaction.logSuccess(dustEvent, it.rawResponse, null)
                     it.body
                 }
     }
@@ -105,8 +104,7 @@ class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val con
                                     // Responses no handler accepts are turned into the transaction's error
                                     val handler = arrayOf(graphQlHandler)
                                             .find { it.canHandle(response) }
-                                            ?: throw transaction
-                                                    .exceptionHandler()
+                                            ?: throw exceptionHandler(transaction)
                                                     .handle(response)
                                                     .apply { addSuppressed(DustServerPlayloadException(response.getDustServerPayload())) }
                                     com.jalvivik.core.networking.Response(response, handler.handle(response))

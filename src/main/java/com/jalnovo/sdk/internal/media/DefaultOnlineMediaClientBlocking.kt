@@ -134,7 +134,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
         url: String
     ): ByteArray? {
         val link = configurationProvider.getServiceLinkBlocking(transaction) {
-            it.drm.client.endpoints.silkKey
+            it.drm.silkKey
         }.updateTemplates(tokenMap, url)
         return executeWithDust(
             link.asBlockingRequest(

@@ -129,7 +129,7 @@ internal class DefaultSocketClient @Inject constructor(private val configuration
         _secureConnection = encrypt
         lastTransaction = transaction
         transaction.log(this, "connect", "initiated")
-        val single = configurationProvider.getServiceConfiguration(transaction) { it.socketConnection }
+        val single = configurationProvider.getServiceConfiguration(transaction) { it.socket }
         return single.flatMapCompletable { configuration ->
             if (idStore == null) idStore = MessageIdStore(configuration.extras.messageDeduplicationStoreSize)
             retryPolicy = configuration.extras.retryPolicy

@@ -70,7 +70,7 @@ class DefaultSocketManager @Inject constructor(
 
         val config =
             configurationProvider.getServiceConfiguration(transaction) {
-                it.webSocketConfiguration
+                it.socket
             }
 
         return config.flatMapCompletable {

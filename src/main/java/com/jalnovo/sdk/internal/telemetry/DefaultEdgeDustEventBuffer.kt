@@ -63,7 +63,7 @@ class DefaultEdgeDustEventBuffer(
         // A failed configuration read counts as enabled, so events are still routed rather than
         // dropped.
         val enabled: Boolean = try {
-            val serviceConfig = configurationProvider.getServiceConfigurationBlockingNoDust(transactionProvider.get()) { it.telemetryServiceConfiguration }
+            val serviceConfig = configurationProvider.getServiceConfigurationBlockingNoDust(transactionProvider.get()) { it.telemetry }
             serviceConfig.extras.isEventsAtEdgeEnabled
         } catch (e: Throwable) {
             // Events at edge stay enabled when the configuration can't be read

@@ -72,7 +72,7 @@ class StreamSampleTelemetryClient @Inject constructor(
                                     // the one that is thrown.
                                     val exception = exceptionHandler(transaction).handle(response)
                                     exception.addSuppressed(
-                                        DustServerPlayloadException(getDustServerPayload(response))
+                                        DustServerPlayloadException(response.getDustServerPayload())
                                     )
                                     throw exception
                                 }

@@ -21,13 +21,13 @@ interface ResponseTransformer<OUT> {
 
 /** A [ResponseTransformer] made of two functions, one per outcome. */
 open class DefaultResponseTransformer<OUT>(
-    private val response: (OkHttpResponse) -> Response<OUT>,
-    private val exception: (Throwable, Request) -> Response<OUT>
+    private val handler: (OkHttpResponse) -> Response<OUT>,
+    private val onError: (Throwable, Request) -> Response<OUT>
 ) : ResponseTransformer<OUT> {
-    override fun transform(response: OkHttpResponse): Response<OUT> = response(response)
+    override fun transform(response: OkHttpResponse): Response<OUT> = handler(response)
 
     override fun handleException(throwable: Throwable, request: Request?): Response<OUT> =
-        exception(throwable, request ?: throw throwable)
+        onError(throwable, request ?: throw throwable)
 }
 
 /** Keeps the raw response with no body; a transport failure is rethrown. */

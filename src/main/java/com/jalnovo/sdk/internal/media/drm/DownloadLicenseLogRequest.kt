@@ -16,6 +16,6 @@ internal class DownloadLicenseLogRequest(
      */
     override fun invoke(p1: Disposable) = transaction.logRequest(
         event = dustEvent,
-        metadata = dustData
+        data = dustData
     )
 }

@@ -17,7 +17,7 @@ internal class DownloadLicenseLogSuccess(
         transaction.logSuccess(
             event = dustEvent,
             response = response.rawResponse,
-            description = dustData,
+            data = dustData,
         )
         return response.body
     }

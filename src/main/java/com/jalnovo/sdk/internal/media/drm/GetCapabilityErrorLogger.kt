@@ -18,7 +18,7 @@ class GetCapabilityErrorLogger(
             transaction.edgeLogTransaction.serviceInteractionBuilder.addError(errorReason)
         }
         transaction.logError(
-            eventName = dustEvent,
+            event = dustEvent,
             error = error,
             data = dustData
         )

@@ -14,7 +14,7 @@ class GetCapabilityStartLogger(
      */
     override fun invoke(disposable: Disposable) {
         transaction.logRequest(
-            eventName = dustEvent,
+            event = dustEvent,
             data = dustData
         )
     }

@@ -17,6 +17,6 @@ internal fun PlayReadyProvisionErrorLogger(
             }
         }
 
-        logError(transaction, dustEvent, t, dustData)
+        transaction.logError(dustEvent, t, dustData)
     }
 }

@@ -9,7 +9,7 @@ internal fun PlayReadyProvisionMapper(transaction: ServiceTransaction, dustEvent
     // Runs only on success and unwraps the response so callers get just the bytes.
     return { response: Response<ByteArray> ->
         transaction.logTransaction()
-        logResponse(transaction, dustEvent, dustData)
+        transaction.logResponse(dustEvent, dustData)
         response.body
     }
 }

@@ -21,7 +21,7 @@ class ReleaseWidevineOfflineLicenseResponseTransformer(
             val exception = transaction.exceptionHandler().handle(response)
             // The dust payload is attached as a suppressed exception, so the thrown exception
             // keeps the type the exception handler chose.
-            exception.apply { addSuppressed(DustServerPlayloadException(getDustServerPayload(response))) }.let {
+            exception.apply { addSuppressed(DustServerPlayloadException(response.getDustServerPayload())) }.let {
                 throw exception
             }
         }

@@ -279,7 +279,7 @@ class EncryptedSocketConnectionEventHandler @Inject constructor(
                 // Non-matching responses become the service error for this transaction, with the
                 // server payload attached as a suppressed exception for diagnostics.
                 val error: Throwable = exceptionHandler(transaction).handle(response)
-                error.addSuppressed(DustServerPlayloadException(getDustServerPayload(response)))
+                error.addSuppressed(DustServerPlayloadException(response.getDustServerPayload()))
                 throw error
             }
             com.jalvivik.core.networking.Response(response, handler.handle(response))

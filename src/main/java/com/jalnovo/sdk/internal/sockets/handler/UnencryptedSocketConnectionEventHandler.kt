@@ -40,15 +40,15 @@ class UnencryptedSocketConnectionEventHandler @Inject constructor(
             .flatMap { (session, accessToken) ->
                 try {
                     val application = BaseDustClientData.Application(
-                        bootstrapConfiguration.getApplicationId(),
-                        bootstrapConfiguration.getApplicationVersion(),
-                        bootstrapConfiguration.getApplicationName()
+                        bootstrapConfiguration.applicationId,
+                        bootstrapConfiguration.applicationVersion,
+                        bootstrapConfiguration.applicationName
                     )
                     val device = BaseDustClientData.WebSocketDustDevice(
-                        bootstrapConfiguration.device.getManufacturer(),
-                        bootstrapConfiguration.device.getModel(),
-                        bootstrapConfiguration.device.getOperatingSystem(),
-                        bootstrapConfiguration.device.getOperatingSystemVersion(),
+                        bootstrapConfiguration.device.manufacturer,
+                        bootstrapConfiguration.device.model,
+                        bootstrapConfiguration.device.os,
+                        bootstrapConfiguration.device.attributes.operatingSystemVersion,
                     )
                     // Each authentication message gets a fresh random id.
                     val edgeEnvelope = EdgeEnvelope(
