@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object ContentRepositoryDefinition :
-  Function2<@ParameterName(name = "$this$single") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$single") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, ContentRepository> {
   /**

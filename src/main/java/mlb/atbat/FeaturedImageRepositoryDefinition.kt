@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object FeaturedImageRepositoryDefinition :
-  Function2<@ParameterName(name = "$this$single") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$single") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, FeaturedImageRepository> {
   /**

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object LiveGameStreamByGamePkDefinition :
-  Function2<@ParameterName(name = "$this$factory") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, LiveGameStreamByGamePk> {
   /**

@@ -14,12 +14,12 @@ internal object WebUserModelUseCaseDefinition : (Scope, ParametersHolder) -> Web
         return WebUserModelUseCase(
             currentUserInfo = scope.get(),
             userAbility = scope.get(),
-            userState = scope.get(),
-            daiPrivacyStringUseCase = scope.get(),
+            getUserState = scope.get(),
+            privacyStringUseCase = scope.get(),
             favoriteTeams = scope.get(),
             getFollowedPlayers = scope.get(),
-            getEntitlementTargetingParamUseCase = scope.get(),
-            isAutoPlayEnabledUseCase = scope.get(),
+            getEntitlementTargetingParam = scope.get(),
+            isAutoplayEnabled = scope.get(),
             accessibilitySettingsChecker = scope.get(),
         )
     }

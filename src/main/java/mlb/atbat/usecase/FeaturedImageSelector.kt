@@ -35,7 +35,7 @@ class FeaturedImageSelector(
             else -> FavoriteTeam.NO_FAVORITE
         }
 
-    fun selectImage(): String {
+    fun selectImage(): String? {
         // NO_FAVORITE falls through to the home image, the same as HOME_TEAM.
         return if (favoriteTeam() == FavoriteTeam.AWAY_TEAM) {
             featuredImageGroup.current.away.imageUrl

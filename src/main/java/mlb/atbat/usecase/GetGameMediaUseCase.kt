@@ -32,7 +32,7 @@ class GetGameMediaUseCase(
                 // blackout even when unentitled. Mixed causes return null without throwing.
                 if (streamFound == null) {
                     if (areAllStreamsBlackedOut(game)) {
-                        throw MediaPlaybackException.BlackoutError("Stream is blacked out")
+                        throw MediaPlaybackException.BlackoutError("Stream is blacked out", null)
                     }
 
                     if (areAllStreamsUnentitled(game)) {

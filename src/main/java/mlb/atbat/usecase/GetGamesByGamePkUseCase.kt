@@ -23,25 +23,21 @@ class GetGamesByGamePkUseCase(private val gameRepository: GameRepository) {
             true,
             true,
             GameFeatures(
-                contentFeatures = ContentFeatures(
-                    highlightsFeatures = HighlightsFeatures(
-                        condensedGameSet = true
-                    ),
-                    mediaFeatures = MediaFeatures(
-                        streamStatus = true
-                    )
+                content = ContentFeatures(
+                    highlights = HighlightsFeatures.ALL,
+                    media = MediaFeatures.ALL
                 ),
-                condensedGame = true,
-                willCondenseGame = true
+                tickets = true,
+                seriesStatus = true
             ),
             LinescoreFeatures(
-                linescore = true,
-                playerStats = true,
-                gameNotes = true
+                defense = true,
+                matchup = true,
+                runners = true
             )
         )
 
         // Every feature is enabled, so each game is fetched with full media and linescore detail.
-        return gameRepository.getGamesByGamePk(gamePk = gamePk, features = features)
+        return gameRepository.getGamesByGamePk(gamePk = gamePk, features = features).orEmpty()
     }
 }

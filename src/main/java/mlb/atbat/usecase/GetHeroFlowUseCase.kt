@@ -22,7 +22,7 @@ class GetHeroFlowUseCase(
      */
     operator fun invoke(passive: Boolean = true): Flow<Highlight?> {
         return if (passive) {
-            gameRepository.getHero().map {
+            gameRepository.hero.map {
                 withContext(Dispatchers.IO) {
                     if (it == null) {
                         null
@@ -38,7 +38,7 @@ class GetHeroFlowUseCase(
                 dateTimeRepository.localDateNow(),
                 ScheduleFeatures(),
                 false
-            ).combineTransform(gameRepository.getHero()) { _, slug ->
+            ).combineTransform(gameRepository.hero) { _, slug ->
                 if (slug != null) {
                     val video = withContext(Dispatchers.IO) {
                         editorialVideosRepository.getVideo(slug)

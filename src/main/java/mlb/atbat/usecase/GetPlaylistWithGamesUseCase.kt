@@ -74,7 +74,7 @@ class GetPlaylistWithGamesUseCase(
                                 url = "",
                                 type = PlaylistType.GAME,
                                 displayType = PlaylistDisplayType.GAME,
-                                defaultExpanded = false
+                                hideSpoilers = false
                             )
                         ),
                     featured = emptyList()
@@ -86,13 +86,13 @@ class GetPlaylistWithGamesUseCase(
                 return@map WatchContents(
                     featured = CiError,
                     rows = getRows(emptyList(), emptyList(), playlists, includeMixedContent),
-                    errors = listOf(EpgFailure)
+                    watchContentsErrors = listOf(EpgFailure)
                 )
             } else if (resource.status == Resource.Status.ERROR && playlistFailure != null) {
                 return@map WatchContents(
                     featured = CiError,
                     rows = emptyList(),
-                    errors = listOfNotNull(EpgFailure, playlistFailure)
+                    watchContentsErrors = listOfNotNull(EpgFailure, playlistFailure)
                 )
             }
 
@@ -137,7 +137,7 @@ class GetPlaylistWithGamesUseCase(
             WatchContents(
                 featured = featured,
                 rows = rows,
-                errors = listOfNotNull(
+                watchContentsErrors = listOfNotNull(
                     playlistFailure
                 )
             )
@@ -313,13 +313,13 @@ class GetPlaylistWithGamesUseCase(
                     if (includeMixedContent) {
                         // Featured highlights come before the games in a mixed row.
                         MixedContentGame(
-                            items = nonHeroFeatured + games,
-                            playlistName = playlist.name
+                            games = nonHeroFeatured + games,
+                            title = playlist.name
                         )
                     } else {
                         WatchContents.WatchRow.Game(
-                            items = games,
-                            playlistName = playlist.name
+                            games = games,
+                            title = playlist.name
                         )
                     }
                 }

@@ -26,8 +26,8 @@ class GetTeamGamesByPeriod(
                 teamID,
                 startDate.toLocalDate(),
                 endDate.toLocalDate(),
-                feature = ScheduleFeatures(venue = VenueFeatures(location = true)),
-                includeAllStarGame
+                features = ScheduleFeatures(venue = VenueFeatures(location = true)),
+                includeAllStarGame = includeAllStarGame
             )
         emit(result)
     }

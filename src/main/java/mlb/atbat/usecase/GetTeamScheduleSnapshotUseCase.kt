@@ -73,7 +73,7 @@ class GetTeamScheduleSnapshotUseCase(
         val linescoreFeatures = LinescoreFeatures(true, true, true)
         val gameFeatures = GameFeatures(
             ContentFeatures(
-                highlights = HighlightsFeatures(hitData = true),
+                highlights = HighlightsFeatures(highlights = true),
                 media = MediaFeatures(true)
             ),
             true,
@@ -82,17 +82,16 @@ class GetTeamScheduleSnapshotUseCase(
         val defaultFeatures = ScheduleFeatures(
             true, true, true, true, true, true, true,
             gameFeatures,
-            linescoreFeatures,
-            seriesStatus = true
+            linescoreFeatures
         )
         // Each retry collects the repository flow again from the start. Subscribers see
         // Resource.loading until the first result or error.
         return gameRepository
             .getGamesByTeamIdFlow(
                 teamId = teamId,
-                scheduleFeatures = defaultFeatures,
+                features = defaultFeatures,
                 date = date,
-                searchRange = snapshotSearchRange,
+                snapshotSearchRange = snapshotSearchRange,
                 includeAllStarGame = includeAllStarGame
             )
             .map { games ->

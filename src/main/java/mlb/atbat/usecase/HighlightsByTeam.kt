@@ -24,7 +24,7 @@ class HighlightsByTeam(
                 // Adds a league-wide "MLB" entry after the clubs
                 teams + Team(
                     id = 0,
-                    name = "MLB",
+                    fullName = "MLB",
                     abbreviation = "mlb",
                     commonName = "MLB"
                 )
@@ -41,7 +41,7 @@ class HighlightsByTeam(
         withContext(Dispatchers.IO) {
             highlightsRepository.getHighlightsForPlaylist(
                 HighlightPlaylistDefinition(
-                    displayName = team.commonName,
+                    name = team.commonName,
                     url = teamHighlightsUrlTemplate.format(deviceConfig.language.code(),
                         if (
                             team.id == BEFORE_FAVORITE_TEAM
@@ -53,7 +53,7 @@ class HighlightsByTeam(
                     ),
                     type = PlaylistType.VOD,
                     displayType = PlaylistDisplayType.VOD,
-                    false
+                    hideSpoilers = false
                 )
             )
         }

@@ -48,7 +48,7 @@ class ImaUriBuilder(
         val imaAdUnit: ImaAdUnit = (if (this is KoinScopeComponent)
             scope
         else
-            koin.scopeRegistry.rootScope).get(parameters = { parametersOf(clubId, clickSource, gamedayTab) })
+            getKoin().scopeRegistry.rootScope).get(parameters = { parametersOf(clubId, clickSource, gamedayTab) })
 
         val isUserInEu = isLocatedInEu.invoke()
         // Arguments are positional and must follow the PrerollTag constructor order. Premium

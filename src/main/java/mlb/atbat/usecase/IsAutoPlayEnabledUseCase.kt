@@ -17,7 +17,7 @@ class IsAutoPlayEnabledUseCase(
      * other than ON or WIFI turns it off.
      */
     operator fun invoke(): Boolean =
-        when (AutoPlayType.fromString(accessibilitySettingsChecker.autoplayValue)) {
+        when (AutoPlayType.fromString(accessibilitySettingsChecker.getAutoplayValue())) {
             AutoPlayType.ON -> remoteConfigRepository.isFeatureEnabled(MobileConfigKey.THUMBNAIL_AUTOPLAY)
             AutoPlayType.WIFI -> remoteConfigRepository.isFeatureEnabled(MobileConfigKey.THUMBNAIL_AUTOPLAY) && isWifiConnected()
             else -> false

@@ -9,7 +9,7 @@ class MarketAdvertising(
     /**
      * These pass straight through to the repository, and a null model is returned unchanged.
      */
-    suspend fun getAdvertisingDataModel(): AdvertisingDataModel? = marketAdvertisingRepository.getAdvertisingDataModel()
+    suspend fun getAdvertisingDataModel(): AdvertisingDataModel = marketAdvertisingRepository.getAdvertisingDataModel()
 
     suspend fun getAdServerTargetingParams(isLive: Boolean, isAudioOnly: Boolean): Map<String, String> =
         marketAdvertisingRepository.getAdServerTargetingParams(isLive, isAudioOnly)

@@ -55,9 +55,9 @@ class SyncUserProfileUseCase(
 
         // Favorite Teams
         if (!remoteFavoriteTeamIds.isNullOrEmpty()) {
-            localUserPreferences.setFavoriteTeamIds(remoteFavoriteTeamIds)
+            localUserPreferences.setFavoriteTeamIds(remoteFavoriteTeamIds.filterNotNull())
         } else if (remoteFavoriteTeamIds.isNullOrEmpty() && !localFavoriteTeamIds.isNullOrEmpty()) {
-            remoteUserPreferences.setFavoriteTeamIds(localFavoriteTeamIds)
+            remoteUserPreferences.setFavoriteTeamIds(localFavoriteTeamIds.filterNotNull())
         }
 
         // Do Not Sell

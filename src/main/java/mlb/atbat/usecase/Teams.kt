@@ -16,7 +16,7 @@ class Teams(
     /**
      * Unlike get and getFlow this does not suspend. The id is looked up as a scoreboard team id.
      */
-    fun fromId(teamId: Int): Team {
+    fun fromId(teamId: Int): Team? {
         return teamRepository.getScoreboardTeamById(teamId)
     }
 }

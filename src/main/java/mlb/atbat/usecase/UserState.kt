@@ -12,14 +12,14 @@ class UserState(
     val userRepository: UserRepository
 ) {
 
-    fun loginStateFlow(): Flow<LoginState> = userRepository.userStatusFlow
+    fun loginStateFlow(): Flow<LoginState> = userRepository.getUserStatusFlow()
 
     /**
      * One-time snapshot; use isLoggedInFlow to follow changes.
      */
     fun isLoggedIn() = userRepository.getUserState() == LoginState.LOGGED_IN
 
-    fun isLoggedInFlow(): Flow<Boolean> = userRepository.userStatusFlow
+    fun isLoggedInFlow(): Flow<Boolean> = userRepository.getUserStatusFlow()
         .map { it == LoginState.LOGGED_IN }
 
     /**

@@ -8,7 +8,7 @@ class VideoCaptions(
     private val remoteUserPreferences: UserPreferencesRepository,
 ) {
 
-    suspend fun get(): Boolean {
+    suspend fun get(): Boolean? {
         return localUserPreferences.isCaptionsEnabled()
     }
 

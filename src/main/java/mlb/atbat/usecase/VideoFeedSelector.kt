@@ -18,7 +18,7 @@ class VideoFeedSelector(
     fun selectVideo(allFeeds: List<ParcelableGameEpg>): ParcelableGameEpg {
         // Feeds are narrowed by media state, then media type, then permissions; only what survives
         // all three can be selected.
-        val playableFeeds = filterPermissions(filterMediaType(allFeeds.filterMediaState()))
+        val playableFeeds = allFeeds.filterMediaState().filterMediaType().filterPermissions()
         // Blacked out feeds are dropped only if at least one feed is not blacked out
         val actualPlayableFeeds =
                 if (playableFeeds.isNotEmpty() && playableFeeds.any { it.permissions.isBlackedOut != true }) {

@@ -26,27 +26,25 @@ class WatchGamesByEpg(
      * Every Stats query in this class uses this one feature set.
      */
     private val features = ScheduleFeatures(
-        isBoxScoreEnabled = true,
-        isLinescoreEnabled = true,
-        isDecisionsEnabled = true,
-        isContentEnabled = true,
-        isVenueInfoEnabled = true,
-        isGameStateEnabled = true,
-        isTeamEnabled = true,
-        gameFeatures = GameFeatures(
-            isEnhancedGameEnabled = true,
-            isGameInfoEnabled = true,
+        broadcasts = true,
+        decisions = true,
+        flags = true,
+        person = true,
+        probablePitcher = true,
+        stats = true,
+        team = true,
+        game = GameFeatures(
             content = ContentFeatures(
-                highlights = HighlightsFeatures(isHighLowEnabled = true),
-                media = MediaFeatures(isEarlyEnabled = true)
-            )
+                highlights = HighlightsFeatures(highlights = true),
+                media = MediaFeatures(epg = true)
+            ),
+            seriesStatus = true
         ),
-        LinescoreFeatures(
-            isOutsEnabled = true,
-            isRunnersEnabled = true,
-            isCurrentPitcherBatterEnabled = true
-        ),
-        isSeriesStatusEnabled = true
+        linescore = LinescoreFeatures(
+            defense = true,
+            matchup = true,
+            runners = true
+        )
     )
 
     /**

@@ -42,19 +42,19 @@ class WebUserModelUseCase(
             .map { it.id }
             .takeIf { it.isNotEmpty() }
         // Only the second part of the returned pair is used, split into a list at each comma.
-        val entitlementTargetingParam = getEntitlementTargetingParam(allowHbbTvDevice = false).second.split(",")
+        val entitlementTargetingParam = getEntitlementTargetingParam(urlEncoded = false).second.split(",")
         WebUserModel(
-            uid = userInfo?.uid ?: "",
+            oktaId = userInfo?.uid ?: "",
             isPremium = isPremium,
-            isLoggedted = isLoggedIn,
-            privacyString = privacyStringUseCase().value,
-            autoplay = isAutoplayEnabled(),
-            muteVideo = accessibilitySettingsChecker.isAccessibilityEnabledFor(SettingsAccessibilityItem.MUTE_VIDEO),
-            closedCaptions = accessibilitySettingsChecker.isAccessibilityEnabledFor(SettingsAccessibilityItem.CLOSED_CAPTIONS),
-            favoriteTeamId = favTeamId,
-            otherFavoriteTeamIds = otherFavoriteTeamsId,
-            followedPlayerIds = getFollowedPlayers().first().ifEmpty { null },
-            entitlementTargetingParam = entitlementTargetingParam,
+            isUserLoggedIn = isLoggedIn,
+            privacyUs = privacyStringUseCase().value,
+            autoPlay = isAutoplayEnabled(),
+            mute = accessibilitySettingsChecker.isAccessibilityEnabledFor(SettingsAccessibilityItem.MUTE_VIDEO),
+            captions = accessibilitySettingsChecker.isAccessibilityEnabledFor(SettingsAccessibilityItem.CLOSED_CAPTIONS),
+            favoriteTeam = favTeamId,
+            followedTeams = otherFavoriteTeamsId,
+            followedPlayers = getFollowedPlayers().first().ifEmpty { null },
+            entitlements = entitlementTargetingParam,
         )
     }
 }

@@ -21,10 +21,10 @@ class WebViewAccessTokenUseCase(
             }
             parsedUrlTemp?.let { verifiedParsedUrl ->
                 CookieModel(
-                    url = verifiedParsedUrl.stringWithoutQuery(),
-                    name = cookieName,
-                    value = accessToken,
-                    httpOnly = true,
+                    cookieUrl = verifiedParsedUrl.stringWithoutQuery(),
+                    cookieName = cookieName,
+                    cookieValue = accessToken,
+                    isSecure = true,
                     sameSite = CookieModel.SameSite.STRICT,
                 )
             }

@@ -84,7 +84,7 @@ class GamingServiceRepository(
         if (!response.isSuccessful) throw NetworkException(response.message())
     }
 
-    override suspend fun gameClick(uid: String, gameId: String) {
+    override suspend fun gameClick(uid: String?, gameId: String) {
         val response = cerberusApi.value.gameClick(cerberusApiKeyString, uid, gameId)
         // Same rule as setCountryOfResidence: only a literal "false" success string fails, and a
         // null body passes.

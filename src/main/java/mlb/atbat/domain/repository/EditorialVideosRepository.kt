@@ -9,7 +9,7 @@ interface EditorialVideosRepository {
     /**
      * Single-item lookups may return null; the playlist call always returns a HighlightPlaylist.
      */
-    suspend fun getHighlightForSlug(slug: String): Highlight?
+    suspend fun getHighlightForSlug(slug: String): Highlight
 
     suspend fun getHighlightsForPlaylist(playlistDefinition: HighlightPlaylistDefinition): HighlightPlaylist
 

@@ -22,13 +22,13 @@ interface GamingRepository {
     @Throws(HttpException::class)
     suspend fun refreshGamingProfile(hardRefresh: Boolean, token: String): UserGamingProfile
     @Throws(HttpException::class, NetworkException::class)
-    suspend fun gameClick(uid: String, gameId: String)
+    suspend fun gameClick(uid: String?, gameId: String)
     /**
      * Each birth date part is nullable, and the token is an AuthTokenProvider here, unlike the
      * String tokens above.
      */
     @Throws(HttpException::class)
-    suspend fun setNicknameAndDob(nickName: String,
+    suspend fun setNicknameAndDob(nickName: String?,
                                   birthYear: Int?,
                                   birthMonth: Int?,
                                   birthDay: Int?,

@@ -17,7 +17,7 @@ interface UserRepository {
     /**
      * Nullable result: null is returned instead of a user in some cases.
      */
-    suspend fun getCurrentUserWithValidToken(): UserInfo?
+    suspend fun getCurrentUserWithValidToken(): UserInfo
 
     fun hasInvalidIdToken(): Boolean
 

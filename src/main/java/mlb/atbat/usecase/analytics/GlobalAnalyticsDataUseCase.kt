@@ -64,7 +64,7 @@ class GlobalAnalyticsDataUseCase(
         // reading preferences.
         val hideScoresEnabled = if (null != hideScoresPrefId) {
             Timber.d("Analytics: hidescoresprefId $hideScoresPrefId")
-            preferencesRepository.get(hideScoresPrefId, defaultVal = false, Boolean::class)
+            preferencesRepository.get(hideScoresPrefId, defaultValue = false, Boolean::class)
         } else {
             Timber.d("Analytics: Resource not found")
             false
@@ -100,8 +100,8 @@ class GlobalAnalyticsDataUseCase(
         val activityId = activityIdPrefId?.let {
             preferencesRepository.get(
                 key = it,
-                defaultVal = "",
-                tClass = String::class
+                defaultValue = "",
+                type = String::class
             )
         }
 
@@ -109,8 +109,8 @@ class GlobalAnalyticsDataUseCase(
         val experienceId = experienceIdPrefId?.let {
             preferencesRepository.get(
                 key = it,
-                defaultVal = "",
-                tClass = String::class
+                defaultValue = "",
+                type = String::class
             )
         }
 
@@ -118,8 +118,8 @@ class GlobalAnalyticsDataUseCase(
         val activeActivities = activeActivitiesPrefId?.let {
             preferencesRepository.get(
                 key = it,
-                defaultVal = "",
-                tClass = String::class
+                defaultValue = "",
+                type = String::class
             )
         }
         // Reports "SDUI" only while the remote flag is on, otherwise "".

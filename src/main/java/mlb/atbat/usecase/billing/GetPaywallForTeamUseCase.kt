@@ -14,7 +14,7 @@ class GetPaywallForTeamUseCase(
 ) {
     suspend operator fun invoke(mbox: String, team: Team?): Paywall {
         // Without a team, fall back to a league-wide team
-        val context = PaywallContext(team ?: Team(sport = "mlb"))
+        val context = PaywallContext(team ?: Team(abbreviation = "mlb"))
         // Both the identifier lookup and the repository call run on the IO dispatcher, not the
         // caller's context.
         return withContext(Dispatchers.IO) {

@@ -11,6 +11,6 @@ class GetPurchaseResultFlowUseCase(
      * Returns the repository's StateFlow itself; collectors get its latest result immediately.
      */
     operator fun invoke(): StateFlow<PurchaseResult> {
-        return billingRepository.getPurchaseResultFlow()
+        return billingRepository.purchaseResultFlow
     }
 }

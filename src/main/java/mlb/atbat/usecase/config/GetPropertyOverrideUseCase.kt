@@ -8,9 +8,9 @@ class GetPropertyOverrideUseCase(
 ) {
 
     /**
-     * The result is never null. How an unknown name is handled is up to the repository.
+     * How an unknown name is handled is up to the repository.
      */
-    operator fun invoke(name: String): PropertyOverride {
+    operator fun invoke(name: String): PropertyOverride? {
         return propertyOverrideRepository.get(name)
     }
 }

@@ -11,7 +11,7 @@ class CreateGoogleDaiSessionUseCase(
         runCatching {
             // getOrThrow turns a factory failure into a throw, so runCatching catches it and
             // returns it as this call's failure.
-            val googleDaiRepository = googleDaiRepositoryFactory.from(streamElement).getOrThrow()
+            val googleDaiRepository = googleDaiRepositoryFactory.from(streamElement!!).getOrThrow()
             googleDaiRepository.createDaiSession(streamElement)
         }.getOrElse { Result.failure(it) } // flatten the repository's own Result with any thrown failure
 }

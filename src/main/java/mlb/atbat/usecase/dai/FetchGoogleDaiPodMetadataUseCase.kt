@@ -13,7 +13,7 @@ class FetchGoogleDaiPodMetadataUseCase(
      */
     suspend operator fun invoke(url: String?, streamElement: StreamElement?): PodMetadata =
         runCatching {
-            val googleDaiRepository = googleDaiRepositoryFactory.from(streamElement).getOrThrow()
-            googleDaiRepository.fetchPodMetadata(url)
+            val googleDaiRepository = googleDaiRepositoryFactory.from(streamElement!!).getOrThrow()
+            googleDaiRepository.fetchPodMetadata(url!!) ?: PodMetadata()
         }.getOrElse { PodMetadata() }
 }

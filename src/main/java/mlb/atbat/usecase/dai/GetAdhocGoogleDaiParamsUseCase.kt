@@ -14,7 +14,7 @@ class GetAdhocGoogleDaiParamsUseCase(
     suspend operator fun invoke(authUrl: String?): GoogleDaiParameters {
         // Only the first SVOD ability returned is used for authentication.
         val ability = userAbility.getOrFallback(AbilityRequest.Svod()).firstOrNull()
-        val params = ability?.let { svodRepository.authenticateForDaiSession(authUrl, it) }
+        val params = authUrl?.let { url -> ability?.let { svodRepository.authenticateForDaiSession(url, it) } }
 
         // Both a missing ability and a null authentication result end up here, reported as
         // NoAbility.

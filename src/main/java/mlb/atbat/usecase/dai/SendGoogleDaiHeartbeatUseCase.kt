@@ -15,7 +15,7 @@ class SendGoogleDaiHeartbeatUseCase(
         streamElement: StreamElement?
     ): Boolean =
         runCatching {
-            val googleDaiRepository = googleDaiRepositoryFactory.from(streamElement).getOrThrow()
-            googleDaiRepository.heartbeat(cmsId, videoId)
+            val googleDaiRepository = googleDaiRepositoryFactory.from(streamElement!!).getOrThrow()
+            googleDaiRepository.heartbeat(cmsId!!, videoId!!)
         }.getOrDefault(false)
 }

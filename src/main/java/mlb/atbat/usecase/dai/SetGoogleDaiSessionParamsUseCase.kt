@@ -98,7 +98,7 @@ class SetGoogleDaiSessionParamsUseCase(
     override suspend fun visit(params: GoogleDaiParameters.DSS) {
         // mapOf keeps the last value for a duplicate key, so a privacy key matching an earlier key
         // would replace that entry.
-        params.setSession(
+        params.session =
             mapOf(
                 getPalNonceParam(),
                 getDssCustomParam(),
@@ -111,23 +111,22 @@ class SetGoogleDaiSessionParamsUseCase(
                 getPpidParam(),
                 getLatParam(),
                 getPrivacyParam(),
-            ),
-        )
+            )
     }
 
     override suspend fun visit(params: GoogleDaiParameters.StandaloneLive) {
         // Adds dai-dpb only for live game streams, since listOfNotNull drops the null for
         // everything else.
         val result = getStandaloneSessionParams(params) + listOfNotNull(getPastBreakDecisioning())
-        params.setSession(result)
+        params.session = result
     }
 
     override suspend fun visit(params: GoogleDaiParameters.StandaloneArchived) {
-        params.setSession(getStandaloneSessionParams(params))
+        params.session = getStandaloneSessionParams(params)
     }
 
     override suspend fun visit(params: GoogleDaiParameters.Unavailable) {
-        params.setSession(mapOf())
+        params.session = mapOf()
     }
 
     private suspend fun getStandaloneSessionParams(params: GoogleDaiParameters): Map<String, String> =
@@ -154,7 +153,7 @@ class SetGoogleDaiSessionParamsUseCase(
                 IU_PREFIX_DSS_PROD + String.format(iuSuffixFormat, IU_SUFFIX_LIVE_ARG)
 
     private fun getStandaloneIuParam(): Pair<String, String> {
-        val liveOrArchive = if (streamElement.isLive()) IU_SUFFIX_LIVE_ARG else IU_SUFFIX_ARCHIVE_ARG
+        val liveOrArchive = if (streamElement.isLive) IU_SUFFIX_LIVE_ARG else IU_SUFFIX_ARCHIVE_ARG
 
         // When this flag is on, production builds also use the QA ad units.
         val useProdAdUnit = remoteConfigRepository.isFeatureEnabled(FirebaseFeature.OVERRIDE_PROD_AD_UNIT_WITH_QA)
@@ -162,13 +161,13 @@ class SetGoogleDaiSessionParamsUseCase(
         return if (isQA || useProdAdUnit) {
             // Audio ad units use a fixed "android/" path instead of iuSuffixFormat, for example
             // "/2605/mlb.radio/android/live".
-            if (streamElement.isAudioOnly()) {
+            if (streamElement.isAudioOnly) {
                 IU_KEY to IU_PREFIX_AUDIO_QA + "android/" + liveOrArchive
             } else {
                 IU_KEY to IU_PREFIX_STANDALONE_QA + String.format(iuSuffixFormat, liveOrArchive)
             }
         } else {
-            if (streamElement.isAudioOnly()) {
+            if (streamElement.isAudioOnly) {
                 IU_KEY to IU_PREFIX_AUDIO_PROD + "android/" + liveOrArchive
             } else {
                 IU_KEY to IU_PREFIX_STANDALONE_PROD + String.format(iuSuffixFormat, liveOrArchive)
@@ -230,7 +229,7 @@ class SetGoogleDaiSessionParamsUseCase(
     }
 
     private fun getEnvParam(): Pair<String, String> {
-        val environment = if (streamElement.isLive()) ENV_LIVE else ENV_VOD
+        val environment = if (streamElement.isLive) ENV_LIVE else ENV_VOD
         return ENV_KEY to environment
     }
 
@@ -248,8 +247,8 @@ class SetGoogleDaiSessionParamsUseCase(
     }
 
     private suspend fun getTargetingParams(): List<Pair<String, String>> {
-        val mediaIsLive = streamElement.isLive()
-        val isRadio = streamElement.isAudioOnly()
+        val mediaIsLive = streamElement.isLive
+        val isRadio = streamElement.isAudioOnly
         return marketAdvertisingRepository.getAdServerTargetingParams(mediaIsLive, isRadio).map {
             it.key to it.value
         }
@@ -325,7 +324,7 @@ class SetGoogleDaiSessionParamsUseCase(
 
     private fun getPastBreakDecisioning(): Pair<String, String>? {
         val element = streamElement
-        return if (element is GameStreamElement && element.isLive()) {
+        return if (element is GameStreamElement && element.isLive) {
             // "true" when the live game has a resume position, otherwise "false".
             DPB_KEY to (element.resumePosition != null).toString()
         } else {

@@ -10,7 +10,7 @@ class VerifyGoogleDaiMediaPlaybackUseCase(
         // Any failure, including a failed factory result from getOrThrow, is reported as false
         // instead of being thrown.
         return runCatching {
-            googleDaiRepositoryFactory.from(streamElement).getOrThrow().verifyMediaPlayback(url)
+            googleDaiRepositoryFactory.from(streamElement).getOrThrow().verifyMediaPlayback(url) ?: false
         }.getOrDefault(false)
     }
 }

@@ -12,6 +12,6 @@ class GetFeedsOfGameUseCase(private val getGameWithFeeds: GetGameWithFeedsUseCas
      */
     suspend operator fun invoke(gamePk: Int, date: DateTime): List<GameEpg.PlayableStream>? =
         getGameWithFeeds(gamePk, date)?.epg?.get()?.let { epg ->
-            epg.audioStreams + epg.nationalAudioStreams + epg.videoStreamsWithPlayableMedia + epg.nationalVideoStreamsWithPlayableMedia
+            epg.getAudioStreams() + epg.getNationalAudioStreams() + epg.videoStreamsWithPlayableMedia + epg.nationalVideoStreamsWithPlayableMedia
         }
 }

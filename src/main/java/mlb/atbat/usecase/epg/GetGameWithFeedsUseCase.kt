@@ -19,8 +19,7 @@ class GetGameWithFeedsUseCase(private val gameRepository: GameRepository) {
             GameFeatures(ContentFeatures(media = MediaFeatures(epg = true)))
         val schedule =
             ScheduleFeatures(
-                hydrateProbablePitcher = true,
-                hydrateLinescore = true,
+                probablePitcher = true,
                 game = content,
                 linescore = media
             )

@@ -19,8 +19,8 @@ class GetHubContentUseCase(
         // gives "EN_US". Locale.ROOT keeps uppercasing independent of the device locale.
         val countryCode = "${deviceRepository.getDeviceConfig().language.code().uppercase(Locale.ROOT)}_US"
         return gamingRepository.getHubContent(
-            userId = userId,
-            countryCode = countryCode
+            uid = userId,
+            language = countryCode
         )
     }
 

@@ -16,7 +16,7 @@ class GetNewsIndexForMlbUseCase(
     @Throws(NewsIndexException::class)
     suspend operator fun invoke(dateTimeZone: DateTimeZone? = null) =
             newsIndexRepository.getMlbNewsIndex(
-                deviceConfigRepository.deviceConfig.language.variants.first(),
+                deviceConfigRepository.getDeviceConfig().language.variants.first(),
                 dateTimeZone
             )
 }

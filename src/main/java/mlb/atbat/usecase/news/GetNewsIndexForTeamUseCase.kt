@@ -17,7 +17,7 @@ class GetNewsIndexForTeamUseCase(
     @Throws(NewsIndexException::class)
     suspend operator fun invoke(teamId: Int, dateTimeZone: DateTimeZone? = null) =
         newsIndexRepository.getTeamNewsIndex(
-            deviceConfigRepository.deviceConfig.language.variants.first(),
+            deviceConfigRepository.getDeviceConfig().language.variants.first(),
             teamId,
             dateTimeZone
         )

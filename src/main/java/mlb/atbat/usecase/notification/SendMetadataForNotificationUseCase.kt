@@ -25,7 +25,7 @@ class SendMetadataForNotificationUseCase(
         )
         // Skips the repository call when every key is blank.
         if (metadataTags.isNotEmpty()) {
-            notificationsRepository.sendMetadata(*metadataTags.toTypedArray())
+            notificationsRepository.sendMetadata(metadataTags.toTypedArray())
         }
     }
 

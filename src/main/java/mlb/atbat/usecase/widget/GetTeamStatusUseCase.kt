@@ -10,12 +10,12 @@ class GetTeamStatusUseCase(
     private val standingsRepository: StandingsRepository,
     private val getScoreboardDateWithAutoFlip: GetScoreboardDateWithAutoFlipUseCase
 ) {
-    suspend operator fun invoke(teamId: Int): TeamStatus = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(teamId: Int): TeamStatus? = withContext(Dispatchers.IO) {
         // The year comes from the scoreboard date rather than the device clock, and the repository
         // takes it as a string.
         standingsRepository.getTeamStatus(
             teamId = teamId,
-            year = getScoreboardDateWithAutoFlip().year.toString()
+            season = getScoreboardDateWithAutoFlip().year.toString()
         )
     }
 }

@@ -23,15 +23,15 @@ class GetWidgetGameDataUseCase(
      */
     private val features =
         ScheduleFeatures(
-            gameFeatures =
+            game =
                 GameFeatures(
-                    includeTickets = true,
+                    tickets = true,
                 ),
-            linescoreFeatures =
+            linescore =
                 LinescoreFeatures(),
-            venueFeatures =
+            venue =
                 VenueFeatures(
-                    includeTimeZone = true,
+                    timezone = true,
                 ),
         )
 

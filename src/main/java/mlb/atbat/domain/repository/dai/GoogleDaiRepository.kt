@@ -17,6 +17,6 @@ interface GoogleDaiRepository {
     interface Factory {
         // Builds a session without suspending, unlike createDaiSession. Failures are wrapped in
         // Result.
-        fun from(streamElement: StreamElement): Result<GoogleDaiSession>
+        fun from(streamElement: StreamElement): Result<GoogleDaiRepository>
     }
 }

@@ -9,6 +9,6 @@ interface DataMigrationRepository {
      * May throw JSONException. Both the list and its elements may be null.
      */
     @Throws(JSONException::class)
-    suspend fun getFavoriteTeamIdList(): List<Int?>?
+    suspend fun getFavoriteTeamIdList(): List<Int>?
     suspend fun migrateNotificationSettings()
 }

@@ -8,5 +8,5 @@ interface SessionRepository {
      * exception.
      */
     @Throws(AtBatAuthenticationException::class)
-    suspend fun getSessionId(): String?
+    suspend fun getSessionId(): String
 }
