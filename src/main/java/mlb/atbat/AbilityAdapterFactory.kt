@@ -15,6 +15,6 @@ internal object AbilityAdapterFactory :
         scope: Scope,
         it: ParametersHolder
     ): AbilityAdapter = AbilityAdapter(
-        visitables = scope.getAll<AbilityVisitable>()
+        abilityVisitables = scope.getAll<AbilityVisitable>()
     )
 }

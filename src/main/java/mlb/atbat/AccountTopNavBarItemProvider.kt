@@ -17,14 +17,14 @@ internal object AccountTopNavBarItemProvider : (Scope, ParametersHolder) -> TopN
      */
     override fun invoke(scope: Scope, it: ParametersHolder): TopNavBarMenuItem {
         return TopNavBarMenuItem(
-            appLocation = AppLocation.ACCOUNT,
-            destinationId = R.id.navigation_account,
-            iconResourceId = R.drawable.ic_navigation_account,
-            outlineIconElementId = R.string.menu_item_account,
-            filledIconElementId = R.string.menu_item_account,
-            analyticsElementId = R.string.analytics_top_nav_bar_account,
+            destination = AppLocation.ACCOUNT,
+            itemId = R.id.navigation_account,
+            iconId = R.drawable.ic_navigation_account,
+            titleId = R.string.menu_item_account,
+            contentDescriptionId = R.string.menu_item_account,
+            analyticsEventId = R.string.analytics_top_nav_bar_account,
             // No command when no account action is registered
-            command = scope.getOrNull<AccountNavigationAction>()?.let { action ->
+            onClick = scope.getOrNull<AccountNavigationAction>()?.let { action ->
                 object : NavigationCommand {
                     override fun execute() {
                         action.invoke()

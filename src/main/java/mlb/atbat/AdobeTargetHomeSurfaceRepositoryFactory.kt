@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 internal object AdobeTargetHomeSurfaceRepositoryFactory : Function2<Scope, ParametersHolder, AdobeTargetHomeSurfaceRepository> {
   override fun invoke(scope: Scope, it: ParametersHolder): AdobeTargetHomeSurfaceRepository =
       AdobeTargetHomeSurfaceRepository(
-      androidContext = scope.get<Context>(null,  null),
-      localDataSource = scope.get<HomeSurfaceConfigurationDataSource>(null,  null),
-      remoteConfigRepository = scope.get<RemoteConfigRepository>(null,  null)
+      applicationContext = scope.get<Context>(null,  null),
+      targetDataSource = scope.get<HomeSurfaceConfigurationDataSource>(null,  null),
+      featureFlagRepository = scope.get<RemoteConfigRepository>(null,  null)
   )
 
 }

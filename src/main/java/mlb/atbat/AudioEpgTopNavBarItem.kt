@@ -16,13 +16,13 @@ internal object AudioEpgTopNavBarItem : (Scope, ParametersHolder) -> TopNavBarMe
 
     override fun invoke(scope: Scope, params: ParametersHolder): TopNavBarMenuItem {
         return TopNavBarMenuItem(
-            location = AppLocation.AUDIO_EPG,
-            navId = R.id.navigation_audio_epg,
-            navIcon = R.drawable.ic_navigation_audio,
-            title = R.string.menu_item_audio,
-            contentDescription = R.string.menu_item_audio_content_description,
-            analyticsTitle = R.string.analytics_top_nav_bar_audio,
-            navigationAction = scope.getOrNull<AudioEpgNavigationAction>()?.let { action ->
+            destination = AppLocation.AUDIO_EPG,
+            itemId = R.id.navigation_audio_epg,
+            iconId = R.drawable.ic_navigation_audio,
+            titleId = R.string.menu_item_audio,
+            contentDescriptionId = R.string.menu_item_audio_content_description,
+            analyticsEventId = R.string.analytics_top_nav_bar_audio,
+            onClick = scope.getOrNull<AudioEpgNavigationAction>()?.let { action ->
                 object : NavigationCommand {
                     override fun execute() {
                         action.invoke()

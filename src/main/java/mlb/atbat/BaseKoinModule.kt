@@ -108,7 +108,7 @@ val baseModule = module {
         BottomMenuConfigRepository(
             configDataSourceLocalDB = get(named("menuConfig")),
             remoteConfigDataSource = get(named("menuConfigRemote")),
-            deviceConfigRepository = get<DeviceConfigRepository>().deviceConfig,
+            deviceConfigRepository = get<DeviceConfigRepository>().getDeviceConfig(),
             userAbility = get(),
             userRepository = get(),
             internalDefinitions = get(named("InternalMenuDefinitions")),

@@ -10,18 +10,17 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-typealias BrandingConfigDataSourceDefinition = Scope.(ParametersHolder) -> ConfigDataSourceLocalDB<BrandingServiceResponse>
 /**
  * One day is 86,400,000 ms. The unnamed class argument follows named ones, so it must stay in its
  * own positional slot.
  */
-val BrandingConfigDataSourceDefinition: BrandingConfigDataSourceDefinition = {
+val BrandingConfigDataSourceDefinition: Scope.(ParametersHolder) -> ConfigDataSourceLocalDB<BrandingServiceResponse> = {
     RoomDataSource(
-        appContext = androidApplication(),
-        filename = "branding",
-        updateMinTime = TimeUnit.DAYS.toMillis(1L),
-        database = get<AtBatDatabase>(),
+        applicationContext = androidApplication(),
+        configName = "branding",
+        refreshRate = TimeUnit.DAYS.toMillis(1L),
+        databaseSource = get<AtBatDatabase>(),
         dateTimeRepository = get<DateTimeRepository>(),
-        BrandingServiceResponse::class.java
+        clazz = BrandingServiceResponse::class.java
     )
 }

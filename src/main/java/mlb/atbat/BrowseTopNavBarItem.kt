@@ -15,13 +15,13 @@ internal object BrowseTopNavBarItem : (Scope, ParametersHolder) -> TopNavBarMenu
 
     override fun invoke(scope: Scope, params: ParametersHolder): TopNavBarMenuItem {
         return TopNavBarMenuItem(
-            location = AppLocation.BROWSE,
-            navId = R.id.navigation_browse,
-            navIcon = R.drawable.ic_navigation_more,
-            title = R.string.menu_item_browse_content_description,
-            contentDescription = R.string.menu_item_browse_content_description,
-            analyticsTitle = R.string.analytics_top_nav_bar_browse,
-            navigationAction = scope.getOrNull<BrowseNavigationAction>()?.let { action ->
+            destination = AppLocation.BROWSE,
+            itemId = R.id.navigation_browse,
+            iconId = R.drawable.ic_navigation_more,
+            titleId = R.string.menu_item_browse_content_description,
+            contentDescriptionId = R.string.menu_item_browse_content_description,
+            analyticsEventId = R.string.analytics_top_nav_bar_browse,
+            onClick = scope.getOrNull<BrowseNavigationAction>()?.let { action ->
                 object : NavigationCommand {
                     override fun execute() {
                         action.invoke()

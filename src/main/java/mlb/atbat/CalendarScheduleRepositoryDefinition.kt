@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object CalendarScheduleRepositoryDefinition : Function2<Scope, ParametersHolder, CalendarScheduleRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CalendarScheduleRepository {
         return CachingCalendarScheduleRepository(
-            database = scope.get(),
+            databaseSource = scope.get(),
             calendarScheduleDataSource = scope.get(),
             dateTimeRepository = scope.get(),
         )

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 internal object CalendarViewModelDefinition : (Scope, ParametersHolder) -> CalendarViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = CalendarViewModel(
-        configRepository = scope.get<ScoreboardConfigRepositoryImpl>(),
-        currentDateTimeUseCase = scope.get<CurrentDateTime>(),
-        scheduleUseCase = scope.get<ScoreboardCalendarScheduleByDateRange>(),
+        scoreboardConfigRepository = scope.get<ScoreboardConfigRepositoryImpl>(),
+        currentDateTime = scope.get<CurrentDateTime>(),
+        scoreboardCalendarScheduleByDateRange = scope.get<ScoreboardCalendarScheduleByDateRange>(),
     )
 }

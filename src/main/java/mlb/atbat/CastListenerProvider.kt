@@ -20,8 +20,8 @@ class CastListenerProvider(
      */
     override fun invoke(): CastListener =
         CastListener(
-            manager = scope.get<CastManager>(),
-            coroutineScope = scope.get(qualifier = named("applicationCoroutineScope")),
+            castManager = scope.get<CastManager>(),
+            playerCoroutineScope = scope.get(qualifier = named("applicationCoroutineScope")),
             videoAnalyticsContext = videoAnalyticsContext
         )
 }

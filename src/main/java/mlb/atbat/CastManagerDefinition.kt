@@ -29,14 +29,14 @@ internal object CastManagerDefinition : (Scope, ParametersHolder) -> CastManager
     override fun invoke(scope: Scope, parameters: ParametersHolder): CastManager = StreamCastManager(
         application = scope.androidApplication(),
         currentUserInfo = scope.get<CurrentUserInfo>(),
-        adUseCase = scope.get<MarketAdvertising>(),
+        advertisingUseCase = scope.get<MarketAdvertising>(),
         chromeCastUtils = scope.get<ChromeCastUtils>(),
         preferencesRepository = scope.get<PreferencesRepository>(),
-        entitlementJwtTokenUseCase = scope.get<EntitlementJwtTokenUseCase>(),
+        getEntitlementJwt = scope.get<EntitlementJwtTokenUseCase>(),
         abilitiesAvailable = scope.get<AbilitiesAvailable>(),
         shouldUseMlbExperienceUseCase = scope.get<ShouldUseMlbExperienceUseCase>(),
         currentAccessTokenUseCase = scope.get<CurrentAccessTokenUseCase>(),
-        daiPrivacyStringUseCase = scope.get<DaiPrivacyStringUseCase>(),
+        privacyStringUseCase = scope.get<DaiPrivacyStringUseCase>(),
         deviceConfigRepository = scope.get<DeviceConfigRepository>(),
     )
 }

@@ -13,12 +13,12 @@ internal object ChromecastTopNavBarItem : (Scope, ParametersHolder) -> TopNavBar
 
     override fun invoke(scope: Scope, params: ParametersHolder): TopNavBarMenuItem {
         return TopNavBarMenuItem(
-            location = AppLocation.CHROMECAST,
-            navId = R.id.navigation_chromecast,
-            navIcon = R.drawable.ic_navigation_chromecast,
-            title = R.string.menu_item_chromecast,
-            contentDescription = R.string.menu_item_chromecast,
-            analyticsTitle = R.string.analytics_top_nav_bar_cast
+            destination = AppLocation.CHROMECAST,
+            itemId = R.id.navigation_chromecast,
+            iconId = R.drawable.ic_navigation_chromecast,
+            titleId = R.string.menu_item_chromecast,
+            contentDescriptionId = R.string.menu_item_chromecast,
+            analyticsEventId = R.string.analytics_top_nav_bar_cast
         )
     }
 }

@@ -13,8 +13,8 @@ internal object ConfigBrandingRepositoryDefinition : Function2<Scope, Parameters
         // "brandingLocal" and "brandingRemote" must match the names their bindings are declared
         // under.
         return ConfigBrandingRepository(
-            configDataSourceLocalDB = scope.get(named("brandingLocal")),
-            remoteConfigDataSource = scope.get(named("brandingRemote")),
+            localSource = scope.get(named("brandingLocal")),
+            remoteSource = scope.get(named("brandingRemote")),
             remoteConfigRepository = scope.get()
         )
     }

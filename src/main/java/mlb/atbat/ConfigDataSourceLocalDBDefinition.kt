@@ -19,19 +19,19 @@ internal object ConfigDataSourceLocalDBDefinition :
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigDataSourceLocalDB<Map<String, FOSError>> {
         // Only Spanish selects the ES config. Every other language falls back to EN. The language
         // is read each time this runs.
-        val configName = if (scope.get<DeviceConfigRepository>().deviceConfig.language == Language.SPANISH) "playbackErrorMessagesES" else "playbackErrorMessagesEN"
+        val configName = if (scope.get<DeviceConfigRepository>().getDeviceConfig().language == Language.SPANISH) "playbackErrorMessagesES" else "playbackErrorMessagesEN"
         // The anonymous TypeToken subclass keeps the generic Map<String, FOSError> type at
         // runtime, which erasure would drop.
         val mapType = object : TypeToken<Map<String, FOSError>>() {}.type
 
         // Staleness window is one day: TimeUnit.DAYS.toMillis(1) = 86,400,000 ms.
         return RoomDataSource(
-            context = scope.androidApplication(),
+            applicationContext = scope.androidApplication(),
             configName = configName,
-            timeUntilStaleInMillis = TimeUnit.DAYS.toMillis(1L),
-            database = scope.get(AtBatDatabase::class),
+            refreshRate = TimeUnit.DAYS.toMillis(1L),
+            databaseSource = scope.get(AtBatDatabase::class),
             dateTimeRepository = scope.get(DateTimeRepository::class),
-            type = mapType
+            clazz = mapType
         )
     }
 }

@@ -18,7 +18,7 @@ internal object ContentRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): ContentRepository = FieldOfStreamsRepository(dataSource = `$this$single`.get<FOSDataSource>(),
-      fosAdapter = `$this$single`.get<mlb.atbat.data.adapter.GameStreamElementAdapter>(named("FOS_ADAPTER")),
+  ): ContentRepository = FieldOfStreamsRepository(fosDataSource = `$this$single`.get<FOSDataSource>(),
+      gameStreamElementAdapter = `$this$single`.get<mlb.atbat.data.adapter.GameStreamElementAdapter>(named("FOS_ADAPTER")),
       userRepository = `$this$single`.get<mlb.atbat.domain.repository.UserRepository>())
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 val ContentfulApolloClientProviderFactory =
     { scope: Scope, _: ParametersHolder ->
         ContentfulApolloClientProvider(
-            appContext = scope.get<Context>(),
+            applicationContext = scope.get<Context>(),
             okHttpClient = scope.get<OkHttpClient>(),
             preferencesRepository = scope.get<PreferencesRepository>(),
         )

@@ -16,7 +16,7 @@ private object CoreModuleLambda9 : Function2<Scope, ParametersHolder, BootstrapU
         this.httpClient(scope.get<OkHttpClient>(OkHttpClient::class, null, null))
         // The environment is fixed to production whatever the build variant. appId is read from
         // AuthClientDataSource when this provider is built.
-        this.appConfiguration(SSOConfiguration(Environment.MLBProduction, scope.get<AuthClientDataSource>(AuthClientDataSource::class, null, null).appId))
+        this.appConfiguration(SSOConfiguration(Environment.MLBProduction, scope.get<AuthClientDataSource>(AuthClientDataSource::class, null, null).getAppId()))
         // Passes the Application context, so the provider never holds an Activity.
         this.androidContext(scope.androidApplication())
     }

@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
 /**
  * Arguments are positional, so their order must match DataDogLogger's constructor.
  */
-val DataDogLoggerDefinition: Definition<DataDogLogger> = {
+internal val DataDogLoggerDefinition: Definition<DataDogLogger> = {
     DataDogLogger(
         get(DatadogDatasource::class),
         get(GetRemoteConfigUseCase::class),

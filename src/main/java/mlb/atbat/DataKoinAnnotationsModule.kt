@@ -16,7 +16,7 @@ import org.koin.core.annotation.Single
  * Definitions annotated under mlb.atbat.data are picked up by the component scan.
  */
 @Module
-@ComponentScan(value = ["mlb.atbat.data"])
+@ComponentScan("mlb.atbat.data")
 class DataKoinAnnotationsModule {
     /**
      * Gson is immutable once built, so type adapters must be registered before create().

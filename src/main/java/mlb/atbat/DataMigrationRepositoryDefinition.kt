@@ -13,9 +13,9 @@ internal object DataMigrationRepositoryDefinition : Function2<Scope, ParametersH
     override fun invoke(scope: Scope, parameters: ParametersHolder): DataMigrationRepository {
         // androidApplication() throws if no Android context was given to Koin.
         return DataMigrationRepositoryImpl(
-            localSource = scope.get(),
-            application = scope.androidApplication(),
-            pushNotificationsDataSource = scope.get()
+            localDataMigrationDataSource = scope.get(),
+            applicationContext = scope.androidApplication(),
+            oneSignalDataSource = scope.get()
         )
     }
 }

@@ -25,10 +25,10 @@ internal object DeviceNavigationLocalDataSourceFactory :
         it: ParametersHolder
     ): ConfigDataSourceLocalDB<DeviceNavigationResponse> =
         RoomDataSource<DeviceNavigationResponse>(
-            context = scope.androidApplication(),
-            key = "deviceNavigation",
-            expSpan = TimeUnit.HOURS.toMillis(6),
-            database = scope.get<AtBatDatabase>(null,  null),
+            applicationContext = scope.androidApplication(),
+            configName = "deviceNavigation",
+            refreshRate = TimeUnit.HOURS.toMillis(6),
+            databaseSource = scope.get<AtBatDatabase>(null,  null),
             dateTimeRepository = scope.get<DateTimeRepository>(null,  null),
             clazz = DeviceNavigationResponse::class.java
         )

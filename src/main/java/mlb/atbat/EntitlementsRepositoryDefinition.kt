@@ -20,9 +20,9 @@ internal object EntitlementsRepositoryDefinition : (Scope, ParametersHolder) -> 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): EntitlementsRepository =
         UserAccountEntitlementsRepository(
-            api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get(EntitlementServiceApi::class) },
-            db = scope.get<AtBatDatabase>(),
-            billingManager = scope.get(BillingRepository::class),
+            entitlementServiceApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get(EntitlementServiceApi::class) },
+            databaseSource = scope.get<AtBatDatabase>(),
+            billingRepository = scope.get(BillingRepository::class),
             abilityAdapter = scope.get(AbilityAdapter::class),
             abilityUtils = scope.get(AbilityUtils::class),
             userRepository = scope.get(UserRepository::class)

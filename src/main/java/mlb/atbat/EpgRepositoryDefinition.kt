@@ -12,14 +12,13 @@ import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-typealias EpgRepositoryDefinition = Scope.(ParametersHolder) -> EpgRepository
 /**
  * The EPG v3 API is deferred behind a synchronized lazy. Every other dependency is resolved
  * immediately, so each must already be registered in Koin or resolution throws.
  */
-val EpgRepositoryDefinition: EpgRepositoryDefinition = {
+val EpgRepositoryDefinition: Scope.(ParametersHolder) -> EpgRepository = {
     EpgV3ServiceRepository(
-        epgV3Api = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EpgV3ServiceApiLazyProvider(this, null, null)),
+        epgV3ServiceApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED, EpgV3ServiceApiLazyProvider(scope = this, qualifier = null, parameters = null)),
         location = get<Location>(),
         favoriteTeams = get<FavoriteTeams>(),
         userRepository = get<UserRepository>(),

@@ -16,14 +16,14 @@ internal object EpgServiceGameRepositoryDefinition : Function2<Scope, Parameters
         return EpgServiceGameRepository(
             // API is resolved on first use
             epgServiceApi = lazy { scope.get<EpgServiceApi>() },
-            database = scope.get(),
+            databaseSource = scope.get(),
             location = scope.get(),
             favoriteTeams = scope.get(),
             userRepository = scope.get(),
             gameSportsDataApiAdapter = scope.get(),
             dateTimeRepository = scope.get(),
             entitlementsRepository = scope.get(),
-            deviceConfig = scope.get<DeviceConfigRepository>().deviceConfig,
+            deviceConfig = scope.get<DeviceConfigRepository>().getDeviceConfig(),
             billingRepository = scope.get(),
             remoteConfigRepository = scope.get()
         )

@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope
 internal object FavoriteTeamsFactory : (Scope, ParametersHolder) -> FavoriteTeams {
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FavoriteTeams =
     FavoriteTeams(
-      localUserPreferencesRepository = scope.get<UserPreferencesRepository>(
+      localUserPreferences = scope.get<UserPreferencesRepository>(
         qualifier = named(
           "localUserPreferences"
         )
       ),
-      remoteUserPreferencesRepository = scope.get<UserPreferencesRepository>(
+      remoteUserPreferences = scope.get<UserPreferencesRepository>(
         qualifier = named(
           "remoteUserPreferences"
         )

@@ -17,6 +17,6 @@ internal object FeaturedImageRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): FeaturedImageRepository = MastFeaturedImageRepository(serviceApi =
+  ): FeaturedImageRepository = MastFeaturedImageRepository(featuredImageServiceApi =
       `$this$single`.get<FeaturedImageServiceApi>())
 }

@@ -15,6 +15,6 @@ internal object FeedResumeTimeForGamePkDefinition :
   override fun invoke(
     `$this$factory`: Scope,
     it: ParametersHolder,
-  ): FeedResumeTimeForGamePk = FeedResumeTimeForGamePk(repository =
+  ): FeedResumeTimeForGamePk = FeedResumeTimeForGamePk(bookmarkRepository =
       `$this$factory`.get<mlb.atbat.domain.repository.FeedBookmarkRepository>())
 }

@@ -15,6 +15,6 @@ internal object ForgeVideoListDataSourceDefinition :
   override fun invoke(
     `$this$factory`: Scope,
     it: ParametersHolder,
-  ): ForgeVideoListDataSource = ForgeVideoListDataSource(baseVideoOkHttpClient = `$this$factory`.get<okhttp3.OkHttpClient>(),
+  ): ForgeVideoListDataSource = ForgeVideoListDataSource(okHttpClient = `$this$factory`.get<okhttp3.OkHttpClient>(),
       gson = `$this$factory`.get<com.google.gson.Gson>())
 }

@@ -15,7 +15,7 @@ internal object GetAdhocGoogleDaiParamsUseCaseFactory :
     parametersHolder: ParametersHolder
   ): GetAdhocGoogleDaiParamsUseCase =
     GetAdhocGoogleDaiParamsUseCase(
-      vodAuthRepository = scope.get(),
+      svodRepository = scope.get(),
       userAbility = scope.get(),
     )
 }

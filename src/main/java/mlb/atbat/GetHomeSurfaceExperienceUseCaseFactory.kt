@@ -15,7 +15,7 @@ internal object GetHomeSurfaceExperienceUseCaseFactory :
     parametersHolder: ParametersHolder
   ): GetHomeSurfaceExperienceUseCase =
     GetHomeSurfaceExperienceUseCase(
-      currentIdentifiersUseCase = scope.get(),
-      targetHomeSurfaceRepository = scope.get()
+      userIdentifiers = scope.get(),
+      targetRepository = scope.get()
     )
 }

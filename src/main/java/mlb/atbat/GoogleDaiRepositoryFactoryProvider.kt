@@ -20,12 +20,12 @@ import org.koin.core.scope.Scope
 val GoogleDaiRepositoryFactoryProvider = { scope: Scope, _: ParametersHolder ->
     GoogleDaiRepositoryFactory(
         LinearGoogleDaiRepository(
-            linearApi = scope.get<LinearGoogleDaiApi>(),
-            standaloneApi = scope.get<StandaloneGoogleDaiApi>(),
+            linearGoogleDaiApi = scope.get<LinearGoogleDaiApi>(),
+            standaloneGoogleDaiApi = scope.get<StandaloneGoogleDaiApi>(),
             userAgentHeader = scope.get<Pair<String, String>>(named("userAgentHeader")),
         ),
         LegacyGoogleDaiRepository(
-            api = scope.get<LegacyGoogleDaiApi>(),
+            googleDaiApi = scope.get<LegacyGoogleDaiApi>(),
             userAgentHeader = scope.get<Pair<String, String>>(named("userAgentHeader")),
         ),
         scope.get<IsPodServingEnabledUseCase>(),

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 val GooglePalNonceRepositoryFactory =
     { scope: Scope, _: ParametersHolder ->
         GooglePalNonceRepository(
-            palNonceDataSource = scope.get<GooglePalNonceDataSource>(),
+            dataSource = scope.get<GooglePalNonceDataSource>(),
         )
     }

@@ -13,9 +13,9 @@ internal object InAppReviewModalHandlerFactory : (Scope, ParametersHolder) -> In
         // call.
         return InAppReviewModalHandler(
             context = scope.get(),
-            hitCounter = scope.get(),
+            inAppReviewModalHitCounter = scope.get(),
             appViewModel = scope.get(),
-            castId = castId,
+            screen = castId,
             activity = activity
         )
     }

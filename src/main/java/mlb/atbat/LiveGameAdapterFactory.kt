@@ -21,8 +21,8 @@ internal object LiveGameAdapterFactory : Function2<Scope, ParametersHolder, Live
       LiveGameAdapter(resourceRepository = scope.get<ResourceRepository>(null,  null),
                       teamRepository = scope.get<TeamRepository>(null,  null),
                       userRepository = scope.get<UserRepository>(null,  null),
-                      database = scope.get<AtBatDatabase>(null,  null),
-                      convivaPlatform = scope.get<String>(named("convivaPlatform"), null),
-                      dssAdapter = scope.get<GameStreamElementAdapter>(named("DSS_ADAPTER"), null),
-                      epgAdapter = scope.get<EPGStreamPermissionsAdapter>(null, null))
+                      databaseSource = scope.get<AtBatDatabase>(null,  null),
+                      platform = scope.get<String>(named("convivaPlatform"), null),
+                      gameStreamElementAdapter = scope.get<GameStreamElementAdapter>(named("DSS_ADAPTER"), null),
+                      epgStreamPermissionsAdapter = scope.get<EPGStreamPermissionsAdapter>(null, null))
 }

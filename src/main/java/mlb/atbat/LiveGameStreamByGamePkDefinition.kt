@@ -15,6 +15,6 @@ internal object LiveGameStreamByGamePkDefinition :
   override fun invoke(
     `$this$factory`: Scope,
     it: ParametersHolder,
-  ): LiveGameStreamByGamePk = LiveGameStreamByGamePk(repository =
+  ): LiveGameStreamByGamePk = LiveGameStreamByGamePk(singleGameRepository =
       `$this$factory`.get<mlb.atbat.domain.repository.SingleGameRepository>())
 }

@@ -17,14 +17,14 @@ internal object LoginTopNavBarItemProvider : (Scope, ParametersHolder) -> TopNav
      */
     override fun invoke(scope: Scope, it: ParametersHolder): TopNavBarMenuItem {
         return TopNavBarMenuItem(
-            appLocation = AppLocation.LOGIN,
-            destinationId = R.id.navigation_login,
-            iconResourceId = R.drawable.ic_navigation_account,
-            outlineIconElementId = R.string.menu_item_login,
-            filledIconElementId = R.string.menu_item_login,
-            analyticsElementId = R.string.analytics_top_nav_bar_login,
+            destination = AppLocation.LOGIN,
+            itemId = R.id.navigation_login,
+            iconId = R.drawable.ic_navigation_account,
+            titleId = R.string.menu_item_login,
+            contentDescriptionId = R.string.menu_item_login,
+            analyticsEventId = R.string.analytics_top_nav_bar_login,
             // No command when no login action is registered
-            command = scope.getOrNull<LoginNavigationAction>()?.let { action ->
+            onClick = scope.getOrNull<LoginNavigationAction>()?.let { action ->
                 object : NavigationCommand {
                     override fun execute() {
                         action.invoke()

@@ -6,12 +6,11 @@ import mlb.atbat.domain.repository.MashupRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-typealias MashupRepositoryDefinition = Scope.(ParametersHolder) -> MashupRepository
 /**
  * getDeviceConfig() runs once here. The repository receives that returned value, not the
  * DeviceConfigRepository itself.
  */
-val MashupRepositoryDefinition: MashupRepositoryDefinition = {
+val MashupRepositoryDefinition: Scope.(ParametersHolder) -> MashupRepository = {
     TeamMashupRepository(
         teamMashupApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TeamMashupApiLazyProvider(this, null, null)),
         deviceConfig = get<DeviceConfigRepository>().getDeviceConfig()

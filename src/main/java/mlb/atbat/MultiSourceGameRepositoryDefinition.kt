@@ -23,6 +23,6 @@ val MultiSourceGameRepositoryDefinition: GameRepositoryDefinition = {
         epgServiceGameRepository = get<EpgServiceGameRepository>(),
         sportsDataGameRepository = get<SportsDataGameRepository>(),
         userRepository = get<UserRepository>(),
-        database = get<AtBatDatabase>()
+        databaseSource = get<AtBatDatabase>()
     )
 }

@@ -6,13 +6,12 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-typealias NavigationHandlerDefinition = Scope.(ParametersHolder) -> NavigationHandler
 /**
  * androidApplication() throws unless the Android context was supplied when Koin started.
  */
-val NavigationHandlerDefinition: NavigationHandlerDefinition = {
+val NavigationHandlerDefinition: Scope.(ParametersHolder) -> NavigationHandler = {
     NavigationHandler(
-        appContext = androidApplication(),
+        context = androidApplication(),
         onboardingRepository = get<OnboardingRepository>()
     )
 }

@@ -16,7 +16,7 @@ internal object NavigationManagerProvider : (Scope, ParametersHolder) -> Navigat
      */
     override operator fun invoke(scope: Scope, it: ParametersHolder): NavigationManager {
         return NavigationManager(
-            navigationContext = scope.get<NavigationContext>()
+            navContext = scope.get<NavigationContext>()
         )
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object NetworkErrorUiStateDefinition : (Scope, ParametersHolder) -> ErrorUiStateModel {
 
     override fun invoke(scope: Scope, params: ParametersHolder): ErrorUiStateModel {
-        return ErrorUiStateModel(messageRes = R.string.network_error_message)
+        return ErrorUiStateModel(labelResourceId = R.string.network_error_message)
     }
 }

@@ -6,11 +6,10 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-typealias OnboardingRepositoryDefinition = Scope.(ParametersHolder) -> OnboardingRepository
 /**
  * The Application context is passed positionally. androidApplication() fails if Koin has no
  * Android context.
  */
-val OnboardingRepositoryDefinition: OnboardingRepositoryDefinition = {
+val OnboardingRepositoryDefinition: Scope.(ParametersHolder) -> OnboardingRepository = {
     OnboardingRepositoryImpl(androidApplication())
 }

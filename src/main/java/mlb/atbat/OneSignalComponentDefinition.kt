@@ -13,6 +13,6 @@ val OneSignalComponentDefinition: Definition<OneSignalComponent> = {
         setUserIdForNotificationUseCase = get(SetUserIdForNotificationUseCase::class),
         userState = get(UserState::class),
         currentUserInfo = get(CurrentUserInfo::class),
-        sendMetadataForNotificationUseCase = get(SendMetadataForNotificationUseCase::class)
+        sendMetadataForNotification = get(SendMetadataForNotificationUseCase::class)
     )
 }

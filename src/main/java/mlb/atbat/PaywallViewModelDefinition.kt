@@ -23,14 +23,14 @@ internal object PaywallViewModelDefinition : (Scope, ParametersHolder) -> Paywal
      * resolve to the deep link audio string instead.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = PaywallViewModel(
-        getPaywallForTeamUseCase = scope.get<GetPaywallForTeamUseCase>(),
-        teams = scope.get<FavoriteTeams>(),
-        purchaseProductUseCase = scope.get<PurchaseProductUseCase>(),
-        fulfillPurchasesUseCase = scope.get<FulfillPurchasesUseCase>(),
-        getRestorablePurchasesUseCase = scope.get<GetRestorablePurchasesUseCase>(),
-        getPurchaseResultFlowUseCase = scope.get<GetPurchaseResultFlowUseCase>(),
-        userState = scope.get<UserState>(),
-        context = scope.get<String>(named("paywallContextAll")),
-        getTeamBlackOutsForZipCodeUseCase = scope.get<GetTeamBlackOutsForZipCodeUseCase>(),
+        getPaywallForTeam = scope.get<GetPaywallForTeamUseCase>(),
+        favoriteTeams = scope.get<FavoriteTeams>(),
+        purchaseProduct = scope.get<PurchaseProductUseCase>(),
+        fulfillPurchases = scope.get<FulfillPurchasesUseCase>(),
+        getRestorablePurchases = scope.get<GetRestorablePurchasesUseCase>(),
+        getPurchaseResultFlow = scope.get<GetPurchaseResultFlowUseCase>(),
+        getUserState = scope.get<UserState>(),
+        paywallContextAll = scope.get<String>(named("paywallContextAll")),
+        getBlackedOutTeams = scope.get<GetTeamBlackOutsForZipCodeUseCase>(),
     )
 }

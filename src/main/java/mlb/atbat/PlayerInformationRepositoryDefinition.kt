@@ -15,6 +15,6 @@ internal object PlayerInformationRepositoryDefinition : (Scope, ParametersHolder
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlayerInformationRepository =
         StatsApiPlayerInformationRepository(
-            api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get(SportsDataApi::class) }
+            sportsDataApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get(SportsDataApi::class) }
         )
 }

@@ -6,12 +6,11 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-typealias PreferencesRepositoryDefinition = Scope.(ParametersHolder) -> PreferencesRepository
 /**
  * Receives the Application context, which outlives any activity that uses this repository.
  */
-val PreferencesRepositoryDefinition: PreferencesRepositoryDefinition = {
+val PreferencesRepositoryDefinition: Scope.(ParametersHolder) -> PreferencesRepository = {
     SharedPreferencesRepository(
-        appContext = androidApplication()
+        context = androidApplication()
     )
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 internal object PropertyOverrideDetailsViewModelDefinition : (Scope, ParametersHolder) -> PropertyOverrideDetailsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = PropertyOverrideDetailsViewModel(
-        getPropertyOverrideUseCase = scope.get<GetPropertyOverrideUseCase>(),
-        setPropertyOverrideUseCase = scope.get<SetPropertyOverrideUseCase>(),
-        unsetPropertyOverrideUseCase = scope.get<UnsetPropertyOverrideUseCase>(),
+        getPropertyOverride = scope.get<GetPropertyOverrideUseCase>(),
+        setPropertyOverride = scope.get<SetPropertyOverrideUseCase>(),
+        unsetPropertyOverride = scope.get<UnsetPropertyOverrideUseCase>(),
     )
 }

@@ -14,9 +14,9 @@ internal object PropertyOverrideRepositoryDefinition : Function2<Scope, Paramete
         // The codex is resolved by the "propertyOverrideCodex" qualifier; without that binding,
         // Koin throws here.
         return LocalPropertyOverrideRepository(
-            firebaseDataSource = scope.get(),
+            baseDataSource = scope.get(),
             preferencesRepository = scope.get(),
-            codex = scope.get(named("propertyOverrideCodex")),
+            propertyNameCodex = scope.get(named("propertyOverrideCodex")),
         )
     }
 }

@@ -14,9 +14,9 @@ internal object RemoteConfigRepositoryDefinition : Function2<Scope, ParametersHo
     override fun invoke(scope: Scope, parameters: ParametersHolder): RemoteConfigRepository {
         // The qualifier string must match the codex binding's name exactly, or resolution fails.
         return OverridableRemoteConfigRepository(
-            firebaseDataSource = scope.get(),
+            baseDataSource = scope.get(),
             preferencesRepository = scope.get(),
-            codex = scope.get(named("propertyOverrideCodex"))
+            propertyNameCodex = scope.get(named("propertyOverrideCodex"))
         )
     }
 }

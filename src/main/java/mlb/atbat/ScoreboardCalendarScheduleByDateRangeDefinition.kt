@@ -16,5 +16,5 @@ internal object ScoreboardCalendarScheduleByDateRangeDefinition :
     `$this$factory`: Scope,
     it: ParametersHolder,
   ): ScoreboardCalendarScheduleByDateRange =
-      ScoreboardCalendarScheduleByDateRange(calendarRepository = `$this$factory`.get<mlb.atbat.domain.repository.CalendarScheduleRepository>())
+      ScoreboardCalendarScheduleByDateRange(calendarScheduleRepository = `$this$factory`.get<mlb.atbat.domain.repository.CalendarScheduleRepository>())
 }

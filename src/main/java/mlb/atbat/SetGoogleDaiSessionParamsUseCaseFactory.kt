@@ -17,9 +17,9 @@ internal object SetGoogleDaiSessionParamsUseCaseFactory :
   ): SetGoogleDaiSessionParamsUseCase =
     SetGoogleDaiSessionParamsUseCase(
       marketAdvertisingRepository = scope.get(), remoteConfigRepository = scope.get(),
-      palNonceRepository = scope.get(), daiPrivacyStringUseCase = scope.get(),
-      getEntitlementTargetingParamUseCase = scope.get(), currentUserInfo = scope.get(),
+      palNonceRepository = scope.get(), getDaiPrivacyString = scope.get(),
+      getEntitlementTargetParam = scope.get(), currentUserInfo = scope.get(),
       userAbility = scope.get(), iuSuffixFormat = scope.get<String>(named("googleDaiIuSuffixFormat")),
-      idType = scope.get<String>(named("googleDaiIdType")), envIsQA = scope.get<Boolean>(named("googleDaiEnvIsQA"))
+      idType = scope.get<String>(named("googleDaiIdType")), isQA = scope.get<Boolean>(named("googleDaiEnvIsQA"))
     )
 }

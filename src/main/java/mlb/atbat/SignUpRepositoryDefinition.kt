@@ -13,6 +13,6 @@ internal object SignUpRepositoryDefinition : (Scope, ParametersHolder) -> SignUp
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): SignUpRepository =
       UserSignUpRepository(
-          api = scope.get(ProfileServiceApi::class)
+          signUpApi = scope.get(ProfileServiceApi::class)
       )
 }

@@ -17,8 +17,8 @@ fun StandingsRepositoryFactory(
     contentfulQualifier: String,
 ): (Scope, ParametersHolder) -> StandingsRepository = { scope, _ ->
     NetworkStandingsRepository(
-        standingDataSource = scope.get<StandingDataSource>(),
+        standingsDataSource = scope.get<StandingDataSource>(),
         teamRepository = scope.get<TeamRepository>(),
-        contentfulApolloClientProvider = scope.get<ContentfulApolloClientProvider>(named(contentfulQualifier)),
+        apolloClientProvider = scope.get<ContentfulApolloClientProvider>(named(contentfulQualifier)),
     )
 }

@@ -17,6 +17,6 @@ internal object StitchRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): StitchRepository = StitchContentRepository(stitchServiceApi =
+  ): StitchRepository = StitchContentRepository(stitchApi =
       lazy<mlb.atbat.data.network.StitchServiceApi>(mode=SYNCHRONIZED, initializer = StitchServiceApiProvider(`$this$single`, null, null)))
 }

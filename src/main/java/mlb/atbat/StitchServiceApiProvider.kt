@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class StitchServiceApiProvider(
+internal class StitchServiceApiProvider(
   private val scope: Scope,
   qualifier: Qualifier?,
   parameters: (() -> ParametersHolder)?,

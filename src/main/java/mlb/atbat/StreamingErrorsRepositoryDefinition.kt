@@ -12,8 +12,8 @@ internal object StreamingErrorsRepositoryDefinition : Function2<Scope, Parameter
     override fun invoke(scope: Scope, parameters: ParametersHolder): StreamingErrorsRepository {
         // No remote config repository is passed here, unlike the branding definition.
         return StreamingErrorsRepository(
-            configDataSourceLocalDB = scope.get(named("streamingErrorsLocal")),
-            remoteConfigDataSource = scope.get(named("streamingErrorsRemote")),
+            localSource = scope.get(named("streamingErrorsLocal")),
+            remoteSource = scope.get(named("streamingErrorsRemote")),
         )
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 /**
  * The fourth argument is the "appVersion" binding; the third resolves by type.
  */
-val StringsOverrideRepositoryDefinition: Definition<StringsOverrideRepository> = {
+internal val StringsOverrideRepositoryDefinition: Definition<StringsOverrideRepository> = {
     StringsOverrideRepository(
         get(named("stringsOverride")),
         get(named("stringsOverrideRemote")),

@@ -17,17 +17,17 @@ internal object SyncUserProfileUseCaseFactory :
     parametersHolder: ParametersHolder
   ): SyncUserProfileUseCase =
     SyncUserProfileUseCase(
-      remoteUserPreferencesRepository = scope.get<UserPreferencesRepository>(
+      remoteUserPreferences = scope.get<UserPreferencesRepository>(
         qualifier = named(
           "remoteUserPreferences"
         )
       ),
-      localUserPreferencesRepository = scope.get<UserPreferencesRepository>(
+      localUserPreferences = scope.get<UserPreferencesRepository>(
         qualifier = named(
           "localUserPreferences"
         )
       ),
       userRepository = scope.get(),
-      favoritedPlayerRepository = scope.get()
+      playerRepository = scope.get()
     )
 }

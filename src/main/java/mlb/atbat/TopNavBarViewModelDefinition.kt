@@ -13,7 +13,7 @@ internal object TopNavBarViewModelDefinition : (Scope, ParametersHolder) -> TopN
      * Parameters are ignored; both use cases come from the scope when the view model is requested.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = TopNavBarViewModel(
-        getTopNavBarUseCase = scope.get<GetTopNavBarUseCase>(),
+        getTopNavBar = scope.get<GetTopNavBarUseCase>(),
         userState = scope.get<UserState>(),
     )
 }

@@ -18,7 +18,7 @@ object UserBlackoutRepositoryDefinition : (Scope, ParametersHolder) -> UserBlack
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserBlackoutRepository =
         ZipCodeBlackoutRepository(
-            client = scope.get(OkHttpClient::class),
+            okHttpClient = scope.get(OkHttpClient::class),
             gson = scope.get(Gson::class),
             teamRepository = scope.get(TeamRepository::class),
             resourceRepository = scope.get(ResourceRepository::class)

@@ -11,17 +11,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-typealias UserRepositoryDefinition = Scope.(ParametersHolder) -> UserRepository
 /**
  * The coroutine scope is resolved by the name "applicationCoroutineScope". This string must match
  * the registration exactly, or resolution fails.
  */
-val UserRepositoryDefinition: UserRepositoryDefinition = {
+val UserRepositoryDefinition: Scope.(ParametersHolder) -> UserRepository = {
     PrimaryUserRepository(
         authClientDataSource = get<AuthClientDataSource>(),
-        coroutineScope = get<CoroutineScope>(named("applicationCoroutineScope")),
+        applicationCoroutineScope = get<CoroutineScope>(named("applicationCoroutineScope")),
         resourceRepository = get<ResourceRepository>(),
-        database = get<AtBatDatabase>(),
+        databaseSource = get<AtBatDatabase>(),
         playerRepository = get<PlayerRepository>()
     )
 }

@@ -15,13 +15,13 @@ internal object WatchGamesTopNavBarItem : (Scope, ParametersHolder) -> TopNavBar
 
     override fun invoke(scope: Scope, params: ParametersHolder): TopNavBarMenuItem {
         return TopNavBarMenuItem(
-            location = AppLocation.WATCH_GAMES,
-            navId = R.id.navigation_watch_games,
-            navIcon = R.drawable.ic_navigation_tv,
-            title = R.string.menu_item_watch,
-            contentDescription = R.string.menu_item_watch,
-            analyticsTitle = R.string.analytics_top_nav_bar_watch,
-            navigationAction = scope.getOrNull<WatchGamesNavigationAction>()?.let { action ->
+            destination = AppLocation.WATCH_GAMES,
+            itemId = R.id.navigation_watch_games,
+            iconId = R.drawable.ic_navigation_tv,
+            titleId = R.string.menu_item_watch,
+            contentDescriptionId = R.string.menu_item_watch,
+            analyticsEventId = R.string.analytics_top_nav_bar_watch,
+            onClick = scope.getOrNull<WatchGamesNavigationAction>()?.let { action ->
                 object : NavigationCommand {
                     override fun execute() {
                         action.invoke()

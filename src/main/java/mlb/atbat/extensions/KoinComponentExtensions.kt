@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Looks only in the root scope; any failure returns null instead of throwing.
  */
-inline fun <reified T> KoinComponent.getOrNull(
+inline fun <reified T : Any> KoinComponent.getOrNull(
     qualifier: Qualifier? = null,
     noinline parameters: ParametersDefinition? = null
 ): T? = runCatching { getKoin().scopeRegistry.rootScope.get<T>(qualifier, parameters) }.getOrNull()

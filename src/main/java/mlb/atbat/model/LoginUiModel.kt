@@ -2,7 +2,7 @@ package mlb.atbat.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import mlb.atbat.uicomponents.BR
 
 /**
  * Data-binding model for the login form; both setters notify loginFormComplete because it is

@@ -3,7 +3,7 @@ package mlb.atbat.model
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.databinding.library.baseAdapters.BR
+import mlb.atbat.uicomponents.BR
 import mlb.atbat.util.isValidDate
 import mlb.atbat.util.isValidEmail
 import mlb.atbat.util.isValidPassword

@@ -79,7 +79,7 @@ class FullGameTimelineForGamePk(
                 // A non-numeric gamePk throws here and ends as an empty list below.
                 val media = bamMediaContentRepository.getContentForGame(
                     gamePk = gamePk.toInt(),
-                    authTokenProvider = auth,
+                    authTokenProvider = auth!!,
                 )
                 // Milestones come only from the airing matching mediaId; no match gives an empty
                 // list.

@@ -23,19 +23,19 @@ class AnalyticsUtil(
         // nothing it holds can cancel the tracking.
         CoroutineScope(Dispatchers.Default).launch {
             val context = AnalyticsContext.fromContext(
-                rootContext = analyticsRootContext,
-                pageNames = listOf(
+                context = analyticsRootContext,
+                orderedPageNames = listOf(
                     application.resources.getString(R.string.analytics_mlbtv_page),
                     application.resources.getString(R.string.analytics_video_start_attempt)
                 )
             )
             val event = VideoEvent(
-                context = context,
-                action = application.resources.getString(attemptResult),
-                eventAction = "",
-                mediaContentType = mediaContentType,
+                analyticsContext = context,
+                eventName = application.resources.getString(attemptResult),
+                title = "",
+                contentType = mediaContentType,
                 contentId = "",
-                leagueId = ""
+                slug = ""
             )
             trackPageActionWithGlobalDataUseCase(event)
         }

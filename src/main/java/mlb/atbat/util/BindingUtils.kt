@@ -48,7 +48,7 @@ fun <T> RecyclerView?.setRecyclerViewProperties(items: List<T>?) {
     // BindableAdapter is not updated.
     items ?: return
 
-    (this?.adapter as? BindableAdapter)?.let {
+    (this?.adapter as? BindableAdapter<T>)?.let {
         it.setData(items)
     }
 }
@@ -565,22 +565,22 @@ fun DiagonalCutBackgroundView.hexColors(
 ) {
     leftHexColor?.let {
         if (it.isNotEmpty()) {
-            setLeftHex(it)
+            leftHex = it
         }
     }
 
     rightHexColor?.let {
         if (it.isNotEmpty()) {
-            setRightHex(it)
+            rightHex = it
         }
     }
 
     parentBorder?.let {
-        setStrokeWidth(it)
+        strokeWidth = it
     }
 
     parentRadius?.let {
-        setRadius(it)
+        radius = it
     }
 }
 
@@ -627,7 +627,7 @@ fun MediaRouteButton.chromeCastButtonTint(tint: Int) {
         // Copies the button's current state onto the new drawable so it draws the right connection
         // state straight away.
         externalRemoteIndicator.state = drawableState
-        remoteIndicatorDrawable = externalRemoteIndicator
+        setRemoteIndicatorDrawable(externalRemoteIndicator)
     }
     // The TypedArray is recycled only after the drawable has been read from it.
     attributes.recycle()

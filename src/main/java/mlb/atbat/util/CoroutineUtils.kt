@@ -5,6 +5,10 @@ import io.reactivex.Single
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
 
 /**
  * Resumes with the value or throws the Single's error.
@@ -19,4 +23,21 @@ suspend fun <T : Any> suspendSingle(single: Single<T>): T = suspendCancellableCo
 suspend fun suspendCompletable(completable: Completable) {
   // Completion becomes a success value so suspendSingle can be reused.
   suspendSingle(completable.toSingleDefault(true))
+}
+
+/**
+ * Enqueues the call and resumes with its response, or throws its failure. Cancelling the coroutine
+ * cancels the call.
+ */
+suspend fun Call.await(): Response = suspendCancellableCoroutine { cont ->
+  cont.invokeOnCancellation { cancel() }
+  enqueue(object : Callback {
+    override fun onResponse(call: Call, response: Response) {
+      cont.resume(response)
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+      cont.resumeWithException(e)
+    }
+  })
 }

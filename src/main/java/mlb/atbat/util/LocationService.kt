@@ -145,7 +145,7 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
         }
     }
 
-    internal suspend fun getAtBatLocation(): Resource<Location?> {
+    internal suspend fun getAtBatLocation(): Resource<Location> {
         return withContext(Dispatchers.IO) {
             try {
                 // The permission check also asks for the device location settings, which can wait
@@ -226,7 +226,7 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
             // PermissionUnavailable.
             Tasks.await(task, 1000, TimeUnit.MILLISECONDS)
                 .locationSettingsStates
-                .isLocationUsable
+                ?.isLocationUsable == true
         }
     }
 
@@ -260,7 +260,7 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
     }
 
     @SuppressLint("MissingPermission")
-    private suspend fun tryLastLocation(): Resource<Location?> {
+    private suspend fun tryLastLocation(): Resource<Location> {
         return withContext(Dispatchers.IO) {
             @Suppress("TooGenericExceptionCaught")
             try {
@@ -287,7 +287,7 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
     }
 
     @SuppressLint("MissingPermission")
-    internal suspend fun newLocationRequest(): Resource<Location?> {
+    internal suspend fun newLocationRequest(): Resource<Location> {
         Timber.d("Attempting to lookup location")
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
@@ -317,12 +317,12 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
 
     class AtBatLocationCallback(
         private val client: FusedLocationProviderClient,
-        private val resume: (Resource<Location?>) -> Unit,
+        private val resume: (Resource<Location>) -> Unit,
     ) : LocationCallback() {
 
         var resumed = false
 
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             Timber.d("Location result completed")
             // Updates are removed after the first result so the 500 ms request does not keep
@@ -339,7 +339,7 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
             }
         }
 
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             super.onLocationAvailability(availability)
             Timber.d("Location availability change $availability")
         }

@@ -31,10 +31,10 @@ fun TeamMashup.VideoClip.toVideoUiModel(displayTimestampAdapter: DisplayTimestam
 fun VideoUiModel.toVideoStream(parent: String): MlbVideoStream {
     return MlbVideoStream(
         title = title,
-        slug = slug,
+        contentId = slug,
         playbackUrl = playbackUrl,
-        contentDate = contentDate,
-        contentType = when (type) {
+        date = contentDate,
+        type = when (type) {
             // Only SVOD, SLIVE and ADHOC keep their own content type; every other highlight type,
             // including null, plays as VOD.
             HighlightType.SVOD -> MediaContentType.SVOD
@@ -42,7 +42,7 @@ fun VideoUiModel.toVideoStream(parent: String): MlbVideoStream {
             HighlightType.ADHOC -> MediaContentType.ADHOC
             else -> MediaContentType.VOD
         },
-        reportingString = parent,
+        parentPage = parent,
         isLive = isLive,
     )
 }

@@ -26,7 +26,9 @@ class AndroidDeviceConfigRepository(
      * Built once on first access and then cached, so later locale or density changes are not
      * picked up; the first read also creates and stores the device id if none exists.
      */
-    override val deviceConfig: DeviceConfig by lazy {
+    override fun getDeviceConfig(): DeviceConfig = deviceConfig
+
+    private val deviceConfig: DeviceConfig by lazy {
         // Falls back to English when the system language is not supported
         val locale = Locale.getDefault().let {
             Language.fromString(it.language).takeIf { it != Language.UNKNOWN }

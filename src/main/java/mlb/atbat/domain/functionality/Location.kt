@@ -6,7 +6,7 @@ interface Location {
     /**
      * Suspending lookups, so callers must invoke them from a coroutine.
      */
-    suspend fun getCountryCode(): String
-    suspend fun getZipCode(): String
+    suspend fun getCountryCode(): String?
+    suspend fun getZipCode(): String?
     suspend fun isLocationMocked(): Boolean
 }

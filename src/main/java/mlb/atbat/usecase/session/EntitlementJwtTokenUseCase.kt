@@ -7,7 +7,7 @@ import mlb.atbat.domain.repository.session.SessionRepository
 
 class EntitlementJwtTokenUseCase(private val sdkSessionRepository: SessionRepository, private val jwtRepository: JwtRepository) {
     @Throws(AtBatAuthenticationException::class)
-    suspend fun invoke(authTokenProvider: AuthTokenProvider): String {
+    suspend operator fun invoke(authTokenProvider: AuthTokenProvider): String {
         // The session id is read first because getJwtToken needs it along with the token provider
         // to build the entitlement token.
         val sdkSessionId = sdkSessionRepository.getSessionId()

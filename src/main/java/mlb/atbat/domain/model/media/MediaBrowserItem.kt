@@ -44,7 +44,7 @@ data class MediaBrowserItem(
     /**
      * Empty string when principalId is absent or not a String.
      */
-    override fun getToken(): String {
+    override val token: String get() {
         return extras[PRINCIPAL_ID] as? String ?: ""
 
     }
@@ -114,7 +114,7 @@ data class MediaBrowserItem(
                 mapOf(
                     GAME_PK_KEY to game.gamePk,
                     GAME_NUMBER_KEY to game.gameNumber,
-                    GAME_STATE_KEY to game.status.mappedGameState.name,
+                    GAME_STATE_KEY to game.status.mappedGameState?.name,
                     DETAILED_GAME_STATE_KEY to game.status.detailedState,
                     START_TIME_KEY to game.date.toString(),
                     DOUBLE_HEADER_KEY to game.doubleHeader,
@@ -224,16 +224,16 @@ fun MediaBrowserItem.toAudioItemData(): AudioItemData? =
                 // The team nickname becomes the title and the computed club label becomes the
                 // subtitle.
                 AudioItemData(
-                        gamePk = this.id,
+                        mediaId = this.id,
                         isEntitled =  isEntitled,
                         feedType = MediaFeedType.fromString(feedType),
                         language = lang,
                         callSign = callSign,
                         clubId = atBatId,
-                        title = name,
+                        teamNickname = name,
                         favoritePriority = favoritePriority,
-                        subtitle = title,
-                        isAudioPlayerVisible = false
+                        feedLabel = title,
+                        isActive = false
                 )
             }
             else -> {
