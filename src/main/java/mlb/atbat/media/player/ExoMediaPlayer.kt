@@ -145,8 +145,8 @@ abstract class ExoMediaPlayer(
                 this.listenerList.forEach {
                     it.onSeekProcessed()
                     it.onSeekProcessed(
-                        fromMsPosition = oldPosition.positionMs,
-                        toMsPosition = newPosition.positionMs,
+                        fromPosition = oldPosition.positionMs,
+                        toPosition = newPosition.positionMs,
                     )
                 }
             }
@@ -214,13 +214,13 @@ abstract class ExoMediaPlayer(
             val description = error.message.orEmpty()
             it.onPlayerError(
                 MediaPlaybackException.MediaPlayerError(
-                    playbackState = player.playbackState,
+                    currentState = player.playbackState,
                     isLive = player.isCurrentMediaItemLive,
-                    bufferPercent = player.bufferedPercentage,
-                    contentDuration = player.totalBufferedDuration,
-                    mediaId = currentMediaId,
-                    url = currentUrl,
-                    errorDescription = description,
+                    bufferedPercentage = player.bufferedPercentage,
+                    bufferedDuration = player.totalBufferedDuration,
+                    currentMediaId = currentMediaId,
+                    currentUrl = currentUrl,
+                    errorCause = description,
                     cause = error
                 )
             )
@@ -329,7 +329,7 @@ abstract class ExoMediaPlayer(
             while (player.isPlaying) {
                 listenerList.forEach {
                     it.onProgress(
-                        currentPosition = player.currentPosition,
+                        ms = player.currentPosition,
                         duration = player.duration,
                     )
                 }
@@ -380,7 +380,7 @@ abstract class ExoMediaPlayer(
                             val format = group.getFormat(trackIndex)
                             VideoTrack(
                                 name = format.label,
-                                groupId = format.label,
+                                label = format.label,
                                 bitrate = format.bitrate,
                                 width = format.width,
                                 height = format.height
@@ -400,8 +400,8 @@ abstract class ExoMediaPlayer(
                                     name = it.name ?: format.label,
                                     language = it.language,
                                     type = it.type,
-                                    unifiedId = group.id,
-                                    isEnabled = trackGroup.isTrackSelected(trackIndex)
+                                    renditionName = group.id,
+                                    isCurrentTrack = trackGroup.isTrackSelected(trackIndex)
                                 )
                             }
                         }
@@ -413,7 +413,7 @@ abstract class ExoMediaPlayer(
                             TextTrack(
                                 name = format.label,
                                 language = Language.fromString(format.language),
-                                legacyId = group.id,
+                                renditionName = group.id,
                             )
                         }
                     }

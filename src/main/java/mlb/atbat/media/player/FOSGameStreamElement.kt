@@ -117,7 +117,8 @@ class FOSGameStreamElement(val mediaId: String?,
     // Content type follows isLive only; mediaState is not consulted.
     override fun toContentType(): MediaContentType = if (isLive) MediaContentType.LIVE else MediaContentType.ARCHIVED
 
-    override fun getAttributes(): List<GameStreamAttribute> = listOf(DM5StreamAttribute())
+    override val attributes: List<GameStreamAttribute>
+        get() = listOf(DM5StreamAttribute())
 
     override fun describeContents(): Int {
         return 0

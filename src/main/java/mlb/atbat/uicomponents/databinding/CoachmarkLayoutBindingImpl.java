@@ -19,9 +19,9 @@ public class CoachmarkLayoutBindingImpl extends CoachmarkLayoutBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.coachmark_close, 1);
-        sViewsWithIds.put(R.id.coachmark_message, 2);
-        sViewsWithIds.put(R.id.coachmark_title, 3);
+        // The title and message are bound views (tags binding_1 and binding_2); the close button
+        // is found by its id.
+        sViewsWithIds.put(R.id.coachmark_close, 3);
     }
 
     public CoachmarkLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -30,12 +30,14 @@ public class CoachmarkLayoutBindingImpl extends CoachmarkLayoutBinding {
 
     private CoachmarkLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
             );
         // The root is slot 0; its mapping tag is cleared once found.
         ((View) bindings[0]).setTag(null);
+        this.coachmarkMessage.setTag(null);
+        this.coachmarkTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
