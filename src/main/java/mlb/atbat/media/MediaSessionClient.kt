@@ -16,7 +16,7 @@ interface MediaSessionClient {
     val playbackEvent: LiveData<MediaPlaybackEvent>
     val metadataEvent: LiveData<MediaMetadataEvent>
 
-    fun isConnected(): LiveData<Boolean>
+    val isConnected: LiveData<Boolean>
 
     fun connect()
     fun disconnect()
@@ -25,7 +25,7 @@ interface MediaSessionClient {
      */
     fun softDisconnect()
 
-    suspend fun load(date: LocalDate, overwrite: Boolean = false): String
+    suspend fun load(date: LocalDate, overwrite: Boolean = false): String?
 
     /**
      * A single positional String argument resolves to the id overload below; pass userId by name

@@ -134,7 +134,7 @@ class AudioMediaBrowserService : MediaBrowserServiceCompat(), KoinComponent, Lif
             emptyList(),
             lifecycleScope,
             isAudioOnly = true,
-            remoteConfigRepository = remoteConfigRepo).apply {
+            remoteConfigRepo = remoteConfigRepo).apply {
             setView(StyledPlayerView(applicationContext))
         }
     }

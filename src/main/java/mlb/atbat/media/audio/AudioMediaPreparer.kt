@@ -86,7 +86,7 @@ class AudioMediaPreparer(
         status: MediaSessionEvent.Status = MediaSessionEvent.Status.PREPARE_FAILURE,
         exception: MediaPlaybackException? = null,
     ) {
-        mediaSessionEventCallback?.invoke(MediaSessionEvent(status = status, message = message, exception=exception))
+        mediaSessionEventCallback?.invoke(MediaSessionEvent(status = status, message = message, mediaPlaybackException=exception))
     }
 
     /***

@@ -460,7 +460,7 @@ class AudioMediaSessionClient(
                 val sessionEvent = MediaSessionEvent(
                     status = MediaSessionEvent.Status.fromString(safeEvent),
                     message = extras?.getString("message"),
-                    error = extras?.getSerializable("error") as? MediaPlaybackException
+                    mediaPlaybackException = extras?.getSerializable("error") as? MediaPlaybackException
                 )
 
                 this@AudioMediaSessionClient.sessionEvent.postValue(sessionEvent)

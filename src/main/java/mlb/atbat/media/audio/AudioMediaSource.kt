@@ -99,7 +99,7 @@ class AudioMediaSource(
         // entries get nodes.
         game.streams
             ?.filterIsInstance<GameStreamElement>()
-            ?.filter { it.isAudioOnly() }
+            ?.filter { it.isAudioOnly }
             ?.forEach { streamElement ->
                 val streamBrowserItem = MediaBrowserItem.fromStreamElement(
                     parentId = gameBrowserItem.id,

@@ -277,7 +277,7 @@ abstract class ExoMediaPlayer(
 
     fun startPlayer() = player.setPlayWhenReady(true)
 
-    fun isPlaying() = player.isPlaying
+    val isPlaying get() = player.isPlaying
 
     /**
      * Move the player to live
@@ -308,15 +308,15 @@ abstract class ExoMediaPlayer(
         }
     }
 
-    abstract fun getHttpDataSourceFactory(): HttpDataSource.Factory
+    abstract val httpDataSourceFactory: HttpDataSource.Factory
 
     abstract val bandwidthMeter: DefaultBandwidthMeter
 
     fun createMediaSource(url: String): MediaSource =
         if (url.contains(HLS_URL))
-            HlsMediaSource.Factory(getHttpDataSourceFactory())
+            HlsMediaSource.Factory(httpDataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
-        else ProgressiveMediaSource.Factory(getHttpDataSourceFactory())
+        else ProgressiveMediaSource.Factory(httpDataSourceFactory)
             .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
 
     private fun launchProgressTask(): Job {

@@ -23,35 +23,35 @@ fun createMediaPlaybackException(
         "C1000" -> MediaPlaybackException.UnableToAuthenticate(
             err.message ?: "Too many users",
             err,
-            contentId = element.gamePk.toString(),
+            gamePk = element.gamePk.toString(),
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext
         )
         "C1001" -> MediaPlaybackException.BlackoutError(
-            message = "User is blacked out",
+            errorCause = "User is blacked out",
             cause = err,
-            contentId = element.gamePk.toString(),
+            gamePk = element.gamePk.toString(),
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext
         )
         "C1002" -> MediaPlaybackException.ConcurrencyError(
-            message = err.message ?: "Too many users",
+            errorCause = err.message ?: "Too many users",
             cause = err,
-            contentId = element.gamePk.toString(),
+            gamePk = element.gamePk.toString(),
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext
         )
         "C1003",
         "S1002",
@@ -59,79 +59,79 @@ fun createMediaPlaybackException(
         "S1004" -> MediaPlaybackException.GenericError(
             "Unable to playable media ",
             err,
-            contentId = element.gamePk.toString(),
+            gamePk = element.gamePk.toString(),
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext
         )
         "C1004" -> MediaPlaybackException.NoAbility(
-            message = "User is not entitled",
+            errorCause = "User is not entitled",
             cause = err,
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext,
-            contentId = element.gamePk.toString()
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext,
+            gamePk = element.gamePk.toString()
         )
         "C1005" -> MediaPlaybackException.UnexpectedError(
-            message = "No playback session found",
+            errorCause = "No playback session found",
             cause = err,
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext,
-            contentId = element.gamePk.toString()
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext,
+            gamePk = element.gamePk.toString()
         )
         "C1006" -> MediaPlaybackException.MissingDeviceSession(
-            message = "No device session found",
+            errorCause = "No device session found",
             cause = err,
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext,
-            contentId = element.gamePk.toString()
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext,
+            gamePk = element.gamePk.toString()
         )
         "S1000" -> MediaPlaybackException.LocationNotFound(
             "Unable to determine location",
             err,
-            contentId = element.gamePk.toString(),
+            gamePk = element.gamePk.toString(),
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext
         )
         "S1001" -> MediaPlaybackException.NoStreamFound(
             "Unable to playable media ",
             err,
-            contentId = element.gamePk.toString(),
+            gamePk = element.gamePk.toString(),
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext
         )
         else -> MediaPlaybackException.UnexpectedError(
             "Unrecognized issue",
             err,
-            contentId = element.gamePk.toString(),
+            gamePk = element.gamePk.toString(),
             mediaId = element.mediaId,
             streamElement = element,
-            errorSource = MediaPlaybackException.ErrorSource.MLB,
-            contentType = element.toContentType(),
-            isAudioOnly = element.isAudioOnly,
-            videoAnalytics = analyticsContext
+            source = MediaPlaybackException.ErrorSource.MLB,
+            type = element.toContentType(),
+            audioOnly = element.isAudioOnly,
+            videoAnalyticsContext = analyticsContext
         )
     }
 }

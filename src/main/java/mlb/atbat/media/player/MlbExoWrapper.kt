@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackParameters
@@ -32,6 +33,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.Effect
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import com.google.android.exoplayer2.util.Size
 import com.google.android.exoplayer2.video.VideoFrameMetadataListener
@@ -150,7 +152,7 @@ class MlbExoWrapper(
     } catch (ex: Exception) {
       // Any exception from reading the window, such as an index outside the timeline, is logged,
       // and the fallback is returned; nothing is rethrown.
-      Timber.e("There was an error (${ex}) fetching the current timeline window. Returning a backup value".runtimeException())
+      Timber.e(runtimeException("There was an error (${ex}) fetching the current timeline window. Returning a backup value"))
     }
 
     return defaultPosition
@@ -391,16 +393,16 @@ class MlbExoWrapper(
   }
 
   @Deprecated("Deprecated in Java")
-  override fun getCurrentTrackGroups(): TrackGroupArray? {
+  override fun getCurrentTrackGroups(): TrackGroupArray {
     return exoPlayer.currentTrackGroups
   }
 
   @Deprecated("Deprecated in Java")
-  override fun getCurrentTrackSelections(): TrackSelectionArray? {
+  override fun getCurrentTrackSelections(): TrackSelectionArray {
     return exoPlayer.currentTrackSelections
   }
 
-  override fun getCurrentTracks(): Tracks? {
+  override fun getCurrentTracks(): Tracks {
     return exoPlayer.currentTracks
   }
 
@@ -729,9 +731,9 @@ class MlbExoWrapper(
     exoPlayer.removeMediaItems(fromIndex, toIndex)
   }
 
-  @Deprecated("Deprecated in Java")
-  override fun retry() {
-    exoPlayer.retry()
+  // ExoPlayer 2.19 (the served version) dropped retry(); prepare() is its replacement.
+  fun retry() {
+    exoPlayer.prepare()
   }
 
   /**
@@ -820,9 +822,9 @@ class MlbExoWrapper(
     exoPlayer.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy)
   }
 
-  @Deprecated("Deprecated in Java")
-  override fun setHandleWakeLock(handleWakeLock: Boolean) {
-    exoPlayer.setHandleWakeLock(handleWakeLock)
+  // ExoPlayer 2.19 dropped setHandleWakeLock(); the wake mode it set is kept.
+  fun setHandleWakeLock(handleWakeLock: Boolean) {
+    exoPlayer.setWakeMode(if (handleWakeLock) C.WAKE_MODE_LOCAL else C.WAKE_MODE_NONE)
   }
 
   /**
@@ -969,9 +971,39 @@ class MlbExoWrapper(
     exoPlayer.stop()
   }
 
-  @Deprecated("Deprecated in Java")
-  override fun stop(reset: Boolean){
-    exoPlayer.stop(reset)
+  // ExoPlayer 2.19 dropped stop(reset); a reset also clears the playlist, as it did.
+  fun stop(reset: Boolean){
+    exoPlayer.stop()
+    if (reset) exoPlayer.clearMediaItems()
+  }
+
+  // Members ExoPlayer 2.19 added to Player; each passes straight to exoPlayer.
+  override fun setDeviceVolume(volume: Int, flags: Int) {
+    exoPlayer.setDeviceVolume(volume, flags)
+  }
+
+  override fun increaseDeviceVolume(flags: Int) {
+    exoPlayer.increaseDeviceVolume(flags)
+  }
+
+  override fun decreaseDeviceVolume(flags: Int) {
+    exoPlayer.decreaseDeviceVolume(flags)
+  }
+
+  override fun setDeviceMuted(muted: Boolean, flags: Int) {
+    exoPlayer.setDeviceMuted(muted, flags)
+  }
+
+  override fun setVideoEffects(videoEffects: List<Effect>) {
+    exoPlayer.setVideoEffects(videoEffects)
+  }
+
+  override fun replaceMediaItem(index: Int, mediaItem: MediaItem) {
+    exoPlayer.replaceMediaItem(index, mediaItem)
+  }
+
+  override fun replaceMediaItems(fromIndex: Int, toIndex: Int, mediaItems: List<MediaItem>) {
+    exoPlayer.replaceMediaItems(fromIndex, toIndex, mediaItems)
   }
   // endregion
 }

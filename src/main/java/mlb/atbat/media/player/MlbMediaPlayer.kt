@@ -90,7 +90,7 @@ class MlbMediaPlayer(
                 else -> {
                     if(e !is CancellationException) {
                         throw MediaPlaybackException.UnexpectedError(
-                            message = "An unexpected error occurred which is not defined as a MediaPlaybackException",
+                            errorCause = "An unexpected error occurred which is not defined as a MediaPlaybackException",
                             cause = e,
                             streamElement = streamElement
                         )
@@ -144,8 +144,8 @@ class MlbMediaPlayer(
 
     fun selectTrack(audioTrack: AudioTrack) {
         currentLoader?.selectTrack(
-            track = audioTrack,
-            player = this
+            audioTrack = audioTrack,
+            mlbMediaPlayer = this
         )
     }
 

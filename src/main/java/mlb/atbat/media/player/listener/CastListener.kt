@@ -60,7 +60,7 @@ class CastListener internal constructor(
      */
     override fun onDestroy() = castManager.removeSessionManagerListener(this)
 
-    override fun onSessionStarting(session: CastSession?) {
+    override fun onSessionStarting(session: CastSession) {
         // The event is sent from the player scope, after this callback returns, and never runs if
         // that scope is already cancelled.
         playerCoroutineScope.launch {
@@ -72,7 +72,7 @@ class CastListener internal constructor(
      * Media is reloaded only when onPrepare has left a stream element and the player is an
      * MlbMediaPlayer; otherwise no cast event is sent at all.
      */
-    override fun onSessionStarted(session: CastSession?, sessionId: String?) {
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
         currentStreamElement?.let { element ->
             val mediaPlayer = mediaPlayer as? MlbMediaPlayer
 
@@ -82,7 +82,7 @@ class CastListener internal constructor(
                         // This uses the constructor's analytics context, not the one passed to
                         // onPrepare.
                         mediaPlayer.loadMedia(
-                            streamElement = element, analyticsContext = videoAnalyticsContext
+                            streamElement = element, playerContext = videoAnalyticsContext
                         )
 
                         castManager.onCastEvent(MLBCastState.STARTING_PLAYBACK)
@@ -95,7 +95,7 @@ class CastListener internal constructor(
         }
     }
 
-    override fun onSessionStartFailed(session: CastSession?, error: Int) {
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
         playerCoroutineScope.launch {
             // cast start failed
             castManager.onCastEvent(MLBCastState.SESSION_FAILURE)
@@ -105,23 +105,23 @@ class CastListener internal constructor(
     /**
      * Resumed sessions get no reload or cast event.
      */
-    override fun onSessionResuming(session: CastSession?, sessionId: String?) {
+    override fun onSessionResuming(session: CastSession, sessionId: String) {
 
     }
 
-    override fun onSessionResumed(session: CastSession?, wasSuspended: Boolean) {
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
 
     }
 
-    override fun onSessionResumeFailed(session: CastSession?, error: Int) {
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
 
     }
 
-    override fun onSessionEnding(session: CastSession?) {
+    override fun onSessionEnding(session: CastSession) {
 
     }
 
-    override fun onSessionEnded(session: CastSession?, error: Int) {
+    override fun onSessionEnded(session: CastSession, error: Int) {
         // Cleared so that a later session does not reload this stream unless onPrepare runs again.
         currentStreamElement = null
 
@@ -130,7 +130,7 @@ class CastListener internal constructor(
         }
     }
 
-    override fun onSessionSuspended(session: CastSession?, reason: Int) {
+    override fun onSessionSuspended(session: CastSession, reason: Int) {
 
     }
 }

@@ -70,7 +70,7 @@ class VodAnalyticsListener(
         currentStreamElement = streamElement
     }
 
-    override fun onTrackStatus(tracks: List<SelectableTrack>?) {
+    override fun onTrackStatus(tracks: List<SelectableTrack>) {
         super.onTrackStatus(tracks)
     }
 
@@ -102,7 +102,7 @@ class VodAnalyticsListener(
         trackAction(applicationContext.getString(mlb.atbat.core.R.string.analytics_ima_ad_impression), includePageName = false)
     }
 
-    override fun onPlayerError(exception: MediaPlaybackException?) {
+    override fun onPlayerError(exception: MediaPlaybackException) {
         super.onPlayerError(exception)
     }
 
@@ -160,11 +160,11 @@ class VodAnalyticsListener(
         super.onSeekProcessed(currentPosition, duration)
     }
 
-    override fun onMetadata(metadata: Metadata?, adUrlPosition: Long) {
+    override fun onMetadata(metadata: Metadata, adUrlPosition: Long) {
         super.onMetadata(metadata, adUrlPosition)
     }
 
-    override fun onCreate(exoPlayer: ExoMediaPlayer?) {
+    override fun onCreate(exoPlayer: ExoMediaPlayer) {
         super.onCreate(exoPlayer)
     }
 

@@ -76,8 +76,8 @@ class BamLoader(
         val bamStreamElement = streamElement as? BamSdkGameStreamElement
             ?: throw MediaPlaybackException.UnexpectedError("A stream element other than a BamSdkGameStreamElement was passed into the BamLoader", null)
 
-        if (castManager?.isCastSessionActive() == true && !streamElement.isAudioOnly()) {
-            if (mlbMediaPlayer.isPlaying()) mlbMediaPlayer.pausePlayer()
+        if (castManager?.isCastSessionActive == true && !streamElement.isAudioOnly) {
+            if (mlbMediaPlayer.isPlaying) mlbMediaPlayer.pausePlayer()
             castManager.castMlbTvVideo(
                 bamStreamElement as GameStreamElement,
                 when {
@@ -86,7 +86,7 @@ class BamLoader(
                     // live stream with resumePosition 5000 and a local position of 0 casts from
                     // 5000.
                     mlbMediaPlayer.currentPlaybackPosition != 0L -> mlbMediaPlayer.currentPlaybackPosition
-                    streamElement.isLive() && bamStreamElement.resumePosition == null -> START_FROM_lIVE
+                    streamElement.isLive && bamStreamElement.resumePosition == null -> START_FROM_lIVE
                     bamStreamElement.resumePosition != null -> bamStreamElement.resumePosition!!
                     else -> START_FROM_BEGINNING
                 }
@@ -157,7 +157,7 @@ class BamLoader(
         // Must run before the listeners are set up: it fills activeUrl, daiParams and daiSession
         // on the element the listeners are prepared with.
         launchBamSession(mlbMediaPlayer, bamStreamElement)
-        if (!bamStreamElement.isAudioOnly()) {
+        if (!bamStreamElement.isAudioOnly) {
             setupVideoListeners(mlbMediaPlayer, bamStreamElement)
         }
 
@@ -166,7 +166,7 @@ class BamLoader(
         // or to 0 if it is null. Otherwise the resume position is used.
         bamStreamElement.resumePosition?.let { position ->
             val broadcastPosition: Long? = when {
-                bamStreamElement.isAudioOnly() && bamStreamElement.isLive() -> 0L
+                bamStreamElement.isAudioOnly && bamStreamElement.isLive -> 0L
                 position == 0L -> bamStreamElement.broadcastStartPosition
                 else -> null
             }
@@ -319,7 +319,7 @@ class BamLoader(
             ?.toAiring()
             ?: airings.firstOrNull()?.toAiring()
             ?: throw MediaPlaybackException.NoStreamFound(
-                message = "Airing not found",
+                error = "Airing not found",
                 gamePk = streamElement.gamePk.toString(),
                 mediaId = streamElement.mediaId
             )

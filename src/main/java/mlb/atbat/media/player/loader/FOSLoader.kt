@@ -134,11 +134,11 @@ class FOSLoader(
                         null,
                         gamePk = fosGameStreamElement.gamePk.toString(),
                         mediaId = null,
-                        gameElement = fosGameStreamElement,
-                        errorSource = MediaPlaybackException.ErrorSource.MLB,
-                        contentType = fosGameStreamElement.toContentType(),
-                        isAudioOnly = fosGameStreamElement.isAudioOnly,
-                        playerContext = videoAnalyticsContext,
+                        streamElement = fosGameStreamElement,
+                        source = MediaPlaybackException.ErrorSource.MLB,
+                        type = fosGameStreamElement.toContentType(),
+                        audioOnly = fosGameStreamElement.isAudioOnly,
+                        videoAnalyticsContext = videoAnalyticsContext,
                     )
 
             // Registration runs if either id is missing, before the playback call that needs them.
@@ -156,11 +156,11 @@ class FOSLoader(
                         null,
                         gamePk = fosGameStreamElement.gamePk.toString(),
                         mediaId = fosGameStreamElement.mediaId,
-                        gameElement = fosGameStreamElement,
-                        errorSource = MediaPlaybackException.ErrorSource.MLB,
-                        contentType = fosGameStreamElement.toContentType(),
-                        isAudioOnly = fosGameStreamElement.isAudioOnly,
-                        playerContext = videoAnalyticsContext,
+                        streamElement = fosGameStreamElement,
+                        source = MediaPlaybackException.ErrorSource.MLB,
+                        type = fosGameStreamElement.toContentType(),
+                        audioOnly = fosGameStreamElement.isAudioOnly,
+                        videoAnalyticsContext = videoAnalyticsContext,
                     )
 
             updateElementFromPlaybackSession(
@@ -177,11 +177,11 @@ class FOSLoader(
                 e,
                 gamePk = fosGameStreamElement.gamePk.toString(),
                 mediaId = fosGameStreamElement.mediaId,
-                gameElement = fosGameStreamElement,
-                errorSource = MediaPlaybackException.ErrorSource.MLB,
-                contentType = fosGameStreamElement.toContentType(),
-                isAudioOnly = fosGameStreamElement.isAudioOnly,
-                playerContext = videoAnalyticsContext,
+                streamElement = fosGameStreamElement,
+                source = MediaPlaybackException.ErrorSource.MLB,
+                type = fosGameStreamElement.toContentType(),
+                audioOnly = fosGameStreamElement.isAudioOnly,
+                videoAnalyticsContext = videoAnalyticsContext,
             )
         } catch (e: NetworkException) {
             throw MediaPlaybackException.NetworkError(
@@ -189,11 +189,11 @@ class FOSLoader(
                 e,
                 gamePk = fosGameStreamElement.gamePk.toString(),
                 mediaId = fosGameStreamElement.mediaId,
-                gameElement = fosGameStreamElement,
-                errorSource = MediaPlaybackException.ErrorSource.MLB,
-                contentType = fosGameStreamElement.toContentType(),
-                isAudioOnly = fosGameStreamElement.isAudioOnly,
-                playerContext = videoAnalyticsContext,
+                streamElement = fosGameStreamElement,
+                source = MediaPlaybackException.ErrorSource.MLB,
+                type = fosGameStreamElement.toContentType(),
+                audioOnly = fosGameStreamElement.isAudioOnly,
+                videoAnalyticsContext = videoAnalyticsContext,
             )
         }
     }
@@ -206,8 +206,8 @@ class FOSLoader(
         playbackSession.heartbeatInfo?.let { heartbeatInfo ->
             fosGameStreamElement.heartbeatInfo =
                 FOSGameStreamElement.HeartbeatInfo(
-                    url = heartbeatInfo.url,
-                    interval = heartbeatInfo.interval,
+                    heartbeatUrl = heartbeatInfo.url,
+                    heartbeatDelaySeconds = heartbeatInfo.interval,
                 )
         }
 
@@ -423,9 +423,10 @@ class FOSLoader(
                     "conviva_id:[${convivaAnalyticsListener?.sessionId}], " +
                     "dai_session:[${fosGameStreamElement.daiSession?.streamId}]"
             loggerWrapper.log(
-                logLevel = Log.INFO,
+                priority = Log.INFO,
                 message = logMessage,
-                params = with(StreamLoggingUtil) {
+                throwable = null,
+                attributes = with(StreamLoggingUtil) {
                     fosGameStreamElement.getLoggerMap(videoAnalyticsContext = videoAnalyticsContext)
                 } + mapOf("tag" to "GSTREAM:DM5"),
             )
@@ -589,7 +590,7 @@ class FOSLoader(
         return when {
             !isEnabled ->
                 GoogleDaiParameters.Unavailable(
-                    cause = MediaPlaybackException.GenericError("Ads are disabled", null),
+                    reason = MediaPlaybackException.GenericError("Ads are disabled", null),
                     fallbackUrl = playback?.url,
                 )
 
@@ -600,7 +601,7 @@ class FOSLoader(
 
             else ->
                 GoogleDaiParameters.Unavailable(
-                    cause =
+                    reason =
                         MediaPlaybackException.GameStreamDataError(
                             "Ad engine identifiers not available",
                             null,

@@ -303,9 +303,9 @@ class SVODLoader(
         mlbMediaPlayer.addListeners(listeners)
 
         streamWithAdsRequester.requestAndPlay(
-            mlbMediaPlayer = mlbMediaPlayer,
-            streamElement = svodStreamElement,
-            streamPosition = START_FROM_LIVE,
+            player = mlbMediaPlayer,
+            stream = svodStreamElement,
+            resumePosition = START_FROM_LIVE,
         )
 
         mlbMediaPlayer.listeners.forEach { listener ->
