@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only message is required; the other three fields default to null when the JSON omits them.
  */
 @JsonClass(generateAdapter = true)
-internal data class GraphQlError(
+data class GraphQlError(
     val message: String,
     val locations: List<GraphQlErrorLocation>? = null,
     val extensions: GraphQlErrorExtension? = null,

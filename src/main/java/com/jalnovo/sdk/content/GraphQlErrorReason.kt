@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Implements ErrorReason. description, errorLocations and path may each be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class GraphQlErrorReason(
+data class GraphQlErrorReason(
     override val code: String,
     override val description: String?,
     val errorLocations: List<GraphQlErrorLocation>?,

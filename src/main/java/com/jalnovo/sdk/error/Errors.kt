@@ -216,3 +216,8 @@ const val WEBSOCKET_NOT_IDLE = "websocketNotIdle"
 
 // used when a parental control pin is required to access the requested resource
 const val PARENTAL_CONTROLS_RESTRICTED = "parentalControlsRestricted"
+
+/** Documents the error cases a public call may fail with. */
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.FUNCTION)
+annotation class Errors(val errors: Array<String>)

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 @SdkScope
-internal class DefaultLoggingApi @Inject constructor(
+class DefaultLoggingApi @Inject constructor(
         private val transactionProvider: Provider<ServiceTransaction>,
         private val configurationProvider: ConfigurationProvider,
         private val socketApi: SocketApi

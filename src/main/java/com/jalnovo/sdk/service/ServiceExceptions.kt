@@ -29,7 +29,12 @@ class BadRequestException(transactionId: UUID, errors: List<ErrorReason> = empty
 
 /** The SDK is not in a state that allows the call. */
 class InvalidStateException(transactionId: UUID, errors: List<ErrorReason> = emptyList(), cause: Throwable? = null) :
-        ServiceException(transactionId, errors.ifEmpty { listOf(ServiceError("invalid-state", cause?.message)) }, cause)
+        ServiceException(transactionId, errors.ifEmpty { listOf(ServiceError("invalid-state", cause?.message)) }, cause) {
+    companion object {
+        fun create(transactionId: UUID, code: String, description: String?) =
+                InvalidStateException(transactionId, listOf(ServiceError(code, description)))
+    }
+}
 
 /** The service could not be reached, or the transport failed. */
 class NetworkException(transactionId: UUID, errors: List<ErrorReason> = emptyList(), cause: Throwable? = null) :

@@ -8,7 +8,7 @@ import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class DefaultSocketApi @Inject constructor(
+class DefaultSocketApi @Inject constructor(
         private val transactionProvider: Provider<ServiceTransaction>,
         private val socketManager: SocketManager
 ) : SocketApi {
@@ -42,7 +42,7 @@ internal class DefaultSocketApi @Inject constructor(
         return socketManager.sendPolicies(policies)
     }
 
-    override fun getConnectionState() = socketManager.connectionState
+    override val connectionState get() = socketManager.connectionState
 
-    override fun getOnConnectionStateChanged() = socketManager.onConnectionStateChanged
+    override val onConnectionStateChanged get() = socketManager.onConnectionStateChanged
 }

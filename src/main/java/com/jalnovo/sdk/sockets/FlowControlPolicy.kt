@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * fields to be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class FlowControlPolicy(val policy: FlowControlPolicyType, val eventTypes: List<String>)
+data class FlowControlPolicy(val policy: FlowControlPolicyType, val eventTypes: List<String>)

@@ -26,7 +26,7 @@ class ExceptionEvent(name: String, val throwable: Throwable) : LogEvent<Throwabl
 
 /** Takes log entries. */
 interface LogDispatcher {
-    fun <T> log(source: Any, name: String, data: T? = null, level: LogLevel = LogLevel.TRACE, isPublic: Boolean = false)
+    fun log(source: Any, name: String, data: Any? = null, level: LogLevel = LogLevel.TRACE, isPublic: Boolean = false)
 
     fun log(event: LogEvent<*>)
 }
@@ -56,7 +56,7 @@ abstract class LogSink : Consumer<LogEvent<*>> {
 class DefaultLogger(private val debugEnabled: Boolean = false) : LogDispatcher, LogPublisher {
     private val events = PublishSubject.create<LogEvent<*>>().toSerialized()
 
-    override fun <T> log(source: Any, name: String, data: T?, level: LogLevel, isPublic: Boolean) =
+    override fun log(source: Any, name: String, data: Any?, level: LogLevel, isPublic: Boolean) =
         log(LogEvent(source, name, data, level, isPublic))
 
     override fun log(event: LogEvent<*>) {

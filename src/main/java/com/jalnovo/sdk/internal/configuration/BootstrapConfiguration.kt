@@ -25,7 +25,10 @@ class BootstrapDevice(
     val manufacturer: String,
     val model: String,
     val os: String,
-    val attributes: DeviceAttributes
+    val attributes: DeviceAttributes,
+    val applicationRuntime: String = "android",
+    val deviceFamily: String = "android",
+    val deviceProfile: String = "phone"
 )
 
 /** What the app gave when it bootstrapped the SDK. */

@@ -1,5 +1,6 @@
 package com.jalnovo.sdk.internal.configuration
 
+import com.jalvivik.core.networking.Link
 import com.squareup.moshi.JsonClass
 
 /**
@@ -10,4 +11,7 @@ data class ConnectionPairingServiceConfiguration
     constructor(
         override val client: ConnectionPairingClientDefinition = ConnectionPairingClientDefinition(),
         override val extras: NullServiceExtras = NullServiceExtras()
-    ) : ServiceConfiguration
+    ) : ServiceConfiguration {
+    val createPairing: Link
+        get() = client.getLink("createPairing", "connectionPairing")
+}

@@ -195,7 +195,9 @@ data class SocketsServiceConfiguration(
     override val client: SocketClientConfiguration = SocketClientConfiguration(),
     override val extras: SocketsExtras = SocketsExtras(),
     val disabled: Boolean = false
-) : ServiceConfiguration
+) : ServiceConfiguration {
+    val connect: Link get() = client.getLink("connect", "socket")
+}
 
 /** Commerce and subscriptions. */
 @JsonClass(generateAdapter = true)

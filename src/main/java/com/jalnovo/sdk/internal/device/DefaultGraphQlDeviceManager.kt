@@ -36,8 +36,8 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
             val deviceAttributes = bootstrapConfiguration.deviceAttributeProvider.getDeviceAttributes()
             val deviceOSInput = UpdateDeviceOperatingSystemInput(
                 brand = deviceAttributes.brand,
-                name = deviceAttributes.operatingSystem,
-                version = deviceAttributes.operatingSystemVersion,
+                operatingSystem = deviceAttributes.operatingSystem,
+                operatingSystemVersion = deviceAttributes.operatingSystemVersion,
                 osDeviceIds = deviceAttributes.osDeviceIds,
                 preloadAttributes = bootstrapConfiguration.deviceAttributeProvider.getDeviceAttributes().preloadAttributes
             )
@@ -55,7 +55,7 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
                 mapOf("{accessToken}" to accessToken),
                 Dust.Events.DEVICE_OS_UPDATE,
                 UpdateDeviceOperatingSystemResultWrapper::class.java
-            ) { updateDeviceOperatingSystemTransform(it) }
+            ) { updateDeviceOperatingSystemTransform(this) }
         }
         return result
     }
@@ -79,10 +79,10 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
             applicationRuntime = device.applicationRuntime,
             attributes = deviceOSInput,
             deviceFamily = device.deviceFamily,
-            language = language,
+            deviceLanguage = language,
             deviceProfile = device.deviceProfile,
-            nexId = null,
-            platformId = platformId
+            metadata = null,
+            devicePlatformId = platformId
         )
 
         val registerRequest = RegisterDeviceMutationRequest.init(registerDeviceInput)
@@ -97,7 +97,7 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
             mapOf("{apiKey}" to apiKey),
             Dust.Events.REGISTER_DEVICE,
             RegisterDeviceResultWrapper::class.java
-        ) { registerDeviceTransform(it) }
+        ) { registerDeviceTransform(this) }
     }
 
     override fun exchangeDeviceGrantForAccessToken(
@@ -116,7 +116,7 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
             mapOf("{apiKey}" to apiKey),
             Dust.Events.EXCHANGE_DEVICE_GRANT_FOR_ACCESS_TOKEN,
             ExchangeDeviceGrantForAccessTokenResultWrapper::class.java
-        ) { exchangeDeviceGrantForAccessTokenTransform(it) }
+        ) { exchangeDeviceGrantForAccessTokenTransform(this) }
     }
 
     override fun refreshAccessToken(
@@ -131,6 +131,6 @@ internal class DefaultGraphQlDeviceManager @Inject constructor(
             mapOf("{apiKey}" to apiKey),
             Dust.Events.REFRESH_ACCESS_TOKEN,
             RefreshTokenResultWrapper::class.java
-        ) { refreshAccessTokenTransform(it) }
+        ) { refreshAccessTokenTransform(this) }
     }
 }

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * deviceGrant is required and non-null, so both a missing key and a null value fail parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExchangeDeviceGrantForAccessTokenInput(val deviceGrant: String)
+data class ExchangeDeviceGrantForAccessTokenInput(val deviceGrant: String)

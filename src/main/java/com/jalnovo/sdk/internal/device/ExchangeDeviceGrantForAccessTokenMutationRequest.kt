@@ -4,7 +4,7 @@ import com.jalnovo.sdk.internal.graphql.GraphQlRequest
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ExchangeDeviceGrantForAccessTokenMutationRequest(
+data class ExchangeDeviceGrantForAccessTokenMutationRequest(
     override val query: String,
     override val variables: ExchangeDeviceGrantForAccessTokenMutationRequestVariables,
     override val operationName: String = "exchangeDeviceGrantForAccessToken"

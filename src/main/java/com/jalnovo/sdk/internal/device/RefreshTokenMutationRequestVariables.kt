@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * reflection.
  */
 @JsonClass(generateAdapter = true)
-internal data class RefreshTokenMutationRequestVariables(
+data class RefreshTokenMutationRequestVariables(
     val refreshToken: RefreshTokenInput
 )

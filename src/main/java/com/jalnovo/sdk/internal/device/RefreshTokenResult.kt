@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Moshi serializes this through RefreshTokenResultJsonAdapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class RefreshTokenResult(
+data class RefreshTokenResult(
     val activeSession: ActiveSession
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * under refreshToken.
  */
 @JsonClass(generateAdapter = true)
-internal data class RefreshTokenResultWrapper(
+data class RefreshTokenResultWrapper(
     val refreshToken: RefreshTokenResult
 )

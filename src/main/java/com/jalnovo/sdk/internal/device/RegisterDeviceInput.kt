@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Only deviceLanguage and metadata may be null; every other property is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class RegisterDeviceInput(
+data class RegisterDeviceInput(
     val applicationRuntime: String,
     val attributes: DeviceAttributes,
     val deviceFamily: String,

@@ -13,5 +13,5 @@ data class UpdateDeviceOperatingSystemInput(
         val operatingSystem: String,
         val operatingSystemVersion: String,
         val osDeviceIds: List<OsDeviceId>?,
-        val preloadAttributes: Map<String, Any>?
+        val preloadAttributes: Map<String, Any?>?
 )

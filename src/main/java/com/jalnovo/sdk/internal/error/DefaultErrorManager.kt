@@ -113,7 +113,7 @@ internal class DefaultErrorManager @Inject constructor(
         ServiceExceptionCaseMatch("locationAcquisitionError", "faulty-geoprovider"),
         ServiceExceptionCaseMatch(
             "networkConnectionError",
-            matchExpression = { it::class.java == NetworkException::class.java }
+            customPredicate = { it::class.java == NetworkException::class.java }
         ),
         ServiceExceptionCaseMatch("loginRequired", "login.required"),
         ServiceExceptionCaseMatch("blackout", "blackout"),
@@ -362,7 +362,7 @@ internal class DefaultErrorManager @Inject constructor(
         // any server error, or an error reason with an upstream timeout / unavailable code
         ServiceExceptionCaseMatch(
             "temporarilyUnavailable",
-            matchExpression = {
+            customPredicate = {
                 it::class.java == ServerErrorException::class.java ||
                     it.errors.any { error ->
                         error.code == "graph.upstream.timeout" ||
@@ -373,14 +373,14 @@ internal class DefaultErrorManager @Inject constructor(
         ),
         ServiceExceptionCaseMatch(
             "invalidRequest",
-            matchExpression = {
+            customPredicate = {
                 it::class.java == ServiceRequestException::class.java ||
                     it.errors.any { error -> error.code == "idp.error.auth.error" }
             }
         ),
         ServiceExceptionCaseMatch(
             "unexpectedError",
-            matchExpression = {
+            customPredicate = {
                 it::class.java == ServiceRequestException::class.java ||
                     it.errors.any { error -> error.code == "idp.error.auth.error" }
             }

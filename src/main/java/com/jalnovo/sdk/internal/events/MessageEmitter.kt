@@ -17,7 +17,7 @@ class MessageEmitter<PayloadType>(
     override fun emit(event: EdgeInMessage) {
         // Messages with null data, or data that deserializes to null, reach no listener.
         event.data
-            ?.let { EdgeMoshi.fromJsonValue(it, deserializedType) }
+            ?.let { EdgeMoshi.fromJsonValue<Any>(it, deserializedType) }
             ?.let {
                 // The cast is unchecked, so a type mismatch surfaces only inside a listener, where
                 // it is caught.

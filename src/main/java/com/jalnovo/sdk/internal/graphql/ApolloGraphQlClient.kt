@@ -7,7 +7,7 @@ import com.jalnovo.sdk.internal.service.ResponseWithRegion
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import io.reactivex.Single
 
-internal interface ApolloGraphQlClient {
+interface ApolloGraphQlClient {
 
     /**
      * The caller supplies the link and tokenMap; the result pairs the Apollo response with its

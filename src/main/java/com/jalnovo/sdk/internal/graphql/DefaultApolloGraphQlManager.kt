@@ -118,7 +118,7 @@ class DefaultApolloGraphQlManager @Inject constructor(
      * missing or non-map "sdk" entry gives null.
      */
     private fun <T : Operation.Data> ApolloResponse<T>.extractSdkExtension() =
-        (extensions["sdk"] as? Map<*, *>)?.let { converter.deserialize(converter.serialize(it), GraphQlSDKExtension::class.java) }
+        (extensions["sdk"] as? Map<*, *>)?.let { converter.deserialize<GraphQlSDKExtension>(converter.serialize(it), GraphQlSDKExtension::class.java) }
 
     private fun EdgeLogTransaction.appendErrorsAndAppendRequest(serviceException: ServiceException?) {
         // Non-ServiceException failures arrive as null, so only the request is appended, with no

@@ -30,7 +30,7 @@ import unnamed.logTransactionStart
  */
 class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val converter: Converter) : GraphQlClient {
 
-    override fun <RequestVariables, Response : Any> query(transaction: ServiceTransaction,
+    override fun <RequestVariables, Response> query(transaction: ServiceTransaction,
                                                           request: GraphQlRequest<RequestVariables>,
                                                           tokenMap: Map<String, String>,
                                                           dustEvent: String,
@@ -40,7 +40,7 @@ class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val con
         // Wraps the caller's type in the response envelope. For example, type Foo becomes
         // GraphQlResponse<Foo>, so the handler parses the envelope and its data together.
         val responseType = Types.newParameterizedType(GraphQlResponse::class.java, type)
-        val graphQlHandler = graphQlHandler(transaction, converter, deserializationConverterOverride, responseType)
+        val graphQlHandler = graphQlHandler<Response>(transaction, converter, deserializationConverterOverride, responseType)
 
         val serviceRequest = link.updateTemplates(tokenMap)
                 .asRequest(
@@ -84,7 +84,7 @@ class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val con
      * Same request as query, but it runs on the calling thread and does no disposal-based
      * cancelling. Keep both transformers in step.
      */
-    override fun <RequestVariables, Response : Any> queryBlocking(transaction: ServiceTransaction,
+    override fun <RequestVariables, Response> queryBlocking(transaction: ServiceTransaction,
                                                                   request: GraphQlRequest<RequestVariables>,
                                                                   tokenMap: Map<String, String>,
                                                                   dustEvent: String,
@@ -92,7 +92,7 @@ class DefaultGraphQlClient @Inject constructor(@GraphQlConverter private val con
                                                                   link: Link,
                                                                   deserializationConverterOverride: Converter?): ResponseWithRegion<GraphQlResponse<Response>> {
         val responseType = Types.newParameterizedType(GraphQlResponse::class.java, type)
-        val graphQlHandler = graphQlHandler(transaction, converter, deserializationConverterOverride, responseType)
+        val graphQlHandler = graphQlHandler<Response>(transaction, converter, deserializationConverterOverride, responseType)
 
         // Response is erased at runtime, so the cast below is unchecked. A mismatch with type only
         // shows when the caller reads the data.

@@ -21,7 +21,7 @@ internal class DefaultGraphQlManager @Inject constructor(
     private val gqlSDKExtensionHandler: GraphQlSDKExtensionHandler
 ) : GraphQlManager {
 
-    override fun <RequestVariables, Response : Any> query(
+    override fun <RequestVariables, Response> query(
         transaction: ServiceTransaction,
         request: GraphQlRequest<RequestVariables>,
         tokenMap: Map<String, String>,
@@ -35,7 +35,7 @@ internal class DefaultGraphQlManager @Inject constructor(
         // into onError. No scheduler is set here, so the query runs on whichever scheduler the
         // subscriber chooses.
         return Single.fromCallable {
-            blockingGraphQlManager.queryBlocking(
+            blockingGraphQlManager.queryBlocking<RequestVariables, Response>(
                 transaction = transaction,
                 request = request,
                 tokenMap = tokenMap,

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Sends a request to a link that is already resolved. query returns a Single; queryBlocking
  * returns the result on the calling thread. The converter override defaults to null.
  */
-internal interface GraphQlClient {
+interface GraphQlClient {
     /**
      * Performs a graphql request to the upstream service
      */

@@ -22,7 +22,7 @@ import okio.BufferedSource
  * All other responses are parsed as GraphQL responses; if that fails, the body is parsed as the
  * traditional service error format instead.
  */
-internal inline fun <reified OUT> graphQlHandler(
+internal fun <OUT> graphQlHandler(
     transaction: ServiceTransaction,
     builtIn: Converter,
     customConverter: Converter?,

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Synchronous GraphQL entry point. block picks the service link from Services, and the result
  * carries the response region next to the GraphQL response.
  */
-internal interface GraphQlManagerBlocking {
+interface GraphQlManagerBlocking {
     /**
      * Performs a single request to the GraphQL service
      */

@@ -3,7 +3,7 @@ package com.jalnovo.sdk.internal.graphql
 /**
  * A GraphQL request: the query document, its operation name and its variables.
  */
-internal interface GraphQlRequest<T> {
+interface GraphQlRequest<T> {
     val query: String
     val operationName: String
     /**

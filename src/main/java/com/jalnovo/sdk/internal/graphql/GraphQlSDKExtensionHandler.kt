@@ -10,7 +10,7 @@ import com.jalnovo.sdk.internal.session.SessionInfoUpdater
 import com.jalnovo.sdk.token.AccessContext
 import javax.inject.Inject
 
-internal class GraphQlSDKExtensionHandler @Inject constructor(private val storage: Storage,
+class GraphQlSDKExtensionHandler @Inject constructor(private val storage: Storage,
                                                               private val sessionInfoUpdater: SessionInfoUpdater) {
     fun handleExtension(
         transaction: ServiceTransaction,

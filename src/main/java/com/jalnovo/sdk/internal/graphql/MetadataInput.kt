@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Moshi generates the JSON adapter for this class.
  */
 @JsonClass(generateAdapter = true)
-internal data class MetadataInput(val isTest: Boolean)
+data class MetadataInput(val isTest: Boolean)

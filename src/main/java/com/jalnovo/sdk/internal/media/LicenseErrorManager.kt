@@ -11,5 +11,5 @@ import com.jalnovo.sdk.plugin.Extension
 public interface LicenseErrorManager : Extension {
     public fun handleDRMErrors(transaction: ServiceTransaction, mediaId: String, throwable: Throwable, reason: String)
     public fun removeLicense(transaction: ServiceTransaction, reason: String, mediaId: String, licenseErrorResult: LicenseRenewalResult)
-    public fun removeAllLicenses(transaction: ServiceTransaction, reason: String, mediaId: String, licenseErrorResult: LicenseRenewalResult)
+    public fun removeAllLicenses(transaction: ServiceTransaction, reason: String, mediaId: String?, licenseErrorResult: LicenseRenewalResult)
 }

@@ -45,3 +45,10 @@ fun exceptionHandler(transaction: ServiceTransaction) = object : ResponseHandler
         return ServiceException.create(response.code, transaction.id, errors)
     }
 }
+
+/** Accepts any successful response and reads nothing from it. */
+fun noOpResponseHandler(transaction: ServiceTransaction) = object : ResponseHandler<Unit> {
+    override fun canHandle(response: Response) = response.isSuccessful
+
+    override fun handle(response: Response) = response.close()
+}

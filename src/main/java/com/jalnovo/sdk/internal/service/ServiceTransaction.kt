@@ -3,6 +3,7 @@ package com.jalnovo.sdk.internal.service
 import com.jalnovo.sdk.internal.telemetry.dust.BaseDustClientData
 import com.jalnovo.sdk.internal.telemetry.dust.DefaultDustClientData
 import com.jalnovo.sdk.internal.telemetry.dust.DustEvent
+import com.jalnovo.sdk.internal.telemetry.dust.DustServerPayload
 import com.jalnovo.sdk.internal.telemetry.dust.edge.DeviceInfo
 import com.jalnovo.sdk.internal.telemetry.dust.edge.EdgeEvent
 import com.jalnovo.sdk.internal.telemetry.dust.edge.Invocation
@@ -35,7 +36,22 @@ interface ServiceTransaction : LogDispatcher {
      * Logs a dust event [event] of [category] (an urn) with [data], plus the custom dust fields
      * set on this transaction. The dust sink posts it to the telemetry buffer.
      */
-    fun logDust(event: String, category: String, data: Any? = null, level: LogLevel = LogLevel.INFO) {
+    fun logDust(event: String, category: String, data: Any? = null, level: LogLevel = LogLevel.INFO) =
+        logDust(event, category, data, null, level, true, null)
+
+    /**
+     * As [logDust], with the statistics of the service call ([serverPayload]) and extra
+     * correlation ids; [isPublic] events may leave debug builds.
+     */
+    fun logDust(
+        event: String,
+        category: String,
+        data: Any?,
+        serverPayload: DustServerPayload?,
+        level: LogLevel,
+        isPublic: Boolean,
+        correlationIds: Map<String, String>?
+    ) {
         val values: Any? = if (customDustFields.isEmpty()) data else mapOf("eventData" to data) + customDustFields
         val client = DefaultDustClientData(
             transactionId = id,
@@ -45,12 +61,12 @@ interface ServiceTransaction : LogDispatcher {
             application = baseData.application,
             device = baseData.device,
             sdk = baseData.sdk,
-            correlationIds = baseData.correlationIds,
+            correlationIds = baseData.correlationIds + correlationIds.orEmpty(),
             timestamp = DateTime.now(DateTimeZone.UTC),
             dataVersion = null,
             eventId = UUID.randomUUID()
         )
-        log(this, event, DustEvent(null, client), level, true)
+        log(this, event, DustEvent(serverPayload, client), level, isPublic)
     }
 
     /** Adds a field sent with every later dust event of this transaction. */

@@ -6,6 +6,7 @@ import com.jalnovo.sdk.internal.telemetry.dust.Dust
 import com.jalnovo.sdk.orchestration.common.ActiveSessionResultWrapper
 import com.jalnovo.sdk.orchestration.common.Session
 import com.jalnovo.sdk.orchestration.common.SessionRequest
+import com.jalnovo.sdk.orchestration.common.SessionRequestVariables
 import com.jalnovo.sdk.plugin.ExtensionInstanceProvider
 import com.jalnovo.sdk.session.CachedSessionData
 import com.jalnovo.sdk.session.DefaultSessionApi
@@ -44,7 +45,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
             // The operation name is recorded on the transaction's edge log before the query runs.
             val request = SessionRequest.init()
             transaction.edgeLogTransaction.serviceInteractionBuilder.configurationOperationName(request.operationName)
-            graphManager.queryBlocking(
+            graphManager.queryBlocking<SessionRequestVariables, ActiveSessionResultWrapper>(
                     transaction,
                     request,
                     mapOf("{accessToken}" to accessToken),
@@ -74,7 +75,7 @@ class DefaultSessionInfoUpdater @Inject constructor(
         return try {
             val request = SessionRequest.init()
             transaction.edgeLogTransaction.serviceInteractionBuilder.configurationOperationName(request.operationName)
-            val sessionInfo = graphManager.queryBlocking(
+            val sessionInfo = graphManager.queryBlocking<SessionRequestVariables, ActiveSessionResultWrapper>(
                 transaction,
                 request,
                 mapOf("{accessToken}" to accessToken),

@@ -33,7 +33,7 @@ class DefaultMessageCrypto @Inject constructor(private val framer: CryptoUtils) 
 
     override fun decryptMessage(pairingResponse: PairingResponse, message: ByteString): String {
         updatePairingResponse(pairingResponse)
-        return framer.decryptWebsocketFrame(aes, hmac, message)
+        return framer.decryptWebsocketFrame(aes, hmac, message)!!
     }
 
     override val activeKey: String

@@ -8,6 +8,7 @@ import com.jalnovo.sdk.internal.events.RawEmitter
 import com.jalnovo.sdk.internal.service.ServiceError
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.session.InternalSessionStateProvider
+import com.jalnovo.sdk.internal.sockets.SocketClient.EdgeMessageListener
 import com.jalnovo.sdk.internal.sockets.handler.DefaultSocketConnectionEventProcessor
 import com.jalnovo.sdk.internal.telemetry.dust.Dust
 import com.jalnovo.sdk.internal.token.AccessContextUpdater
@@ -42,7 +43,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 
-internal class DefaultSocketClient @Inject constructor(private val configurationProvider: ConfigurationProvider,
+class DefaultSocketClient @Inject constructor(private val configurationProvider: ConfigurationProvider,
                                                        private val accessTokenProvider: AccessTokenProvider,
                                                        private val accessContextUpdater: AccessContextUpdater,
                                                        private val transactionProvider: Provider<ServiceTransaction>,
@@ -71,7 +72,7 @@ internal class DefaultSocketClient @Inject constructor(private val configuration
      * The key is fetched on the first connect that opens a socket and is reused for every later
      * connection.
      */
-    private val activeKey: Lazy<String> = lazy { messageCrypto.getActiveKey() }
+    private val activeKey: Lazy<String> = lazy { messageCrypto.activeKey }
 
     internal val stateSubject: BehaviorSubject<SocketsClientState> = BehaviorSubject.createDefault(SocketsClientState.idle)
     private val listeners = mutableListOf<EdgeMessageListener>()

@@ -36,7 +36,7 @@ class DefaultSocketManager @Inject constructor(
     var sessionAuthWaitingList: MessageQueue<EventAwaitingSessionAuth>? = null
 
     private val chain: Chain = chainComposer.compose()
-    private val dispatcher: EmitterDispatchNode = chainComposer.getEmitterDispatchNode()
+    private val dispatcher: EmitterDispatchNode = chainComposer.emitterDispatchNode
 
     /**
      * Property initializers and init blocks run in declaration order, so chain and dispatcher
@@ -251,7 +251,7 @@ class DefaultSocketManager @Inject constructor(
                 STATUS_REJECTED_ENVELOPE_SUBJECT_INVALID -> {
                     // Null when the event had no subject. The JWT used is the one captured when
                     // the event was queued for its ack.
-                    val sessionId = eventWaitingForAck.event.subject?.let { extractSessionId(it) }
+                    val sessionId = eventWaitingForAck.event.subject?.let { it.extractSessionId() }
 
                     val sessionAuthenticationData = SessionAuthenticationData(
                         sessionId,

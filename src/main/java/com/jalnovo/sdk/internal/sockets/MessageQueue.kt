@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Bounded queue: offer evicts from the head, so at most maxSize items are kept and the newest
  * always win.
  */
-internal class MessageQueue<T> @Inject constructor() : ConcurrentLinkedQueue<T>() {
+class MessageQueue<T> @Inject constructor() : ConcurrentLinkedQueue<T>() {
     companion object {
         val MAX_ELEMENTS = 100
     }

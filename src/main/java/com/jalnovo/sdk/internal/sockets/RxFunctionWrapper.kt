@@ -5,9 +5,9 @@ import io.reactivex.functions.Function
 /**
  * Wraps a kotlin function into an RxJava Function so it can be used in chaining methods
  */
-internal class RxFunctionWrapper<in T, out R>(private val function: (T?)-> R?) : Function<T?, R?> {
+internal class RxFunctionWrapper<T, R>(private val function: (T?)-> R?) : Function<T?, R?> {
     /**
      * A null input is passed straight to the function, and a null result is returned unchanged.
      */
-    override fun apply(t: T?): R? = function(t)
+    override fun apply(t: T & Any): R? = function(t)
 }

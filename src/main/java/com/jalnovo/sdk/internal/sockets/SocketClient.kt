@@ -12,12 +12,12 @@ import io.reactivex.Completable
  * A Generic SocketClient definition. This definition is concerned only with the socket connection
  *
  */
-internal interface SocketClient {
+interface SocketClient {
 
     /**
      * The currently active connection JWT
      */
-    var connectionJWT: String
+    var connectionJWT: String?
 
     /**
      * The current state of the socket client

@@ -15,7 +15,7 @@ import java.lang.reflect.Type
 /**
  * Definition for the interaction between the sockets package and the Edge API class
  */
-internal interface SocketManager {
+interface SocketManager {
 
     /**
      * Used to start the socket manager. The system will determine if a connection is already established. If a

@@ -30,7 +30,7 @@ import unnamed.getDustServerPayload
  * 5. Parse the response
  * 6. Return the [Single] of the parsed response
  */
-class DefaultTelemetryClient(
+open class DefaultTelemetryClient(
    val configurationProvider: ConfigurationProvider,
    private val converters: ConverterProvider,
    private val regularLink: (Services) -> Link,

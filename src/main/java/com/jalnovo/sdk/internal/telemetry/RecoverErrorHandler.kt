@@ -17,9 +17,9 @@ class RecoverErrorHandler @Inject constructor() : ErrorHandler {
             helper.removeEmptyFile(fileName)
 
             // Only DustEvents stored in a file get a discard event recorded.
-            if (event is DustEvent && fileName != null) {
+            if (event is DustEvent<*> && fileName != null) {
 
-                val discardClient = (event.client as DefaultDustClientData).copyDiscardClientData(throwable, )
+                val discardClient = (event.client as DefaultDustClientData<*>).copyDiscardClientData(throwable, )
                 val discardEvent = DustEvent(null, discardClient)
 
                 // The no-op handler stops a failure here from re-entering this handler

@@ -25,11 +25,18 @@ public class DefaultGraphQlTokenExchangeManager @Inject constructor(
         // request's API keys.
         return graphQlManagerBlocking.queryBlocking(
             transaction = transaction,
-            graphQlQuery = request,
-            apiKeys = tokenMap,
-            configurationLookup = Dust.Events.TOKEN_EXCHANGE,
-            responseType = ExchangeIDTokenForAccessTokenResultWrapper::class.java,
-            responseWrapperMapper = exchangeIDTokenForAccessTokenMapper,
+            request = request,
+            tokenMap = tokenMap,
+            dustEvent = Dust.Events.TOKEN_EXCHANGE,
+            type = ExchangeIDTokenForAccessTokenResultWrapper::class.java,
+            block = exchangeIDTokenForAccessTokenMapper,
         )
     }
+}
+
+/** The orchestration link of the ID-token exchange. */
+internal val exchangeIDTokenForAccessTokenMapper: com.jalnovo.sdk.internal.configuration.Services.() -> com.jalvivik.core.networking.Link = {
+    orchestration.getPreferredLinkWithDefaultQueryBackup(
+        com.jalnovo.sdk.internal.configuration.OrchestrationServiceConfiguration.EXCHANGE_ID_TOKEN_FOR_ACCESS_TOKEN_OPERATION_NAME
+    )
 }

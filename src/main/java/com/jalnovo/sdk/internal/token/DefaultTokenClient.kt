@@ -29,7 +29,7 @@ import unnamed.executeRequestBlocking
 import unnamed.getDustServerPayload
 
 @SdkScope
-internal class DefaultTokenClient @Inject constructor(
+class DefaultTokenClient @Inject constructor(
     private val configurationProvider: ConfigurationProvider,
     private val locationResolver: LocationResolver,
     private val converters: ConverterProvider
@@ -142,7 +142,7 @@ internal class DefaultTokenClient @Inject constructor(
                 // Closes the response whatever exception is thrown below.
                 response.use {
                     val json = response.body?.string()
-                    val errorResponse = converters.snake.deserialize(json, TokenExchangeErrorResponse::class.java)
+                    val errorResponse = converters.snake.deserialize<TokenExchangeErrorResponse?>(json, TokenExchangeErrorResponse::class.java)
                     // An expired token maps to UnauthorizedException and every other 400 to
                     // BadRequestException. If the body cannot be parsed, the raw body text becomes
                     // the error description.
@@ -192,7 +192,7 @@ internal class DefaultTokenClient @Inject constructor(
             override fun handle(response: Response): AccessContextBuilder {
                 val tokenContext = response.body
                     .use { body ->
-                        converter.deserialize(
+                        converter.deserialize<AccessContextBuilder>(
                             body?.source(),
                             AccessContextBuilder::class.java
                         )

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 interface DeviceAccessContextHelper {
     var contextRetrievalInProgress: Single<TransactionResult<AccessContext>>?
-    fun getDeviceContext(transaction: ServiceTransaction): Single<TransactionResult<AccessContext?>>
+    fun getDeviceContext(transaction: ServiceTransaction): Single<TransactionResult<AccessContext>>
     /**
      * By their types, getDeviceContext may yield a null context, while getOrCreateDeviceContext
      * always yields one.

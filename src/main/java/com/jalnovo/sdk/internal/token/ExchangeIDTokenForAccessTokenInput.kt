@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Moshi generates this adapter at compile time; metadataInput may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExchangeIDTokenForAccessTokenInput(
+data class ExchangeIDTokenForAccessTokenInput(
     val idToken: String,
     val metadataInput: MetadataInput?
 )

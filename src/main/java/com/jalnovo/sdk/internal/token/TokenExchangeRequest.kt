@@ -3,7 +3,7 @@ package com.jalnovo.sdk.internal.token
 /**
  * Constants shared by the subclasses below as default grant and token types.
  */
-internal sealed class TokenExchangeRequest {
+sealed class TokenExchangeRequest {
     companion object {
         const val REFRESH_TOKEN = "refresh_token"
         const val TOKEN_EXCHANGE = "urn:ietf:params:oauth:grant-type:token-exchange"

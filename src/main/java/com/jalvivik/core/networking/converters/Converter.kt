@@ -20,7 +20,7 @@ public interface Converter {
      * @param [model] [T]? the model
      * @return [String?] [String] base content
      */
-    fun <T> serialize(model: T): String?
+    fun <T> serialize(model: T): String
 
     /**
      * Serializes and object into a [String] that will be used as the `Request Body` with the given [Type] object. This is used when
@@ -30,7 +30,7 @@ public interface Converter {
      * @param [type] [java.lang.reflect.Type] The original model type that's passed
      * @return [String?] [String] base content
      */
-    fun <T> serialize(model: T, type: Type): String?
+    fun <T> serialize(model: T, type: Type): String
 
     /**
      * Turns a serialized string into a specific model type.

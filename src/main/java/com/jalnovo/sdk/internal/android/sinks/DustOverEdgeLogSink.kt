@@ -32,12 +32,12 @@ class DustOverEdgeLogSink @Inject constructor(
     // Each event gets a new random id; type and schema are fixed. The braces in partitionKey are
     // not Kotlin templates, so that text is sent as written.
     val envelope = EdgeEnvelope(
-      body = event,
+      data = event,
       id = UUID.randomUUID(),
       type = "urn:dss:event:sdk:api:event",
-      schema = "https://registry.example/schemas/event/sdk/client/api/event.oas2.yaml",
-      origination = configurationProvider.bootstrapConfiguration.socketSource(),
-      partitionKey = "sessionId={sdkSessionIdSubject}{profileIdSubject}"
+      schemaurl = "https://registry.example/schemas/event/sdk/client/api/event.oas2.yaml",
+      source = configurationProvider.bootstrapConfiguration.socketSource(),
+      subject = "sessionId={sdkSessionIdSubject}{profileIdSubject}"
     )
     eventBuffer.get().postEvent(envelope)
   }

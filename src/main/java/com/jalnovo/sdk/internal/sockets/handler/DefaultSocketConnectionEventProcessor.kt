@@ -59,7 +59,7 @@ class DefaultSocketConnectionEventProcessor @Inject constructor(
      * Binary frames are always decrypted by the encrypted handler, whatever mode the connection
      * was opened in.
      */
-    override fun onMessage(message: ByteString): String {
+    override fun onMessage(message: ByteString): String? {
         return secureHandler.decryptMessage(message)
     }
 
@@ -118,7 +118,7 @@ class DefaultSocketConnectionEventProcessor @Inject constructor(
             "urn:dss:event:age-verification:redeem:completed",
             "urn:dss:event:age-verification:redeem:errored" -> {
                 // The builder needs the event type to tell which of the four outcomes arrived.
-                data?.let { data -> EdgeMoshi.fromJsonValue(data, AgeVerificationChangedEventBuilder::class.java) }?.build(transaction, type)
+                data?.let { data -> EdgeMoshi.fromJsonValue<AgeVerificationChangedEventBuilder>(data, AgeVerificationChangedEventBuilder::class.java) }?.build(transaction, type)
             }
             "urn:dss:event:offDeviceLogin:refresh" -> data?.let { data -> EdgeMoshi.fromJsonValue(data, TokenRefreshData::class.java) }
             else -> data

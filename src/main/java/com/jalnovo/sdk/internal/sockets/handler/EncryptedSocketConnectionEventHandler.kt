@@ -191,8 +191,8 @@ class EncryptedSocketConnectionEventHandler @Inject constructor(
                                 source = bootstrapConfiguration.socketSource(),
                                 subject = "sessionId=${session.sessionId}",
                                 id = UUID.randomUUID(),
-                                eventType = "urn:dss:event:edge:sdk:pairingClientChallenge",
-                                schema = "https://git.example/schema-registry/schema-registry/blob/master/dss/event/edge/1.0.0/sdk/pairing-client-challenge.oas2.yaml"
+                                type = "urn:dss:event:edge:sdk:pairingClientChallenge",
+                                schemaurl = "https://git.example/schema-registry/schema-registry/blob/master/dss/event/edge/1.0.0/sdk/pairing-client-challenge.oas2.yaml"
                             )
                             // Each call gets a new random envelope id, so repeated challenges
                             // never share an id.

@@ -41,7 +41,7 @@ interface SocketConnectionEventProcessor {
      * Turns an encrypted binary frame into JSON text; cipher failures surface as the declared
      * exceptions.
      */
-    fun onMessage(message: ByteString): String
+    fun onMessage(message: ByteString): String?
     @Throws(IOException::class)
     fun processIncomingMessage(transaction: ServiceTransaction, json: String): EdgeInMessage
     /**

@@ -54,7 +54,7 @@ class UnencryptedSocketConnectionEventHandler @Inject constructor(
                     val edgeEnvelope = EdgeEnvelope(
                         id = UUID.randomUUID(),
                         type = "urn:dss:event:edge:sdk:authentication",
-                        schema = "https://registry.example/schema-registry/schema-registry/blob/master/dss/event/edge/1.0.0/sdk/transport/authenticate.oas2.yaml",
+                        schemaurl = "https://registry.example/schema-registry/schema-registry/blob/master/dss/event/edge/1.0.0/sdk/transport/authenticate.oas2.yaml",
                         source = bootstrapConfiguration.socketSource(),
                         data = AuthData(
                             accessToken,

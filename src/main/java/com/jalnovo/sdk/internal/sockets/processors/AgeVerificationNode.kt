@@ -16,7 +16,7 @@ import javax.inject.Provider
  * Handles the four age-verification outcome events and forwards each one to the session's
  * onAgeVerificationChanged emitter.
  */
-internal class AgeVerificationNode @Inject constructor(
+class AgeVerificationNode @Inject constructor(
         val transactionProvider: Provider<ServiceTransaction>,
         private val extensionProvider: ExtensionInstanceProvider
 ) : Chain() {

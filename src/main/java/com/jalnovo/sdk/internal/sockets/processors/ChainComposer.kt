@@ -16,7 +16,7 @@ import javax.inject.Inject
  * @param exchangeNode Node that takes incoming messages with type equal to "urn:dss:event:offDeviceLogin:refresh".
  * @param ageNode Node that takes incoming age verification messages.
  */
-internal class ChainComposer @Inject constructor(
+class ChainComposer @Inject constructor(
   private val noOpNode: NoOpNode,
   private val refreshNode: TokenRefreshNode,
   private val releaseLicense: ReleaseLicensesNode,

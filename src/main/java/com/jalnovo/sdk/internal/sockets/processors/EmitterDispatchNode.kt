@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Node which passes an [EdgeInMessage] to the [MessageEmitter] registered for the message type.
  */
-internal class EmitterDispatchNode @Inject constructor() : Chain() {
+class EmitterDispatchNode @Inject constructor() : Chain() {
 
   /**
    * Keyed by message URN and filled only by getEmitter, so canHandle is false for any type no

@@ -20,7 +20,7 @@ import javax.inject.Provider
  * Handles off-device login refresh by exchanging the current refresh token together with the one
  * carried in the message.
  */
-internal class ExchangeRefreshTokenNode @Inject constructor(
+class ExchangeRefreshTokenNode @Inject constructor(
     private val transactionProvider: Provider<ServiceTransaction>,
     private val accessContextProvider: AccessTokenProvider,
     private val tokenExchangeManager: TokenExchangeManager,
@@ -49,7 +49,7 @@ internal class ExchangeRefreshTokenNode @Inject constructor(
                     // random UUID, so listeners always receive a ServiceException. On success the
                     // event carries null.
                     val exception =
-                        it as? ServiceException ?: ServiceException.create(999, UUID.randomUUID(), throwable = it)
+                        it as? ServiceException ?: ServiceException.create(999, UUID.randomUUID(), cause = it)
                     session?.onOffDeviceTokenRefreshed?.emit(OffDeviceTokenRefreshedEvent(exception))
                 }
             )

@@ -8,7 +8,7 @@ import javax.inject.Provider
 /**
  * Accepts every message and does nothing with it; it is linked last in the chain.
  */
-internal class NoOpNode @Inject constructor(
+class NoOpNode @Inject constructor(
         val transactionProvider: Provider<ServiceTransaction>
 ) : Chain() {
 

@@ -16,7 +16,7 @@ import javax.inject.Provider
  * Node which handles the release-all-licenses [EdgeInMessage] by removing all licenses
  * through the [LicenseErrorManager], if one is available.
  */
-internal class ReleaseLicensesNode @Inject constructor(
+class ReleaseLicensesNode @Inject constructor(
         private val transactionProvider: Provider<ServiceTransaction>,
         private val extensionInstanceProvider: ExtensionInstanceProvider
 ) : Chain() {

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Node which handles [EdgeInMessage]s of type urn:dss:event:edge:sdk:token:refresh
  * by forcing an update of the access context through the [AccessContextUpdater].
  */
-internal class TokenRefreshNode @Inject constructor(
+class TokenRefreshNode @Inject constructor(
         val accessContextUpdater: AccessContextUpdater,
         val transactionProvider: Provider<ServiceTransaction>,
         val manager: SessionInfoExtension

@@ -65,8 +65,32 @@ data class DefaultDustClientData<CLIENT>(
     override val timestamp: DateTime,
     override val dataVersion: String?,
     override val eventId: UUID
-) : DustClientData<CLIENT>
+) : DustClientData<CLIENT> {
+    /** The discard event that replaces this one when it could not be stored or sent. */
+    fun copyDiscardClientData(throwable: Throwable): DefaultDustClientData<Map<String, Any?>> = DefaultDustClientData(
+        transactionId, "urn:bamtech:dust:bamsdk:event:discard", category,
+        mapOf("discardedEvent" to event, "error" to throwable.toString()),
+        application, device, sdk, correlationIds, timestamp, dataVersion, UUID.randomUUID()
+    )
+}
 
 /** One name/value pair of a custom dust event. */
 @JsonClass(generateAdapter = true)
 data class DataPair(val key: String, val value: Any?)
+
+/** Reads and writes a [DataPair] as a one-entry JSON object `{key: value}`. */
+class DataPairAdapter {
+    @com.squareup.moshi.ToJson
+    fun toJson(pair: DataPair): Map<String, Any?> = mapOf(pair.key to pair.value)
+
+    @com.squareup.moshi.FromJson
+    fun fromJson(map: Map<String, Any?>): DataPair = map.entries.first().let { DataPair(it.key, it.value) }
+}
+
+/** An app's own dust event, sent through LoggingApi.logAsync. */
+data class CustomDustEvent(
+    val event: String,
+    val category: String,
+    val data: Map<String, Any?> = emptyMap(),
+    val serverPayload: DustServerPayload? = null
+)

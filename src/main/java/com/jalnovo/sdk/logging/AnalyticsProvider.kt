@@ -1,0 +1,6 @@
+package com.jalnovo.sdk.logging
+
+/** The app's analytics, whose ids correlate dust events with the app's own analytics. */
+interface AnalyticsProvider {
+    val name: String
+}
