@@ -325,11 +325,11 @@ class AuthClientAdapter(
         // Joda treats a null instant as now. Without a decodable access token, both expiry and
         // issue time therefore become the current time.
         val expiresToken = BearerToken.AccessToken(
-            accessTokenJson = getAccessToken(),
-            expiresAt = DateTime(accessTokenJson?.getLong(JSON_WEB_TOKEN_EXPIRES)
+            baseToken = getAccessToken(),
+            expires = DateTime(accessTokenJson?.getLong(JSON_WEB_TOKEN_EXPIRES)
                 ?.let { seconds -> TimeUnit.SECONDS.toMillis(seconds) }
             ),
-            issuedAt = DateTime(accessTokenJson?.getLong(JSON_WEB_TOKEN_ISSUED)
+            created = DateTime(accessTokenJson?.getLong(JSON_WEB_TOKEN_ISSUED)
                 ?.let { seconds -> TimeUnit.SECONDS.toMillis(seconds) }
             ),
             deviceTimeOffset = getDeviceTimeOffset() ?: 0L
@@ -360,11 +360,11 @@ class AuthClientAdapter(
         }?.toInt() ?: FALLBACK_IPID
 
         return UserInfo(
-            name = firstName,
-            userName = username,
-            userId = okta_uid,
-            memberId = memberId,
-            bearerToken = expiresToken,
+            fullName = firstName,
+            email = username,
+            uid = okta_uid,
+            ipid = memberId,
+            accessToken = expiresToken,
             refreshToken = getRefreshToken()
         )
     }

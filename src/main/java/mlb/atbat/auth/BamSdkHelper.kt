@@ -436,72 +436,72 @@ class BamSdkHelper(
                     // matching both "blackout" and "notEntitled" becomes BlackoutError.
                     sdkSession.errorApi.getCachedMatchingCases(throwable).contains("streamConcurrencyViolation") -> {
                         MediaPlaybackException.ConcurrencyError(
-                            message = "[MLBTV] BAMSDK Concurrency ServiceException encountered. ${throwable.message}",
-                            originalException = throwable,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = "[MLBTV] BAMSDK Concurrency ServiceException encountered. ${throwable.message}",
+                            cause = throwable,
+                            source = MediaPlaybackException.ErrorSource.BAM,
+                            type = streamElement?.gamePk?.toString(),
+                            videoAnalyticsContext = streamElement?.mediaId,
                             streamElement = streamElement
                         )
                     }
                     sdkSession.errorApi.getCachedMatchingCases(throwable).contains("blackout") -> {
                         MediaPlaybackException.BlackoutError(
-                            message = "[MLBTV] BAMSDK Blackout ServiceException encountered. ${throwable.message}",
-                            originalException = throwable,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = "[MLBTV] BAMSDK Blackout ServiceException encountered. ${throwable.message}",
+                            cause = throwable,
+                            source = MediaPlaybackException.ErrorSource.BAM,
+                            type = streamElement?.gamePk?.toString(),
+                            videoAnalyticsContext = streamElement?.mediaId,
                             streamElement = streamElement
                         )
                     }
                     sdkSession.errorApi.getCachedMatchingCases(throwable).contains("networkConnectionError") -> {
                         MediaPlaybackException.NetworkError(
-                            message = "[MLBTV] BAMSDK Network error. ${throwable.message}",
-                            originalException = throwable,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = "[MLBTV] BAMSDK Network error. ${throwable.message}",
+                            cause = throwable,
+                            source = MediaPlaybackException.ErrorSource.BAM,
+                            type = streamElement?.gamePk?.toString(),
+                            videoAnalyticsContext = streamElement?.mediaId,
                             streamElement = streamElement
                         )
                     }
                     sdkSession.errorApi.getCachedMatchingCases(throwable).contains("authenticationBlocked") -> {
                         MediaPlaybackException.NoAbility(
-                            message = "[MLBTV] BAMSDK account has been blocked due to account restrictions ${throwable.message}",
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = "[MLBTV] BAMSDK account has been blocked due to account restrictions ${throwable.message}",
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                     sdkSession.errorApi.getCachedMatchingCases(throwable).contains("authorizationExpired") -> {
                         MediaPlaybackException.NoAbility(
-                            message = "[MLBTV] BAMSDK Could not reauthorize before making request ${throwable.message}",
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = "[MLBTV] BAMSDK Could not reauthorize before making request ${throwable.message}",
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                     sdkSession.errorApi.getCachedMatchingCases(throwable).contains("notEntitled") -> {
                         MediaPlaybackException.NoAbility(
-                            message = "[MLBTV] BAMSDK user is not entitled. ${throwable.message}",
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = "[MLBTV] BAMSDK user is not entitled. ${throwable.message}",
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                     else -> {
                         MediaPlaybackException.GenericError(
-                            message = "[MLBTV] BAMSDK Unknown ServiceException encountered",
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = "[MLBTV] BAMSDK Unknown ServiceException encountered",
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                 }
@@ -517,42 +517,42 @@ class BamSdkHelper(
                 when (throwable) {
                     is IllegalAccessException -> {
                         MediaPlaybackException.GameStreamDataError(
-                            message = developerMessage,
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = developerMessage,
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                     is NoSuchElementException -> {
                         MediaPlaybackException.GameStreamDataError(
-                            message = developerMessage,
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = developerMessage,
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                     is AtBatAuthenticationException.UnknownAuthError -> {
                         MediaPlaybackException.NoAbility(
-                            message = developerMessage,
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = developerMessage,
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                     else -> {
                         MediaPlaybackException.UnexpectedError(
-                            message = developerMessage,
-                            originalException = throwable,
-                            titleId = streamElement?.gamePk?.toString(),
-                            contentId = streamElement?.mediaId,
+                            errorCause = developerMessage,
+                            cause = throwable,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement,
-                            errorSource = MediaPlaybackException.ErrorSource.BAM
+                            source = MediaPlaybackException.ErrorSource.BAM
                         )
                     }
                 }

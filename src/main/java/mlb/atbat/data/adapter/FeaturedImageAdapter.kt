@@ -12,11 +12,11 @@ fun GameImage.toFeaturedImageGroup() = FeaturedImageGroup(
 )
 
 private fun Collection.toFeaturedImage(): FeaturedImage = FeaturedImage(
-    imageUrlHomeTeam = TemplateImageUrl(
+    home = TemplateImageUrl(
         toHomeTeamImageUrl(),
         toHomeTeamTemplateUrl()
     ),
-    imageUrlAwayTeam = TemplateImageUrl(
+    away = TemplateImageUrl(
         toAwayTeamImageUrl(),
         toAwayTeamTemplateUrl()
     )

@@ -56,14 +56,14 @@ open class ForgeNewsItemAdapter {
     val short = forgeNewsItem.type == SHORT_CONTENT_FORGE_STRING
 
     return NewsItem(
-        postTime = postTime,
+        date = postTime,
         headline = headline,
-        sharedUrl = sharedUrl,
+        contentUrl = sharedUrl,
         mobileUrl = mobileUrl,
-        thumbnail = thumbnail,
-        highlight = highlight,
-        shortContent = short,
-        newsTypes = newsType,
+        thumbnailTemplateUrl = thumbnail,
+        isHighImpact = highlight,
+        isShortContent = short,
+        types = newsType,
         slug = slug,
         byline = author
     )

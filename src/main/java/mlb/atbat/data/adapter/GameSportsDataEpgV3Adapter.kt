@@ -218,12 +218,12 @@ class GameSportsDataEpgV3Adapter(
             Broadcast(
                 type = BROADCAST_TV_TYPE,
                 callSign = videoFeed.callLetters,
-                isNationalBroadcast = MediaFeedType.fromString(videoFeed.mediaFeedType) == MediaFeedType.NATIONAL
+                isNational = MediaFeedType.fromString(videoFeed.mediaFeedType) == MediaFeedType.NATIONAL
             )
         } ?: emptyList()) + (audioFeeds?.map { audioFeed ->
             Broadcast(
                 callSign = audioFeed.callLetters,
-                isNationalBroadcast = MediaFeedType.fromString(audioFeed.type) == MediaFeedType.NATIONAL
+                isNational = MediaFeedType.fromString(audioFeed.type) == MediaFeedType.NATIONAL
             )
         } ?: emptyList())
 
@@ -237,8 +237,8 @@ class GameSportsDataEpgV3Adapter(
             val appleTvFeed = it.firstOrNull { feed -> feed.appletv != null }
             if (appleTvFeed?.appletv != null) {
                 ExternalLink(
-                    type = ExternalType.APPLE,
-                    isFreeGame = appleTvFeed.appletv.fgow ?: false,
+                    externalType = ExternalType.APPLE,
+                    hasLink = appleTvFeed.appletv.fgow ?: false,
                     videoId = appleTvFeed.appletv.videoId ?: "",
                     pageId = appleTvFeed.appletv.pageId ?: ""
                 )
@@ -246,8 +246,8 @@ class GameSportsDataEpgV3Adapter(
                 val peacockFeed = it.firstOrNull { feed -> feed.peacock != null }
                 if (peacockFeed?.peacock != null) {
                     ExternalLink(
-                        type = ExternalType.PEACOCK,
-                        isFreeGame = peacockFeed.peacock.fgow ?: false,
+                        externalType = ExternalType.PEACOCK,
+                        hasLink = peacockFeed.peacock.fgow ?: false,
                         videoId = peacockFeed.peacock.videoId ?: "",
                         pageId = peacockFeed.peacock.pageId ?: ""
                     )
@@ -255,8 +255,8 @@ class GameSportsDataEpgV3Adapter(
                     val youTubeFeed = it.firstOrNull { feed -> feed.youtube != null }
                     if (youTubeFeed?.youtube != null) {
                         ExternalLink(
-                            type = ExternalType.YOUTUBE,
-                            isFreeGame = youTubeFeed.youtube.fgow ?: false,
+                            externalType = ExternalType.YOUTUBE,
+                            hasLink = youTubeFeed.youtube.fgow ?: false,
                             videoId = youTubeFeed.youtube.videoId ?: "",
                             pageId = youTubeFeed.youtube.pageId ?: ""
                         )
@@ -271,8 +271,8 @@ class GameSportsDataEpgV3Adapter(
     private fun convertPrePostShows(prePostShows: EpgV3GamePrePostSummary?): PrePostShows? {
         return prePostShows?.let {
             PrePostShows(
-                awayShows = convertTeamPrePostShows(it.away),
-                homeShows = convertTeamPrePostShows(it.home)
+                away = convertTeamPrePostShows(it.away),
+                home = convertTeamPrePostShows(it.home)
             )
         }
     }
@@ -303,7 +303,7 @@ class GameSportsDataEpgV3Adapter(
             this.splitSquad = teamInfo.splitSquad == true
         } ?: Team(
             id = teamInfo.teamId ?: 0,
-            name = teamInfo.teamName ?: "",
+            commonName = teamInfo.teamName ?: "",
             fullName = teamInfo.teamName ?: "",
             abbreviation = teamInfo.teamAbbrv?.lowercase() ?: "",
             teamRecord = record
@@ -352,12 +352,12 @@ class GameSportsDataEpgV3Adapter(
             mediaState = getMediaState(epgFeed.mediaState, epgStreamState),
             gamePk = game.gamePk!!,
             feedType = feedType,
-            callSign = epgFeed.callLetters ?: "",
-            detailedFeedType = epgFeed.mediaFeedType ?: "",
+            callLetters = epgFeed.callLetters ?: "",
+            streamTitle = epgFeed.mediaFeedType ?: "",
             language = "en",
-            isNationalBroadcast = feedType == MediaFeedType.NATIONAL,
+            isNational = feedType == MediaFeedType.NATIONAL,
             externalLink = convertExternalLink(epgFeed),
-            streamPermissions = epgStreamPermissionsAdapter.getPermissions(epgFeed)
+            permissions = epgStreamPermissionsAdapter.getPermissions(epgFeed)
         )
     }
 
@@ -368,20 +368,20 @@ class GameSportsDataEpgV3Adapter(
     private fun convertExternalLink(feed: EpgV3VideoFeed?): ExternalLink? =
         when {
             feed?.youtube != null -> ExternalLink(
-                type = ExternalType.YOUTUBE,
-                isFreeGame = true,
+                externalType = ExternalType.YOUTUBE,
+                hasLink = true,
                 videoId = feed.youtube.videoId ?: "",
                 pageId = feed.youtube.pageId ?: ""
             )
             feed?.appletv != null -> ExternalLink(
-                type = ExternalType.APPLE,
-                isFreeGame = true,
+                externalType = ExternalType.APPLE,
+                hasLink = true,
                 videoId = feed.appletv.videoId ?: "",
                 pageId = feed.appletv.pageId ?: ""
             )
             feed?.peacock != null -> ExternalLink(
-                type = ExternalType.PEACOCK,
-                isFreeGame = true,
+                externalType = ExternalType.PEACOCK,
+                hasLink = true,
                 videoId = feed.peacock.videoId ?: "",
                 pageId = feed.peacock.pageId ?: ""
             )
@@ -400,11 +400,11 @@ class GameSportsDataEpgV3Adapter(
             mediaState = getMediaState(audioEpg.mediaState),
             gamePk = game.gamePk!!,
             feedType = feedType,
-            callSign = audioEpg.callLetters ?: "",
-            name = generateAudioTitle(game, audioEpg.type ?: "", audioEpg.language ?: ""),
+            callLetters = audioEpg.callLetters ?: "",
+            streamTitle = generateAudioTitle(game, audioEpg.type ?: "", audioEpg.language ?: ""),
             language = audioEpg.language ?: "",
-            isNationalBroadcast = feedType == MediaFeedType.NATIONAL,
-            streamPermissions = epgStreamPermissionsAdapter.getPermissions(audioEpg)
+            isNational = feedType == MediaFeedType.NATIONAL,
+            permissions = epgStreamPermissionsAdapter.getPermissions(audioEpg)
         )
     }
 

@@ -358,24 +358,24 @@ class LiveGameAdapter(
     private fun convertBoxHittingStats(batting: LiveGameResponse.BattingStats): HittingStats {
         return HittingStats(
             note = batting.note ?: "",
-            airOuts = batting.flyOuts.toString(),
+            flyOuts = batting.flyOuts.toString(),
             doubles = batting.doubles.toString(),
             triples = batting.triples.toString(),
             strikeOuts = batting.strikeOuts.toString(),
-            hitByPitches = batting.hitByPitch.toString(),
+            hitByPitch = batting.hitByPitch.toString(),
             rbi = batting.rbi.toString(),
             caughtStealing = batting.caughtStealing.toString(),
             stolenBases = batting.stolenBases.toString(),
             atBats = batting.atBats.toString(),
             leftOnBase = batting.leftOnBase.toString(),
-            sacrificeHits = batting.sacBunts.toString(),
-            sacrificeFlies = batting.sacFlies.toString(),
+            sacBunts = batting.sacBunts.toString(),
+            sacFlies = batting.sacFlies.toString(),
             homeRuns = batting.homeRuns.toString(),
             runs = batting.runs.toString(),
             obp = batting.obp,
             slg = batting.slg,
             avg = batting.avg,
-            walks = batting.baseOnBalls.toString(),
+            baseOnBalls = batting.baseOnBalls.toString(),
             hits = batting.hits.toString(),
             ops = batting.ops
         )
@@ -385,23 +385,23 @@ class LiveGameAdapter(
         return PitchingStats(
             note = pitching.note ?: "",
             inningsPitched = pitching.inningsPitched,
-            groundOuts = pitching.earnedRuns.toString(),
-            walks = pitching.battersFaced?.toString(),
+            earnedRuns = pitching.earnedRuns.toString(),
+            battersFaced = pitching.battersFaced?.toString(),
             strikeOuts = pitching.outs.toString(),
-            pitchCount = pitching.pitchesThrown?.toString(),
+            pitchesThrown = pitching.pitchesThrown?.toString(),
             balls = pitching.balls?.toString(),
             strikes = pitching.strikes?.toString(),
             era = pitching.era,
             wins = pitching.wins?.toString(),
             losses = pitching.losses?.toString(),
             saves = pitching.saves?.toString(),
-            saveOpportunities = pitching.holds?.toString(),
-            carriedInRunners = pitching.blownSaves?.toString(),
-            carriedOutRunners = pitching.runs.toString(),
+            holds = pitching.holds?.toString(),
+            blownSaves = pitching.blownSaves?.toString(),
+            runs = pitching.runs.toString(),
             hits = pitching.homeRuns.toString(),
-            sacrificeFlies = pitching.baseOnBalls.toString(),
-            sacrificeHits = pitching.hits.toString(),
-            airOuts = pitching.strikeOuts.toString()
+            baseOnBalls = pitching.baseOnBalls.toString(),
+            outs = pitching.hits.toString(),
+            homeRuns = pitching.strikeOuts.toString()
         )
     }
 
@@ -505,12 +505,12 @@ class LiveGameAdapter(
         val record = responseTeam.record?.let { convertTeamRecord(it, gameDate) }
         return Team(
             id = responseTeam.id ?: 0,
-            locationName = responseTeam.name ?: "",
-            nickName = responseTeam.abbreviation ?: "",
-            franchiseName = responseTeam.teamName ?: "",
-            clubName = responseTeam.locationName ?: "",
-            abbreviation = responseTeam.teamCode ?: "",
-            venueId = responseTeam.venue?.id ?: 0,
+            fullName = responseTeam.name ?: "",
+            abbreviation = responseTeam.abbreviation ?: "",
+            commonName = responseTeam.teamName ?: "",
+            teamLocation = responseTeam.locationName ?: "",
+            clubId = responseTeam.teamCode ?: "",
+            stadiumId = responseTeam.venue?.id ?: 0,
             teamRecord = record
         )
     }
@@ -522,7 +522,7 @@ class LiveGameAdapter(
         return TeamRecord(
             wins = record.wins ?: 0,
             losses = record.losses ?: 0,
-            seasonDate = LocalDate(DateTime(gameDate))
+            date = LocalDate(DateTime(gameDate))
         )
     }
 

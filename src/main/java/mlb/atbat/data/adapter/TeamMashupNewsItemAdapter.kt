@@ -27,13 +27,13 @@ class TeamMashupNewsItemAdapter : ForgeNewsItemAdapter() {
         // has16x9Thumbnail is always false and mediaType reuses contentId. A missing list image
         // becomes an empty URL.
         return NewsItem(
-            timestamp = timestamp,
+            date = timestamp,
             headline = teamMashupNewsItem.headline,
-            contentId = teamMashupNewsItem.contentId,
-            defaultImageUrl = teamMashupNewsItem.defaultListItemImageUrl() ?: "",
-            has16x9Thumbnail = false,
-            newsTypes = teamMashupNewsItem.types,
-            mediaType = teamMashupNewsItem.contentId,
+            contentUrl = teamMashupNewsItem.contentId,
+            thumbnailTemplateUrl = teamMashupNewsItem.defaultListItemImageUrl() ?: "",
+            isHighImpact = false,
+            types = teamMashupNewsItem.types,
+            slug = teamMashupNewsItem.contentId,
             url = teamMashupNewsItem.url,
             byline = teamMashupNewsItem.byline
         )

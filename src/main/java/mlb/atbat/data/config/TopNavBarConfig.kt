@@ -23,13 +23,13 @@ fun TopNavBarConfig.toTopNavBarMap(): Map<AppLocation, TopNavBar> {
 
         val start = it.destinations.start.map {
             Destination(
-                name = AppLocation.fromString(it.name),
+                location = AppLocation.fromString(it.name),
                 show = DestinationShow.fromString(it.show),
             )
         }
         val end = it.destinations.end.map {
             Destination(
-                name = AppLocation.fromString(it.name),
+                location = AppLocation.fromString(it.name),
                 show = DestinationShow.fromString(it.show),
             )
         }

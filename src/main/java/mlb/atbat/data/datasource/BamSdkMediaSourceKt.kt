@@ -30,14 +30,14 @@ fun BamSearchResult.Airing.toAiring(): Airing {
     // isLive needs both state ON and product type LIVE. startDate must match the pattern exactly,
     // with a literal Z, or Joda's parseDateTime throws.
     return Airing(
-        airingType = Airing.AiringType.from(mediaConfig.type),
+        type = Airing.AiringType.from(mediaConfig.type),
         feedType = MediaFeedType.fromString(feedType),
         mediaId = mediaId,
         eventId = eventId,
         contentId = contentId,
-        shortTitle = titles.getOrNull(0)?.descriptionShort ?: "",
-        videoUrl = playbackUrls.getOrNull(0)?.href ?: "",
-        sourceCallSign = airingTags.find { it.type == "sourceCallSign" }?.value ?: "",
+        title = titles.getOrNull(0)?.descriptionShort ?: "",
+        uri = playbackUrls.getOrNull(0)?.href ?: "",
+        callSign = airingTags.find { it.type == "sourceCallSign" }?.value ?: "",
         feedLanguage = Airing.FeedLanguage.from(feedLanguage),
         isLive = mediaConfig.state == "ON" && mediaConfig.productType == "LIVE",
         startDate = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
@@ -55,15 +55,15 @@ fun BamSearchResult.Milestone.toMilestone(): Milestone {
     // offset is 0, and with no inning keyword the inning is the string "0".
     return Milestone(
         title = title,
-        milestoneType = MilestoneType.from(milestoneType),
+        type = MilestoneType.from(milestoneType),
         // A missing absolute time is logged, and Unit is handed to DateTime in its place
-        startDateTime = DateTime(
+        absoluteTime = DateTime(
             milestoneTime.firstOrNull { it.type == "absolute" }?.startDatetime ?: Timber.e(
                 runtimeException("Milestone does not contain startDatetime value"),
             ),
         ),
-        startOffset = milestoneTime.firstOrNull { it.type == "offset" }?.start ?: 0,
-        inning = keywords.firstOrNull { it.type == "inning" }?.value ?: "0",
+        offsetTime = milestoneTime.firstOrNull { it.type == "offset" }?.start ?: 0,
+        inningNumber = keywords.firstOrNull { it.type == "inning" }?.value ?: "0",
     )
 }
 
@@ -73,7 +73,7 @@ fun List<BamSearchResult.AiringAudioTrack>.toAudioTracks(): List<AudioTrack> {
         AudioTrack(
             name = it.name,
             language = Language.fromString(it.language),
-            trackType = it.getType(),
+            type = it.getType(),
             renditionName = it.renditionName,
         )
     }

@@ -33,7 +33,7 @@ class CalendarScheduleDataSource(
             val zoneIdMiLB = dateTimeRepository.now().zone.id
             val responseMiLB = statsApi.value.getDaysInRangeMiLB(
                 startMiLB, endMiLB,
-                zoneId = zoneIdMiLB
+                timeZone = zoneIdMiLB
             )
 
             // Add the MiLB game counts to the matching MLB days

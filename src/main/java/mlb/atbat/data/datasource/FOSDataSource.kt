@@ -123,7 +123,7 @@ class FOSDataSource(
         return withContext(Dispatchers.IO) {
             val response = apolloClient.query(
                 StreamSearchQuery(
-                    findQuery = "$formattedQuery RETURNING " + listOf(
+                    query = "$formattedQuery RETURNING " + listOf(
                         "Date",
                         "GamePk",
                         "MediaType",

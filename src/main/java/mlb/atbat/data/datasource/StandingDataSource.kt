@@ -35,8 +35,8 @@ class StandingDataSource(
         // both mappers then return an empty list.
         val response = sportsApi.value.getStandings(
             leagueIds = requestValue.leagueIds,
-            season = requestValue.year,
-            standingTypes = requestValue.types,
+            year = requestValue.year,
+            types = requestValue.types,
         )
 
         return when (requestValue.types) {
@@ -91,7 +91,7 @@ class StandingDataSource(
                     clinched = teamRecord.clinched,
                     clinchIndicator = teamRecord.clinchIndicator,
                     division = Division(
-                        id = teamRecord.team.division?.id ?: 0,
+                        divisionId = teamRecord.team.division?.id ?: 0,
                         name = teamRecord.team.division?.name
                     ),
                     springLeague = teamRecord.team.springLeague
@@ -107,27 +107,27 @@ class StandingDataSource(
                 val leagueRecord = StandingRecord(
                     teamId = teamRecord.team.id ?: 0,
                     wins = teamRecord.leagueRecord.wins,
-                    loses = teamRecord.leagueRecord.losses,
+                    losses = teamRecord.leagueRecord.losses,
                     pct = teamRecord.leagueRecord.pct,
-                    type = teamRecord.leagueRecord.type,
-                    standingsType = SpringTrainingStanding().queryString
+                    recordType = teamRecord.leagueRecord.type,
+                    standingType = SpringTrainingStanding().queryString
                 )
 
                 val splitRecords = teamRecord.records.splitRecords.map {
                     StandingRecord(
                         teamId = teamRecord.team.id ?: 0,
                         wins = it.wins,
-                        loses = it.losses,
+                        losses = it.losses,
                         pct = it.pct,
-                        type = it.type,
-                        standingsType = SpringTrainingStanding().queryString
+                        recordType = it.type,
+                        standingType = SpringTrainingStanding().queryString
                     )
                 }
 
                 TeamAndStandings(
                     team = team,
-                    leagueRecord = leagueRecord,
-                    records = splitRecords
+                    overallRecord = leagueRecord,
+                    splitRecords = splitRecords
                 )
             }
             ?.sortedBy { it.team.springLeagueRank }
@@ -174,7 +174,7 @@ class StandingDataSource(
                     divisionsAndTeams = divisionRecords.map { divisionRecord ->
                         DivisionAndTeams(
                             division = Division(
-                                id = divisionRecord.division.id,
+                                divisionId = divisionRecord.division.id,
                                 name = divisionRecord.division.name
                             ),
                             teamsAndStandings = divisionRecord.teamRecords.map { teamRecord ->
@@ -193,27 +193,27 @@ class StandingDataSource(
                                         clinched = teamRecord.clinched,
                                         clinchIndicator = teamRecord.clinchIndicator,
                                         division = Division(
-                                            id = teamRecord.team.division?.id ?: 0,
+                                            divisionId = teamRecord.team.division?.id ?: 0,
                                             name = teamRecord.team.division?.name
                                         ),
                                         runDifferential = teamRecord.runDifferential,
                                     ),
-                                    leagueRecord = StandingRecord(
+                                    overallRecord = StandingRecord(
                                         teamId = teamRecord.team.id ?: 0,
                                         wins = teamRecord.leagueRecord.wins,
-                                        loses = teamRecord.leagueRecord.losses,
+                                        losses = teamRecord.leagueRecord.losses,
                                         pct = teamRecord.leagueRecord.pct,
-                                        type = teamRecord.leagueRecord.type,
-                                        standingsType = divisionRecord.standingsType
+                                        recordType = teamRecord.leagueRecord.type,
+                                        standingType = divisionRecord.standingsType
                                     ),
-                                    records = teamRecord.records.splitRecords.map {
+                                    splitRecords = teamRecord.records.splitRecords.map {
                                         StandingRecord(
                                             teamId = teamRecord.team.id ?: 0,
                                             wins = it.wins,
-                                            loses = it.losses,
+                                            losses = it.losses,
                                             pct = it.pct,
-                                            type = it.type,
-                                            standingsType = divisionRecord.standingsType
+                                            recordType = it.type,
+                                            standingType = divisionRecord.standingsType
                                         )
                                     }
                                 )

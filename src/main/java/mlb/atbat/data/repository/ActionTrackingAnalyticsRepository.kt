@@ -12,11 +12,11 @@ class ActionTrackingAnalyticsRepository(private val analyticsDataSource: List<An
      * event.
      */
     override suspend fun trackAction(action: AnalyticsEvent) {
-        analyticsDataSource.forEach(action = { source -> source.sendAction(event = action) })
+        analyticsDataSource.forEach(action = { source -> source.sendAction(action = action) })
     }
 
     override suspend fun trackState(stateEvent: AnalyticsEvent) {
-        analyticsDataSource.forEach(action = { source -> source.sendState(event = stateEvent) })
+        analyticsDataSource.forEach(action = { source -> source.sendState(stateEvent = stateEvent) })
     }
 
 }

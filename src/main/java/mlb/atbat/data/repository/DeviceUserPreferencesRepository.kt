@@ -64,7 +64,7 @@ class DeviceUserPreferencesRepository(
                     teamIds.distinct().mapIndexed { index, teamId ->
                         FavoriteSetting(
                             teamId = teamId,
-                            order = index.plus(1)
+                            priority = index.plus(1)
                         )
                     }
                 )

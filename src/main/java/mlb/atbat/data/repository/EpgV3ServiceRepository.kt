@@ -88,13 +88,13 @@ class EpgV3ServiceRepository(
                     date = date.toString(DATE_FORMAT),
                     zipCode = location.getZipCode(),
                     countryCode = location.getCountryCode(),
-                    cacheBust = cacheBust,
-                    favoriteGamesTeamId = teams.firstOrNull()?.id,
-                    favoriteTeamsIds = teams.slice(1 until teams.size).map { it.id },
-                    experience = experience,
-                    userId = getOktaId(userInfo),
+                    cachebust = cacheBust,
+                    favoriteTeam = teams.firstOrNull()?.id,
+                    followedTeams = teams.slice(1 until teams.size).map { it.id },
+                    exp = experience,
+                    oktaId = getOktaId(userInfo),
                     receiptId = getReceiptId(userInfo),
-                    authTokenProvider = userInfo?.accessToken
+                    authToken = userInfo?.accessToken
                 )
                 .mapEpgResults()
         } catch (exception: Exception) {
@@ -126,14 +126,14 @@ class EpgV3ServiceRepository(
         return try {
             epgV3ServiceApi.value
                 .searchByGamePk(
-                    mediaId = gamePk,
+                    gamePk = gamePk,
                     zipCode = location.getZipCode(),
                     countryCode = location.getCountryCode(),
-                    cacheBust = cacheBust,
-                    experience = experience,
-                    userId = getOktaId(userInfo),
+                    cachebust = cacheBust,
+                    exp = experience,
+                    oktaId = getOktaId(userInfo),
                     receiptId = getReceiptId(userInfo),
-                    authTokenProvider = userInfo?.accessToken
+                    authToken = userInfo?.accessToken
                 )
                 .mapEpgResults()
         } catch (exception: Exception) {
@@ -228,7 +228,7 @@ class EpgV3ServiceRepository(
             ?: emptyList()
         val heroImageUrl = response.hero
             ?.let { hero -> hero.getHeroContentUrl() } // gets populated if response contains a hero that should be live
-        return GamesAndHero(games = games, heroImageUrl = heroImageUrl)
+        return GamesAndHero(games = games, hero = heroImageUrl)
     }
 
     @Throws(NetworkException::class)
@@ -253,8 +253,8 @@ class EpgV3ServiceRepository(
             ?: emptyList()
         return GamesHeroAndFeatured(
             games = games,
-            heroImageUrl = heroImageUrl,
-            featuredHeroesUrls = nonHeroFeaturedContentUrls
+            hero = heroImageUrl,
+            featured = nonHeroFeaturedContentUrls
         )
     }
 
@@ -271,13 +271,13 @@ class EpgV3ServiceRepository(
                 date = date.toString(DATE_FORMAT),
                 zipCode = location.getZipCode(),
                 countryCode = location.getCountryCode(),
-                cacheBust = cacheBust,
-                favoriteGamesTeamId = teams.firstOrNull()?.id,
-                favoriteTeamsIds = teams.slice(1 until teams.size).map { it.id },
-                experience = experience,
-                userId = getOktaId(userInfo),
+                cachebust = cacheBust,
+                favoriteTeam = teams.firstOrNull()?.id,
+                followedTeams = teams.slice(1 until teams.size).map { it.id },
+                exp = experience,
+                oktaId = getOktaId(userInfo),
                 receiptId = getReceiptId(userInfo),
-                authTokenProvider = userInfo?.accessToken
+                authToken = userInfo?.accessToken
             )
     }
 

@@ -19,13 +19,13 @@ class ForgeNewsIndexRepository(
 
     override suspend fun getMlbNewsIndex(lang: String, dateTimeZone: DateTimeZone): List<NewsItem> {
         // The league-wide index sends "mlb" in place of a numeric team id.
-        val response: Response<ForgeNewsIndexResponse> = newsServiceApi.value.getNewsIndex(language = lang, teamId = MLB_TEAM_ID)
+        val response: Response<ForgeNewsIndexResponse> = newsServiceApi.value.getNewsIndex(lang = lang, teamId = MLB_TEAM_ID)
         return handleResponse(response, dateTimeZone)
     }
 
     override suspend fun getTeamNewsIndex(lang: String, teamId: Int, dateTimeZone: DateTimeZone): List<NewsItem> {
         // The numeric id is sent as its decimal string, so 147 becomes "147".
-        val response: Response<ForgeNewsIndexResponse> = newsServiceApi.value.getNewsIndex(language = lang, teamId = teamId.toString())
+        val response: Response<ForgeNewsIndexResponse> = newsServiceApi.value.getNewsIndex(lang = lang, teamId = teamId.toString())
         return handleResponse(response, dateTimeZone)
     }
 

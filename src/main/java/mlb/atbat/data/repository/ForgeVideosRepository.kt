@@ -50,8 +50,8 @@ class ForgeVideosRepository(
             ?: DEFAULT_HIGHLIGHT_HIGH_RES_FORMAT
 
         return videoItem.toHighlight(
-            defaultLowResFormat = defaultLowResFormat,
-            defaultHighResFormat = defaultHighResFormat
+            lowResFormat = defaultLowResFormat,
+            highResFormat = defaultHighResFormat
         )
     }
 
@@ -66,8 +66,8 @@ class ForgeVideosRepository(
                 ?: DEFAULT_HIGHLIGHT_HIGH_RES_FORMAT
 
             it.toHighlight(
-                defaultLowResFormat = lowResFormat,
-                defaultHighResFormat = highResFormat
+                lowResFormat = lowResFormat,
+                highResFormat = highResFormat
             )
         }
     }
@@ -102,7 +102,7 @@ class ForgeVideosRepository(
         // If the ability check cannot decide, the user is treated as not paid.
         val isPaidUser = userAbility.checkOrFallback(
             AbilityRequest.Svod(),
-            fallbackState = false
+            fallback = false
         )
 
         // Non-playable references are dropped and only the first remaining one is returned, so the
@@ -116,14 +116,14 @@ class ForgeVideosRepository(
                 ?: DEFAULT_HIGHLIGHT_HIGH_RES_FORMAT
 
             it.toHighlight(
-                defaultLowResFormat = lowResFormat,
-                defaultHighResFormat = highResFormat,
-                itemHeading = parsedHeading,
-                itemText = parsedText,
-                itemThumbnail = parsedItemThumbnail,
-                holidayAltThumbnail = holidayAltThumbnail,
-                noHolidayAltThumbnail = noHolidayAltThumbnail,
-                isPaidUser = isPaidUser,
+                lowResFormat = lowResFormat,
+                highResFormat = highResFormat,
+                titleOverride = parsedHeading,
+                descriptionOverride = parsedText,
+                thumbnailOverride = parsedItemThumbnail,
+                shortFormThumbnail = holidayAltThumbnail,
+                altThumbnail1 = noHolidayAltThumbnail,
+                hasSvodEntitlement = isPaidUser,
             )
         }?.firstOrNull()
     }
@@ -145,10 +145,10 @@ class ForgeVideosRepository(
             ?: DEFAULT_HIGHLIGHT_HIGH_RES_FORMAT
 
         return forgePlaylistResponse.toHighlightPlaylist(
-            playlistDefinition = playlistDefinition,
-            defaultLowResFormat = lowResFormat,
-            defaultHighResFormat = highResFormat,
-            isPaidUser = isPaidUser,
+            definition = playlistDefinition,
+            lowResFormat = lowResFormat,
+            highResFormat = highResFormat,
+            hasSvodEntitlement = isPaidUser,
         )
     }
 
@@ -182,8 +182,8 @@ internal fun ForgePlaylistResponse.toHighlightPlaylist(
     highResFormat: String,
     hasSvodEntitlement: Boolean
 ) = HighlightPlaylist(
-    definition = definition,
-    highlights = items.filter { it.isPlayable() }.map {
+    meta = definition,
+    items = items.filter { it.isPlayable() }.map {
         it.toHighlight(
             lowResFormat,
             highResFormat,
@@ -210,7 +210,7 @@ internal fun ForgeVideoItem.toHighlight(
     // The entitlement flag applies only to SVOD and SLIVE. Direct calls default it to true.
     val streamPermissions = when (highlightType) {
         HighlightType.SVOD, HighlightType.SLIVE -> {
-            StreamPermissions.Available(hasSvod = hasSvodEntitlement)
+            StreamPermissions.Available(isEntitled = hasSvodEntitlement)
         }
 
         else -> {
@@ -252,14 +252,14 @@ internal fun ForgeVideoItem.toHighlight(
                 cuts = it.toCuts(lowResFormat, highResFormat)
             )
         },
-        shortFormImage = shortFormThumbnail?.takeIf { it.templateUrl != null }?.let {
+        shortFormThumbnailImage = shortFormThumbnail?.takeIf { it.templateUrl != null }?.let {
             HighlightImage(
                 title = it.title,
                 templateUrl = it.templateUrl,
                 cuts = it.toCuts(lowResFormat, highResFormat)
             )
         },
-        altImage = altThumbnail1?.takeIf { it.templateUrl != null }?.let {
+        altThumbnail = altThumbnail1?.takeIf { it.templateUrl != null }?.let {
             HighlightImage(
                 title = it.title,
                 templateUrl = it.templateUrl,
@@ -267,9 +267,9 @@ internal fun ForgeVideoItem.toHighlight(
             )
         },
         contentDate = contentDate.millis,
-        highlightType = highlightType,
+        type = highlightType,
         slug = slug,
-        isChannelShowOrEpisode = highlightType == HighlightType.ADHOC || highlightType == HighlightType.SLIVE,
+        isLive = highlightType == HighlightType.ADHOC || highlightType == HighlightType.SLIVE,
         streamPermissions = streamPermissions,
         contentTags = tags.toContentTags()
     )
@@ -304,8 +304,8 @@ fun getHighlightType(forgeVideoItem: ForgeVideoItem): HighlightType {
 private fun ForgePlaylistResponse.Scenario.toPlayback(): Playback {
     val finalLocation = if (location.startsWith("//")) "https:$location" else location
     return Playback(
-        type = playback,
-        url = finalLocation
+        name = playback,
+        baseUrl = finalLocation
     )
 }
 
@@ -315,9 +315,9 @@ private fun ForgePlaylistResponse.Scenario.toPlayback(): Playback {
 private fun ForgePlaylistResponse.Scenario.toSvodPlayback(): Playback {
     val finalLocation = if (location.startsWith("//")) "https:$location" else location
     return Playback(
-        type = playback,
-        url = null,
-        webUrl = finalLocation
+        name = playback,
+        baseUrl = null,
+        authUrl = finalLocation
     )
 }
 
@@ -344,7 +344,7 @@ private fun Thumbnail.toCuts(
 
     // src takes the high-res cut and srcLowRes the low-res cut.
     return Cuts(
-        src = highResUrl,
+        srcHighRes = highResUrl,
         srcLowRes = lowResUrl
     )
 }

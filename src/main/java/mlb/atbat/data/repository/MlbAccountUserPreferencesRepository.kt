@@ -246,7 +246,7 @@ class MlbAccountUserPreferencesRepository(
         cache: UserProfileCache? = null
     ): UserProfileCache {
         val new = UserProfileCache(
-            uid = userRepository.getUserInfo()?.uid ?: "_none_",
+            userId = userRepository.getUserInfo()?.uid ?: "_none_",
             favoriteTeam = profile.primaryFavorite ?: cache?.favoriteTeam,
             followedTeams = profile.followedTeams ?: cache?.followedTeams,
             cdVideoCaptions = profile.cdVideoCaptions ?: cache?.cdVideoCaptions,

@@ -288,13 +288,13 @@ class NetworkStandingsRepository(
         }
 
     override suspend fun getRegularSeasonStandings(year: Int): Flow<Result<Standings>> {
-        // This asks only for "regularSeason" records, with live = false. The device time zone id
+        // This asks only for "regularSeason" records, with skipsDivision = false. The device time zone id
         // is sent with the query.
         val query = StandingsQuery(
             listOf("regularSeason"),
             year,
             TimeZone.getDefault().id,
-            live = false
+            skipsDivision = false
         )
         // Exceptions become Result.failure. Missing data gives a successful, empty Standings,
         // because data is read without asserting that there are no errors. A partial response with
@@ -312,9 +312,9 @@ class NetworkStandingsRepository(
     }
 
     override suspend fun getSpringTrainingStandings(year: Int): Flow<Result<Standings>> {
-        // Unlike the regular-season and wild-card queries, this one sets live = true.
+        // Unlike the regular-season and wild-card queries, this one sets skipsDivision = true.
         val query =
-            SpringTrainingStandingsQuery(year, TimeZone.getDefault().id, live = true)
+            SpringTrainingStandingsQuery(year, TimeZone.getDefault().id, skipsDivision = true)
         return apolloClientProvider.client.query(query).toFlow()
             .map { response ->
                 Result.success(
@@ -329,7 +329,7 @@ class NetworkStandingsRepository(
 
     override suspend fun getWildCardStandings(year: Int): Flow<Result<Standings>> {
         val query =
-            WildCardStandingsQuery(year, TimeZone.getDefault().id, live = false)
+            WildCardStandingsQuery(year, TimeZone.getDefault().id, skipsDivision = false)
         return apolloClientProvider.client.query(query).toFlow()
             .map { response ->
                 Result.success(
@@ -420,19 +420,19 @@ class NetworkStandingsRepository(
                 division,
                 it.wildCardLeader ?: false,
                 it.wildCardRank ?: "",
-                activeGameStatusText = it.nextGame?.let { game ->
+                nextGameString = it.nextGame?.let { game ->
                     game.activeGameString ?: game.nextGameString
                 }
                     ?: "",
 
-                gamePk = it.nextGame?.gamePk ?: 0,
-                clubName = it.nextGame?.opponent?.clubName ?: "",
-                gameDate = it.nextGame?.gameDate?.let { gameDate ->
+                nextGamePk = it.nextGame?.gamePk ?: 0,
+                opponentName = it.nextGame?.opponent?.clubName ?: "",
+                nextGameDate = it.nextGame?.gameDate?.let { gameDate ->
                     dateTimeFormatter.parseDateTime(gameDate)
                 }
                     ?: DateTime(
                     ),
-                hasActiveGame = it.nextGame?.let { nextGame ->
+                isNextGameLive = it.nextGame?.let { nextGame ->
                     (nextGame.activeGameString != null)
                 }
                     ?: false
@@ -446,12 +446,12 @@ class NetworkStandingsRepository(
     fun mapToDomainStandings(leagueAndDivisions: List<LeagueAndDivisions>) =
         leagueAndDivisions.map { league ->
             StandingLeague(
-                id = league.league.id ?: 0,
-                name = league.league.name ?: "",
+                leagueId = league.league.id ?: 0,
+                leagueName = league.league.name ?: "",
                 divisions = league.divisionsAndTeams.map { division ->
                     StandingDivision(
-                        id = division.division.divisionId,
-                        teams = division.teamsAndStandings.mapNotNull { teamStanding ->
+                        divisionId = division.division.divisionId,
+                        teamRecords = division.teamsAndStandings.mapNotNull { teamStanding ->
                             teamRepository.getScoreboardTeamById(teamStanding.team.id)
                                 ?.let { team ->
                                     StandingTeam(
@@ -468,7 +468,7 @@ class NetworkStandingsRepository(
                                         clinched = teamStanding.team.clinched,
                                         clinchIndicator = teamStanding.team.clinchIndicator,
                                         divisionName = teamStanding.team.division?.name,
-                                        overallRecord = teamStanding.overallRecord?.toModelStandingRecord(),
+                                        leagueRecord = teamStanding.overallRecord?.toModelStandingRecord(),
                                         lastTenRecord = teamStanding.splitRecords.first { it.recordType == RECORD_TYPE_LAST_TEN }
                                             .toModelStandingRecord(),
                                         awayRecord = teamStanding.splitRecords.first { it.recordType == RECORD_TYPE_AWAY }

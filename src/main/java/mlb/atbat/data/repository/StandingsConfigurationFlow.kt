@@ -43,11 +43,11 @@ class StandingsConfigurationFlow(
                                         StandingsTabColumnType.isValid(it.fieldName ?: "")
                                     }?.map { column ->
                                         StandingsTabColumn(
-                                            fieldName = StandingsTabColumnType.fromValue(
+                                            type = StandingsTabColumnType.fromValue(
                                                 column.fieldName ?: "",
                                             ),
                                             name = column.name ?: "",
-                                            displayName = column.displayName,
+                                            shortName = column.displayName,
                                         )
                                     } ?: emptyList(),
                                 )
@@ -58,7 +58,7 @@ class StandingsConfigurationFlow(
                                 type = type,
                                 year = tab.year ?: 0,
                                 blurb = blurb,
-                                standingsSections = sections ?: emptyList(),
+                                sections = sections ?: emptyList(),
                                 url = tab.url,
                             )
                         } ?: emptyList(),

@@ -17,7 +17,7 @@ class StitchContentRepository(private val stitchApi: Lazy<StitchServiceApi>) : S
      * games yields an empty list.
      */
     override suspend fun getArchiveGames(archiveSlug: String): List<Highlight> {
-        val response = stitchApi.value.searchByArchive(archiveSlug = archiveSlug)
+        val response = stitchApi.value.searchByArchive(archiveGamesSlug = archiveSlug)
         if (!response.isSuccessful) {
             throw NetworkException(response.message())
         }
@@ -45,7 +45,7 @@ class StitchContentRepository(private val stitchApi: Lazy<StitchServiceApi>) : S
      */
     private fun convertPosterToHighlightImage(poster: List<ArchiveGameResponse.ImageCuts>) = poster
         .minByOrNull { it.height ?: 0 }
-        ?.let { HighlightImage(cuts = Cuts(src = it.src, null)) }
+        ?.let { HighlightImage(cuts = Cuts(srcLowRes = it.src, null)) }
 
     private fun parseErrorCode(code: Int): String {
         val message: String = when (code) {

@@ -34,11 +34,11 @@ class StreamingErrorsRepository(
     private fun toStreamingErrors(streamingErrorsMap: Map<String, FOSError>): List<StreamingError> {
         return streamingErrorsMap.map { entry ->
             StreamingError(
-                id = entry.key,
+                code = entry.key,
                 title = entry.value.title,
                 heading = entry.value.heading,
-                bodyLong = entry.value.body.long,
-                bodyShort = entry.value.body.short
+                errorLong = entry.value.body.long,
+                errorShort = entry.value.body.short
             )
         }
     }

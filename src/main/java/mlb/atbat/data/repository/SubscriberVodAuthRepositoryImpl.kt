@@ -57,12 +57,12 @@ internal class SubscriberVodAuthRepositoryImpl(
                 // identifiers, and a live asset key wins over archived cmsId/videoId when both are
                 // present.
                 !dai.enabled -> GoogleDaiParameters.Unavailable(
-                    error = MediaPlaybackException.GenericError("DAI is not enabled"),
-                    url = dai.url,
+                    reason = MediaPlaybackException.GenericError("DAI is not enabled"),
+                    fallbackUrl = dai.url,
                 )
                 dai.gamOutage -> GoogleDaiParameters.Unavailable(
-                    error = MediaPlaybackException.GenericError("GAM outage"),
-                    url = dai.url,
+                    reason = MediaPlaybackException.GenericError("GAM outage"),
+                    fallbackUrl = dai.url,
                 )
                 !dai.assetKey.isNullOrBlank() -> GoogleDaiParameters.StandaloneLive(
                     assetKey = dai.assetKey,
@@ -71,13 +71,13 @@ internal class SubscriberVodAuthRepositoryImpl(
                 // cmsId must be positive. It is passed on as its decimal string, e.g. 2528 becomes
                 // "2528".
                 dai.cmsId > 0 && !dai.videoId.isNullOrBlank() -> GoogleDaiParameters.StandaloneArchived(
-                    contentSource = dai.cmsId.toString(),
+                    cmsId = dai.cmsId.toString(),
                     videoId = dai.videoId,
                     playbackToken = tokenPair
                 )
                 else -> GoogleDaiParameters.Unavailable(
-                    error = MediaPlaybackException.GameStreamDataError("Ad engine identifiers not available"),
-                    url = dai.url,
+                    reason = MediaPlaybackException.GameStreamDataError("Ad engine identifiers not available"),
+                    fallbackUrl = dai.url,
                 )
             }
         }.getOrElse { throwable ->

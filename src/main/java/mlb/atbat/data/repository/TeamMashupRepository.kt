@@ -23,8 +23,8 @@ class TeamMashupRepository(
     override suspend fun fetchMashupForTeam(teamTriCode: String): TeamMashup {
         // The request language is the device config's language code.
         val result = teamMashupApi.value.getTeamMashupAsync(
-            language = deviceConfig.language.code(),
-            teamTriCode = teamTriCode
+            lang = deviceConfig.language.code(),
+            teamid = teamTriCode
         )
         return transformDataToDomainModel(result)
     }
@@ -57,12 +57,12 @@ class TeamMashupRepository(
     private fun transformTicketsToDomainModel(apiResponse: TeamMashupApiResponse) = apiResponse.tickets.map {
         TeamMashup.Ticket(
             timeZoneHome = it.time_zone_home,
-            tickLink = it.tlink,
+            tLink = it.tlink,
             awayTeamId = it.away_team_id,
-            awayNameTeam = it.away_name_team,
-            gameTimeHome = it.game_time_home,
+            awayTeamName = it.away_name_team,
+            homeGameTime = it.game_time_home,
             gamePk = it.game_pk,
-            startTimeTbd = it.start_time_tbd
+            startTimeTBD = it.start_time_tbd
         )
     }
 
@@ -72,14 +72,14 @@ class TeamMashupRepository(
     private fun transformMoreToDomainModel(apiResponse: TeamMashupApiResponse) =
         apiResponse.more.map {
             TeamMashup.More(
-                url = it.URL,
+                URL = it.URL,
                 id = it.id,
                 images = it.images.convertImagesFromResponseToDomain(),
                 intent = it.intent,
-                packageName = it.`package`,
-                storeUrl = it.storeURL,
-                storeUrlAmazon = it.storeURLAmazon,
-                storeUrlAndroid = it.storeURLAndroid,
+                packageMore = it.`package`,
+                storeURL = it.storeURL,
+                storeURLAmazon = it.storeURLAmazon,
+                storeURLAndroid = it.storeURLAndroid,
                 title = it.title,
                 type = it.type
             )
@@ -92,13 +92,13 @@ class TeamMashupRepository(
             val playbacks = arrayListOf(
                 Playback(
                     name = "mobile",
-                    url = it.playbacks.mobile
+                    baseUrl = it.playbacks.mobile
                 )
             )
             // Only the dm47 and dm43 thumbnail cuts are kept.
             val cuts = Cuts(
-                dm47 = it.thumbnails.dm47,
-                dm43 = it.thumbnails.dm43
+                srcHighRes = it.thumbnails.dm47,
+                srcLowRes = it.thumbnails.dm43
             )
             val highlightImage = HighlightImage(cuts = cuts)
             // Every clip gets id 1L and isLive false, so id does not tell clips apart. The slug is
@@ -113,8 +113,8 @@ class TeamMashupRepository(
                     slug = it.slug,
                     isLive = false
                 ),
-                liveUrl = it.sharedUrl,
-                startDate = it.date
+                shareUrl = it.sharedUrl,
+                displayDate = it.date
             )
         }
     }
@@ -130,10 +130,10 @@ class TeamMashupRepository(
                 id = it.id,
                 images = it.images.convertImagesFromResponseToDomain(),
                 intent = it.intent,
-                packageName = it.packageInfo,
-                storeUrl = it.storeURL,
-                storeUrlAmazon = it.storeURLAmazon,
-                storeUrlAndroid = it.storeURLAndroid,
+                packageForInsider = it.packageInfo,
+                storeURL = it.storeURL,
+                storeURLAmazon = it.storeURLAmazon,
+                storeURLAndroid = it.storeURLAndroid,
                 title = it.title,
                 type = it.type
             )
@@ -157,14 +157,14 @@ class TeamMashupRepository(
                 blurb = it.blurb,
                 byline = it.byline,
                 contentId = it.contentId,
-                dataUri = it.data_uri,
+                data_uri = it.data_uri,
                 headline = it.headline,
                 images = it.images.convertImagesFromResponseToDomain(),
                 sharedUrl = it.sharedUrl,
-                subHeading = it.subhead,
+                subhead = it.subhead,
                 timestamp = it.timestamp,
                 url = it.url ?: "",
-                newsTypes = newsTypes
+                types = newsTypes
             )
         }
 

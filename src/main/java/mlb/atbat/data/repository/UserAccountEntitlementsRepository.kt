@@ -142,7 +142,7 @@ class UserAccountEntitlementsRepository(
         withContext(Dispatchers.IO) {
             val response = entitlementServiceApi.value.requestEntitlements(
                 principalId = user.uid,
-                token = (user.accessToken ?: error("Access token is missing from user")),
+                authToken = (user.accessToken ?: error("Access token is missing from user")),
             )
 
             // A 401 is not thrown. Retrofit gives no body for an unsuccessful response, so the
@@ -156,7 +156,7 @@ class UserAccountEntitlementsRepository(
                 )
                 throw NetworkException(
                     "Unable to update abilities for user",
-                    statusCode = response.code(),
+                    httpCode = response.code(),
                     url = response.raw().request.url.toString(),
                 )
             }
@@ -189,7 +189,7 @@ class UserAccountEntitlementsRepository(
                         databaseSource.fulfilledPurchaseDao()[billingRepository.receiptSource, linkablePurchase.id]?.let {
                             val purchaseResponse = entitlementServiceApi.value.requestEntitlements(
                                 principalId = it.principalId,
-                                subjectType = "RECEIPT".lowercase(),
+                                principalType = "RECEIPT".lowercase(),
                             )
 
                             if (!purchaseResponse.isSuccessful) {
@@ -202,7 +202,7 @@ class UserAccountEntitlementsRepository(
                                 )
                                 throw NetworkException(
                                     "Unable to update abilities for user",
-                                    statusCode = purchaseResponse.code(),
+                                    httpCode = purchaseResponse.code(),
                                     url = purchaseResponse.raw().request.url.toString(),
                                 )
                             }

@@ -15,14 +15,14 @@ class UserSignUpRepository(private val signUpApi: ProfileServiceApi) : SignUpRep
     override suspend fun signUp(profile: SignUpProfile): LoginCredentials {
         val sportNameSpace = MLB_NAME_SPACE
         val response = signUpApi.registerNewAccount(
-            requestAccessToken = true,
-            accessToken = sportNameSpace,
-            requestData = profile.toSignUpRequestData()
+            activate = true,
+            namespace = sportNameSpace,
+            body = profile.toSignUpRequestData()
         )
 
         return if (response.isSuccessful) {
             LoginCredentials(
-                login = profile.login,
+                userName = profile.login,
                 password = profile.password
             )
         } else {

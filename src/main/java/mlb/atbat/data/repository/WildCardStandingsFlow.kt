@@ -43,7 +43,7 @@ class WildCardStandingsFlow(
                         league = repository.mapToStandingsLeague(
                             rawLeague = leaguesByLeader.key,
                         ),
-                        standingsType = StandingsRecordType.Leaders,
+                        type = StandingsRecordType.Leaders,
                         teamRecords = teamRecords,
                     )
                 }

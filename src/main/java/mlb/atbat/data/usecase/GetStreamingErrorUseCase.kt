@@ -22,11 +22,11 @@ class GetStreamingErrorUseCase(private val streamingErrorsRepository: StreamingE
                 it.code == rawErrorCodeParam
             } ?: StreamingError(
             code = rawErrorCodeParam,
-            defaultMessage = "Error occurred",
+            heading = "Error occurred",
             title = "Video Error",
-            message = "An issue occurred when trying to play your video. Please restart your app or "
+            errorLong = "An issue occurred when trying to play your video. Please restart your app or "
                     + "try again later. code: $rawErrorCodeParam",
-            shortMessage = "Please try again later. code: $rawErrorCodeParam",
+            errorShort = "Please try again later. code: $rawErrorCodeParam",
             mediaPlaybackException = mediaPlaybackException
         )
     }

@@ -51,8 +51,8 @@ class ScoreboardCalendarScheduleByDateRange(
                 }.forEach { (month, monthlyGames) ->
                     monthsList.add(
                         DatePickerCalendarMonthHolder(
-                            month = month.dateTime,
-                            game = getDatePickerDaysForMonth(monthlyGames)
+                            dateTime = month.dateTime,
+                            calendarDays = getDatePickerDaysForMonth(monthlyGames)
                         )
                     )
                 }
@@ -143,10 +143,10 @@ class ScoreboardCalendarScheduleByDateRange(
                 calendarDayIndex == dayCorrespondingWithServerData -> {
                     val scheduleDay = scheduleDays[scheduleDayIndex]
                     DatePickerCalendarDayHolder(
-                        calendarDayIndex = calendarDayIndex,
-                        date = scheduleDay.date,
-                        totalGames = scheduleDay.totalGames,
-                        calendarDayType = CalendarDayType.CURRENT_MONTH
+                        calendarPosition = calendarDayIndex,
+                        dateTime = scheduleDay.date,
+                        gameCount = scheduleDay.totalGames,
+                        type = CalendarDayType.CURRENT_MONTH
                     ).also {
                         scheduleDayIndex++ // This iteration is done processing scheduled data
                     }
@@ -176,10 +176,10 @@ class ScoreboardCalendarScheduleByDateRange(
         calendarDayType: CalendarDayType
     ) =
         DatePickerCalendarDayHolder(
-            calendarDayIndex = calendarDayIndex,
-            date = newDate,
-            totalGames = NO_GAMES,
-            calendarDayType = calendarDayType
+            calendarPosition = calendarDayIndex,
+            dateTime = newDate,
+            gameCount = NO_GAMES,
+            type = calendarDayType
         )
 
     companion object {

@@ -37,8 +37,8 @@ class ScoreboardGamesByDate(
 
     init {
         val linescoreFeatures = LinescoreFeatures(
-            ready = true,
-            lineScore = true,
+            defense = true,
+            runners = true,
             matchup = true,
         )
 
@@ -47,20 +47,20 @@ class ScoreboardGamesByDate(
                 highlights = HighlightsFeatures(highlights = true),
                 media = MediaFeatures(true),
             ),
-            feed = true,
-            link = true,
+            tickets = true,
+            seriesStatus = true,
         )
         features = ScheduleFeatures(
-            winProbability = true,
-            virtualOpponents = true,
-            venue = true,
-            officialBroadcasts = true,
-            probablePitchers = true,
-            tickets = true,
+            broadcasts = true,
+            decisions = true,
+            person = true,
+            probablePitcher = true,
+            stats = true,
+            team = true,
             flags = true,
-            gameFeatures = gameFeatures,
+            game = gameFeatures,
             linescore = linescoreFeatures,
-            doubleHeaderTime = true
+            story = true
         )
     }
 
@@ -104,7 +104,7 @@ class ScoreboardGamesByDate(
             .catch { emit(Resource.error(it)) }
             .stateIn(
                 CoroutineScope(scope.coroutineContext + Dispatchers.IO),
-                SharingEagerOnceWhileSubscribed(cacheDuration = 0),
+                SharingEagerOnceWhileSubscribed(delay = 0),
                 Resource.loading()
             )
     }

@@ -32,27 +32,27 @@ class ScoreboardGamesByDateWithHero(
 ) {
 
     private val features: ScheduleFeatures = ScheduleFeatures(
-        playerInfo = true,
-        venueInfo = true,
-        decisionEnabled = true,
-        primaryHighlightEnabled = true,
-        hereAndDowns = true,
-        mlbTvAvMediaPlaybacks = true,
-        mlbTvAvMedia = true,
-        gameFeatures = GameFeatures(
+        broadcasts = true,
+        decisions = true,
+        flags = true,
+        person = true,
+        probablePitcher = true,
+        stats = true,
+        team = true,
+        game = GameFeatures(
             ContentFeatures(
-                highlightsFeatures = HighlightsFeatures(
-                    featuredHighlights = true
+                highlights = HighlightsFeatures(
+                    highlights = true
                 ),
-                mediaFeatures = MediaFeatures(includeBroadcasts = true)
+                media = MediaFeatures(epg = true)
             ),
-            isMlbTvMobile = true,
-            changeProbability = true
+            tickets = true,
+            seriesStatus = true
         ),
-        linescoreFeatures = LinescoreFeatures(
-            venueInfo = true,
-            teamRecords = true,
-            scoreAppend = true
+        linescore = LinescoreFeatures(
+            defense = true,
+            matchup = true,
+            runners = true
         )
     )
 

@@ -17,7 +17,7 @@ class SubscriberVodAuthUseCase(
     suspend fun fetchPlaybackUrl(authenticationUrl: String): Resource<String> {
         return try {
             val svodAbility =
-                checkNotNull(userAbility.getOrFallback(request = AbilityRequest.Svod()).firstOrNull()) {
+                checkNotNull(userAbility.getOrFallback(abilityRequest = AbilityRequest.Svod()).firstOrNull()) {
                     throw MediaPlaybackException.NoAbility("User does not have access")
                 }
 
@@ -34,7 +34,7 @@ class SubscriberVodAuthUseCase(
                 )
                 Resource.error(
                     MediaPlaybackException.GameStreamDataError(
-                        message = "Unable to start svod playback received code: ${authResult.errorCode}: ${authResult.message}",
+                        errorCause = "Unable to start svod playback received code: ${authResult.errorCode}: ${authResult.message}",
                         cause = null
                     )
                 )
@@ -46,13 +46,13 @@ class SubscriberVodAuthUseCase(
                 is IOException,
                 is NetworkException -> Resource.error(
                     MediaPlaybackException.UnexpectedError(
-                        message = "Unable to retrieve SVOD playback url, network error or malformed data",
+                        errorCause = "Unable to retrieve SVOD playback url, network error or malformed data",
                         cause = e
                     )
                 )
                 is NotLoggedIn -> Resource.error(
                     MediaPlaybackException.NoAbility(
-                        message = "Not currently logged in or session has expired"
+                        errorCause = "Not currently logged in or session has expired"
                     )
                 )
                 else -> Resource.error(

@@ -13,8 +13,8 @@ class AudioVisitable : AbilityVisitable {
             .firstOrNull { MOBILE_AUDIO_ACCESS in it.entitlementDefinition.featureCodes }
             ?.let { contentItem ->
                 Ability.Audio(
-                    entitlementCode = contentItem.entitlementCode,
-                    featureCodes = listOf(MOBILE_AUDIO_ACCESS),
+                    entitlement = contentItem.entitlementCode,
+                    features = listOf(MOBILE_AUDIO_ACCESS),
                     principalId = contentItem.principalId,
                     userInfo = userInfo
                 )

@@ -10,8 +10,8 @@ class BasicVideoVisitable : AbilityVisitable {
             .firstOrNull { it.entitlementDefinition.featureCodes.containsAll(features) }
             ?.let { contentItem ->
                 Ability.BasicVideo(
-                    entitlementCode = contentItem.entitlementCode,
-                    featureCodes = features,
+                    entitlement = contentItem.entitlementCode,
+                    features = features,
                     principalId = contentItem.principalId,
                     userInfo = userInfo
                 )

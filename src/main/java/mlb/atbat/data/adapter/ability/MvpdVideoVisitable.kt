@@ -40,8 +40,8 @@ sealed class MvpdVideoVisitable(protected val resourceRepository: ResourceReposi
                 .takeIf { hasMlbTv(entitlementListResponse, userInfo) }
                 ?.let { contentItem ->
                     Ability.MvpdVideo.Abc(
-                        entitlementCode = contentItem.entitlementCode,
-                        featureCodes = listOf(),
+                        entitlement = contentItem.entitlementCode,
+                        features = listOf(),
                         principalId = contentItem.principalId,
                         userInfo = userInfo
                     )
@@ -61,8 +61,8 @@ sealed class MvpdVideoVisitable(protected val resourceRepository: ResourceReposi
                 .takeIf { hasMlbTv(entitlementListResponse, userInfo) }
                 ?.let { contentItem ->
                     Ability.MvpdVideo.Espn(
-                        entitlementCode = contentItem.entitlementCode,
-                        featureCodes = listOf(),
+                        entitlement = contentItem.entitlementCode,
+                        features = listOf(),
                         principalId = contentItem.principalId,
                         userInfo = userInfo
                     )
@@ -81,8 +81,8 @@ sealed class MvpdVideoVisitable(protected val resourceRepository: ResourceReposi
                 .takeIf { hasMlbTv(entitlementListResponse, userInfo) }
                 ?.let { contentItem ->
                     Ability.MvpdVideo.Espn2(
-                        entitlementCode = contentItem.entitlementCode,
-                        featureCodes = listOf(),
+                        entitlement = contentItem.entitlementCode,
+                        features = listOf(),
                         principalId = contentItem.principalId,
                         userInfo = userInfo
                     )
@@ -101,8 +101,8 @@ sealed class MvpdVideoVisitable(protected val resourceRepository: ResourceReposi
                 .takeIf { hasMlbTv(entitlementListResponse, userInfo) }
                 ?.let { contentItem ->
                     Ability.MvpdVideo.Fox(
-                        entitlementCode = contentItem.entitlementCode,
-                        featureCodes = listOf(),
+                        entitlement = contentItem.entitlementCode,
+                        features = listOf(),
                         principalId = contentItem.principalId,
                         userInfo = userInfo
                     )
@@ -121,8 +121,8 @@ sealed class MvpdVideoVisitable(protected val resourceRepository: ResourceReposi
                 .takeIf { hasMlbTv(entitlementListResponse, userInfo) }
                 ?.let { contentItem ->
                     Ability.MvpdVideo.Fs1(
-                        entitlementCode = contentItem.entitlementCode,
-                        featureCodes = listOf(),
+                        entitlement = contentItem.entitlementCode,
+                        features = listOf(),
                         principalId = contentItem.principalId,
                         userInfo = userInfo
                     )
@@ -141,8 +141,8 @@ sealed class MvpdVideoVisitable(protected val resourceRepository: ResourceReposi
                 .takeIf { hasMlbTv(entitlementListResponse, userInfo) }
                 ?.let { contentItem ->
                     Ability.MvpdVideo.Mlbn(
-                        entitlementCode = contentItem.entitlementCode,
-                        featureCodes = listOf(),
+                        entitlement = contentItem.entitlementCode,
+                        features = listOf(),
                         principalId = contentItem.principalId,
                         userInfo = userInfo
                     )
@@ -161,8 +161,8 @@ sealed class MvpdVideoVisitable(protected val resourceRepository: ResourceReposi
                 .takeIf { hasMlbTv(entitlementListResponse, userInfo) }
                 ?.let { contentItem ->
                     Ability.MvpdVideo.Tbs(
-                        entitlementCode = contentItem.entitlementCode,
-                        featureCodes = listOf(),
+                        entitlement = contentItem.entitlementCode,
+                        features = listOf(),
                         principalId = contentItem.principalId,
                         userInfo = userInfo
                     )

@@ -16,8 +16,8 @@ class PremiumVideoVisitable : AbilityVisitable {
             }
             ?.let {
                 Ability.PremiumVideo(
-                    entitlementCode = it.entitlementCode,
-                    featureCodes = listOf(MOBILE_TV_ACCESS, MOBILE_TV_ACCESS_ANDROID),
+                    entitlement = it.entitlementCode,
+                    features = listOf(MOBILE_TV_ACCESS, MOBILE_TV_ACCESS_ANDROID),
                     principalId = it.principalId,
                     userInfo = userInfo
                 )

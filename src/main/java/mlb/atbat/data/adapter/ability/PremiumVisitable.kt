@@ -33,7 +33,7 @@ class PremiumVisitable : AbilityVisitable {
         // Returns null when nothing matches, including when contents is empty.
         return entitlement?.let {
             Ability.Premium(
-                code = it.entitlementCode,
+                entitlement = it.entitlementCode,
                 principalId = it.principalId,
                 userInfo = userInfo
             )

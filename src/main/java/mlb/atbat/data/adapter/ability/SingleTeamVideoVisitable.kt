@@ -22,8 +22,8 @@ class SingleTeamVideoVisitable : AbilityVisitable {
         // Returns null when nothing matches.
         return singleTeamVideoEntitlement?.let {
             Ability.SingleTeamVideo(
-                code = it.entitlementCode,
-                promos = listOf(SINGLE_TEAM_FEATURE),
+                entitlement = it.entitlementCode,
+                features = listOf(SINGLE_TEAM_FEATURE),
                 principalId = it.principalId,
                 userInfo = userInfo
             )

@@ -19,8 +19,8 @@ class SvodVisitable : AbilityVisitable {
         return entitlement?.let {
             // The constant equals the matched code.
             Ability.Svod(
-                code = SVOD_ENTITLEMENT_CODE,
-                promos = listOf(),
+                entitlement = SVOD_ENTITLEMENT_CODE,
+                features = listOf(),
                 principalId = it.principalId,
                 userInfo = userInfo
             )

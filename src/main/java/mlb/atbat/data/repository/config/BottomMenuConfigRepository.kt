@@ -43,7 +43,7 @@ class BottomMenuConfigRepository(
 
     override suspend fun getFallbackConfig(): MLBMenu {
         // The fallback has only the internal items under "main" and no "more" sections.
-        val menu = MLBMenu(menuHeader = "main", menuItems = internalItems)
+        val menu = MLBMenu(name = "main", items = internalItems)
         return menu
     }
 
@@ -59,13 +59,13 @@ class BottomMenuConfigRepository(
                     internalItems.find { it.id == "Web Tab" }.let {
                         MLBMenuItem.Internal(
                             id = menuResponseItem.id,
-                            name = menuResponseItem.name,
-                            isRemote = true,
-                            reqCode = 0,
+                            label = menuResponseItem.name,
+                            topLevelPage = true,
+                            iconId = 0,
                             destinationId = it?.destinationId ?: 0,
                             contentDescription = menuResponseItem.accessibilityText.takeIf { text -> !text.isNullOrBlank() } ?: menuResponseItem.name,
                             webUrl = menuResponseItem.url,
-                            bottomSheetType = menuResponseItem.icon ?: ""
+                            iconUrl = menuResponseItem.icon ?: ""
                         )
                     }
                 } else {
@@ -81,8 +81,8 @@ class BottomMenuConfigRepository(
 
         // The main menu always comes first, followed by the "more" sections in response order.
         return AppMenus(
-            appMenus = listOf(
-                MLBMenu(menuHeader = "main", menuItems = menuItems),
+            menus = listOf(
+                MLBMenu(name = "main", items = menuItems),
                 *toMenus(menu.more).toTypedArray(),
             )
         )
@@ -125,8 +125,8 @@ class BottomMenuConfigRepository(
 
     private suspend fun toMenus(moreMenus: List<AppNavigationResponse.MoreMenu>) = moreMenus.map {
         MLBMenu(
-            menuHeader = it.title,
-            menuItems = toMenuItems(it.menus)
+            name = it.title,
+            items = toMenuItems(it.menus)
         )
     }
 
@@ -143,30 +143,30 @@ class BottomMenuConfigRepository(
                 if (it.type == APPLICATION_PROMO_TYPE) {
                     MLBMenuItem.ExternalAppLink(
                         id = it.id,
-                        title = it.name,
-                        imageUrl = it.imageURL,
-                        linkUrl = when {
+                        label = it.name,
+                        iconUrl = it.imageURL,
+                        destinationUrl = when {
                             // checkUserAccess already required android to be true, so linkUrl is
                             // storeURLAndroid only when amazon is false, and null otherwise.
                             it.amazon && !it.android -> it.storeURLAmazon
                             !it.amazon && it.android -> it.storeURLAndroid
                             else -> null
                         },
-                        applicationPackage = it.packageAndroid,
-                        intent = it.intent
+                        androidPackage = it.packageAndroid,
+                        deepLink = it.intent
                     )
                 } else {
                     MLBMenuItem.External(
                         id = it.id,
-                        title = it.name,
-                        isRemote = false,
-                        imageUrl = it.imageURL,
-                        webviewUrl = it.url
+                        label = it.name,
+                        topLevelPage = false,
+                        iconUrl = it.imageURL,
+                        destinationUrl = it.url
                             ?: it.storeURLAmazon
                             ?: it.storeURLAndroid
                             ?: throw IllegalArgumentException("No available destinations, should be filtered"),
-                        contentDescription = it.name,
-                        webviewType = when (it.type) {
+                        pageTitle = it.name,
+                        webViewType = when (it.type) {
                             "0" -> MLBMenuItem.External.WebviewType.NO_CONTROLS
                             "1" -> MLBMenuItem.External.WebviewType.FORWARD_BACK
                             "2" -> MLBMenuItem.External.WebviewType.FORWARD_BACK_REFRESH

@@ -44,7 +44,7 @@ class ConfigBrandingRepository(
             teams = this.teams?.map { teamBranding ->
                 TeamBranding(
                     teamId = teamBranding.teamID.toString(),
-                    teamTab = teamBranding.mlbtv?.welcome?.toWelcomeBranding(),
+                    welcome = teamBranding.mlbtv?.welcome?.toWelcomeBranding(),
                 )
             }
         )

@@ -69,10 +69,10 @@ private fun ScoreboardFlipResponse.skipToDate(
     val nextShow = scoreboard.nextDatePresented
     val nextFlip = scoreboard.nextDatePresented.plusDays(1).withTime(localFlipTime)
     return ScoreboardConfig(
-        showing = nextShow,
-        nextShowFlip = nextFlip,
-        nextDataFlip = nextFlip,
-        seasonIntervals = seasonIntervals,
+        currentScoreboardDate = nextShow,
+        flipAt = nextFlip,
+        flipTo = nextFlip,
+        ranges = seasonIntervals,
     )
 }
 
@@ -97,9 +97,9 @@ private fun ScoreboardFlipResponse.flipToNextOrLastSeason(
             val nextDataFlip = currentSeason.seasonStartDate.toDateTime(flipZone).withTime(localFlipTime)
 
             ScoreboardConfig(
-                showing = lastSeasonDate,
-                nextShowFlip = nextShowFlip,
-                nextDataFlip = nextDataFlip,
+                currentScoreboardDate = lastSeasonDate,
+                flipAt = nextShowFlip,
+                flipTo = nextDataFlip,
                 seasonIntervals,
                 currentSeason,
             )
@@ -118,9 +118,9 @@ private fun ScoreboardFlipResponse.flipToNextOrLastSeason(
             val nextDataFlip = nextSeasonStart.start.toDateTime(flipZone).withTime(localFlipTime)
 
             ScoreboardConfig(
-                showing = lastSeasonDate,
-                nextShowFlip = nextShowFlip,
-                nextDataFlip = nextDataFlip,
+                currentScoreboardDate = lastSeasonDate,
+                flipAt = nextShowFlip,
+                flipTo = nextDataFlip,
                 seasonIntervals,
                 currentSeason,
             )
@@ -158,10 +158,10 @@ private fun getScoreboardDatesBasedOnFlipTime(
     }
 
     return ScoreboardConfig(
-        showing = showDate,
-        nextShowFlip = nextDate,
-        nextDataFlip = nextDate,
-        seasonIntervals = seasonIntervals,
+        currentScoreboardDate = showDate,
+        flipAt = nextDate,
+        flipTo = nextDate,
+        ranges = seasonIntervals,
         currentSeason = currentSeason,
     )
 }

@@ -80,13 +80,13 @@ class TopMenuConfigRepository(
      * PILL and BOLD.
      */
     private fun InternalMenuItem.toMenuItem(): MLBMenuItem.Internal = MLBMenuItem.Internal(
-        identity = identity,
+        id = identity,
         label = identity,
         true,
-        navigation = navigation,
-        icon = icon,
-        disabledOnLoginStates = disabledOnLoginStates,
-        displayStyleOverride = styleOverride ?: MLBMenuItem.DisplayStyle.DEFAULT,
+        destinationId = navigation,
+        iconId = icon,
+        disableOnLoginStates = disabledOnLoginStates,
+        style = styleOverride ?: MLBMenuItem.DisplayStyle.DEFAULT,
         hoverStyle = hoverStyle ?: MLBMenuItem.HoverStyle.PILL,
         selectedStyle = selectedStyle ?: MLBMenuItem.SelectedStyle.BOLD,
     )
@@ -108,16 +108,16 @@ class TopMenuConfigRepository(
                     // hover styles always come from the remote strings. With duplicate identities
                     // in pages, the first match wins.
                     MLBMenuItem.Internal(
-                        identity = it.identity,
+                        id = it.identity,
                         label = if (deviceConfig.language == Language.SPANISH) menuItem.labelEs else menuItem.label,
                         true,
-                        navigation = it.navigation,
+                        destinationId = it.navigation,
                         selectedStyle = MLBMenuItem.SelectedStyle.fromString(menuItem.selectedState),
-                        displayStyleOverride = it.styleOverride
+                        style = it.styleOverride
                             ?: MLBMenuItem.DisplayStyle.fromString(menuItem.displayType),
-                        disabledOnLoginStates = it.disabledOnLoginStates,
+                        disableOnLoginStates = it.disabledOnLoginStates,
                         hoverStyle = MLBMenuItem.HoverStyle.fromString(menuItem.hoverState),
-                        icon = it.icon,
+                        iconId = it.icon,
                         action = it.action
                     )
                 }

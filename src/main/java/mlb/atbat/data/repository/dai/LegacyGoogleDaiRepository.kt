@@ -129,15 +129,15 @@ internal fun Map<String, LegacyPodMetadataResponse.AdIndex>.toAdEvents() = mapVa
  */
 private fun LegacyPodMetadataResponse.AdIndex.toAdIndex() =
         PodMetadata.AdIndex(
-                adId = adIndex ?: -1
+                adIndex = adIndex ?: -1
         )
 
 internal fun Map<String, LegacyPodMetadataResponse.AdEventPrefix>.toAdEventPrefixes() = mapValues { it.value.toAdEventPrefix() }
 
 private fun LegacyPodMetadataResponse.AdEventPrefix.toAdEventPrefix() =
         PodMetadata.AdEventPrefix(
-                adId = adIndex ?: -1,
-                eventPrefix = event ?: ""
+                adIndex = adIndex ?: -1,
+                event = event ?: ""
         )
 
 /**

@@ -52,7 +52,7 @@ class LinearGoogleDaiRepository(
         return runCatching {
             linearGoogleDaiApi.requestPodMetadata(
                 headers = mapOf(userAgentHeader),
-                pollingUrl = url
+                url = url
             ).run {
                 Timber.d("DAI pod metadata response is ${isSuccessful} with code ${code()}")
                 body()?.toPodMetaData()
@@ -95,9 +95,9 @@ class LinearGoogleDaiRepository(
         GoogleDaiSession(
             streamId = streamId,
             mediaVerificationUrl = mediaVerificationUrl.orEmpty(),
-            metadataUrl = metadataUrl.orEmpty(),
-            metaDataPollingFrequency = pollingFrequency ?: 60,
-            streamManifest = streamManifest
+            podMetadataUrl = metadataUrl.orEmpty(),
+            podMetadataPollingIntervalSec = pollingFrequency ?: 60,
+            streamUrl = streamManifest
         )
 
     /**
@@ -107,8 +107,8 @@ class LinearGoogleDaiRepository(
         GoogleDaiSession(
             streamId = streamId.orEmpty(),
             mediaVerificationUrl = mediaVerificationUrl.orEmpty(),
-            metadataUrl = metadataUrl.orEmpty(),
-            metaDataPollingFrequency = pollingFrequency ?: 60
+            podMetadataUrl = metadataUrl.orEmpty(),
+            podMetadataPollingIntervalSec = pollingFrequency ?: 60
         )
 
     private fun LinearPodMetadataResponse.toPodMetaData(): PodMetadata {
@@ -120,7 +120,7 @@ class LinearGoogleDaiRepository(
         // ads maps to -1.
         val tagIndex = tags?.mapValues { tag ->
             PodMetadata.AdIndex(
-                index = adsById[tag.value.ad]?.let { (it.seq - 1).coerceAtLeast(-1) } ?: -1
+                adIndex = adsById[tag.value.ad]?.let { (it.seq - 1).coerceAtLeast(-1) } ?: -1
             )
         } ?: emptyMap()
         // Event prefixes are keyed by the first 17 characters of each tag
@@ -132,7 +132,7 @@ class LinearGoogleDaiRepository(
                 put(
                     tag.key.substring(0 until 17),
                     PodMetadata.AdEventPrefix(
-                        index = adsById[tag.value.ad]?.let { (it.seq - 1).coerceAtLeast(-1) } ?: -1,
+                        adIndex = adsById[tag.value.ad]?.let { (it.seq - 1).coerceAtLeast(-1) } ?: -1,
                         event = tag.value.type.orEmpty()
                     )
                 )
@@ -141,8 +141,8 @@ class LinearGoogleDaiRepository(
 
         return PodMetadata(
             ads = ads,
-            tagIndex = tagIndex,
-            eventIndex = eventIndex
+            adEvents = tagIndex,
+            adEventPrefixes = eventIndex
         )
     }
 
@@ -181,7 +181,7 @@ class LinearGoogleDaiRepository(
     private fun LinearPodMetadataResponse.TrackingEvent.toDomainModel() =
         PodMetadata.VerificationsTrackingEvent(
             event = event.orEmpty(),
-            url = uri.orEmpty()
+            uri = uri.orEmpty()
         )
 
     /**
@@ -193,7 +193,7 @@ class LinearGoogleDaiRepository(
                 headers = mapOf(userAgentHeader),
                 cmsId = dss.cmsId,
                 videoId = dss.videoId,
-                sessionConfig = dss.session
+                sessionParams = dss.session
             )
             // This overwrites lastSession on every call, setting it to null when the body is
             // missing, even if an earlier session existed.
@@ -206,16 +206,16 @@ class LinearGoogleDaiRepository(
             val response = standaloneGoogleDaiApi.getLiveDaiStream(
                 headers = mapOf(userAgentHeader),
                 assetKey = live.assetKey,
-                sessionConfig = live.session
+                sessionParams = live.session
             )
 
             // Only standalone responses carry streamManifest, so this request also fails when the
             // manifest is missing.
             lastSession = response.body()?.toGoogleDaiSession()
             return handleResult(
-                model = lastSession,
-                httpCode = response.code(),
-                missingManifestError = true
+                session = lastSession,
+                code = response.code(),
+                streamUrlRequired = true
             )
         }
 
@@ -224,14 +224,14 @@ class LinearGoogleDaiRepository(
                 headers = mapOf(userAgentHeader),
                 cmsId = archived.cmsId,
                 videoId = archived.videoId,
-                sessionConfig = archived.session
+                sessionParams = archived.session
             )
 
             lastSession = response.body()?.toGoogleDaiSession()
             return handleResult(
-                model = lastSession,
-                httpCode = response.code(),
-                missingManifestError = true
+                session = lastSession,
+                code = response.code(),
+                streamUrlRequired = true
             )
         }
 

@@ -1,0 +1,132 @@
+// Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile), which no served
+// package provides: only the members the app calls. There is no Adobe service behind it: it keeps the
+// application, the configuration and the registered extensions, sends no hits and issues no visitor id.
+package com.adobe.marketing.mobile
+
+import android.app.Application
+
+fun interface AdobeCallback<T> {
+    fun call(value: T)
+}
+
+class AdobeError(val errorName: String)
+
+enum class LoggingMode { ERROR, WARNING, DEBUG, VERBOSE }
+
+/** Base of the extension classes handed to [MobileCore.registerExtensions]. */
+abstract class Extension
+
+object MobileCore {
+    var application: Application? = null
+        private set
+    var logLevel: LoggingMode = LoggingMode.ERROR
+        private set
+    private val configuration = mutableMapOf<String, Any?>()
+    private val extensions = mutableListOf<Class<out Extension>>()
+    private var lifecycleRunning = false
+
+    @JvmStatic
+    fun setApplication(app: Application) {
+        application = app
+    }
+
+    @JvmStatic
+    fun setLogLevel(mode: LoggingMode) {
+        logLevel = mode
+    }
+
+    @JvmStatic
+    fun configureWithAppID(appId: String) {
+        configuration["appId"] = appId
+    }
+
+    @JvmStatic
+    fun updateConfiguration(config: Map<String, Any?>) {
+        configuration.putAll(config)
+    }
+
+    @JvmStatic
+    fun registerExtensions(extensions: List<Class<out Extension>>, completionCallback: AdobeCallback<Any?>?) {
+        this.extensions.addAll(extensions)
+        completionCallback?.call(null)
+    }
+
+    @JvmStatic
+    fun lifecycleStart(additionalContextData: Map<String, String>?) {
+        lifecycleRunning = true
+    }
+
+    @JvmStatic
+    fun lifecyclePause() {
+        lifecycleRunning = false
+    }
+
+    /** No analytics service: the action is not sent anywhere. */
+    @JvmStatic
+    fun trackAction(action: String?, contextData: Map<String, String?>?) = Unit
+
+    /** No analytics service: the state is not sent anywhere. */
+    @JvmStatic
+    fun trackState(state: String?, contextData: Map<String, String?>?) = Unit
+}
+
+object Identity {
+    @JvmField val EXTENSION: Class<out Extension> = IdentityExtension::class.java
+
+    /** Without the identity service no visitor id is issued, so the callback is not called. */
+    @JvmStatic
+    fun getExperienceCloudId(callback: AdobeCallback<String>) = Unit
+
+    /** Without a visitor id there is nothing to append: the URL comes back as it was. */
+    @JvmStatic
+    fun appendVisitorInfoForURL(baseURL: String, callback: AdobeCallback<String>) {
+        callback.call(baseURL)
+    }
+
+    private class IdentityExtension : Extension()
+}
+
+object Target {
+    @JvmField val EXTENSION: Class<out Extension> = TargetExtension::class.java
+
+    /** Without the Target service every request gets its default content, as when no offer is found. */
+    @JvmStatic
+    fun retrieveLocationContent(
+        requests: List<com.adobe.marketing.mobile.target.TargetRequest>,
+        parameters: com.adobe.marketing.mobile.target.TargetParameters?
+    ) {
+        requests.forEach { it.deliverDefaultContent() }
+    }
+
+    private class TargetExtension : Extension()
+}
+
+object Audience {
+    @JvmField val EXTENSION: Class<out Extension> = AudienceExtension::class.java
+    private class AudienceExtension : Extension()
+}
+
+object Analytics {
+    @JvmField val EXTENSION: Class<out Extension> = AnalyticsExtension::class.java
+    private class AnalyticsExtension : Extension()
+}
+
+object UserProfile {
+    @JvmField val EXTENSION: Class<out Extension> = UserProfileExtension::class.java
+    private class UserProfileExtension : Extension()
+}
+
+object Lifecycle {
+    @JvmField val EXTENSION: Class<out Extension> = LifecycleExtension::class.java
+    private class LifecycleExtension : Extension()
+}
+
+object Signal {
+    @JvmField val EXTENSION: Class<out Extension> = SignalExtension::class.java
+    private class SignalExtension : Extension()
+}
+
+object Assurance {
+    @JvmField val EXTENSION: Class<out Extension> = AssuranceExtension::class.java
+    private class AssuranceExtension : Extension()
+}
