@@ -128,19 +128,19 @@ class GameSportsDataEpgV3Adapter(
         epgStatusList: List<Int>
     ) = Game(
         gamePk = netGame.gamePk,
-        type = GameType.fromString(netGame.gameType),
+        gameType = GameType.fromString(netGame.gameType),
         date = DateTime(netGame.gameDate),
-        statusCode = "",
+        _epg = "",
         status = convertStatus(netGame),
         decisions = convertDecisions(netGame),
         awayTeam = awayTeam,
         homeTeam = homeTeam,
         doubleHeader = netGame.doubleHeader == "Y",
         gameNumber = netGame.gameNumber ?: 0,
-        innings = netGame.scheduledInnings ?: 0,
-        lineScore = convertLineScore(netGame),
+        scheduledInnings = netGame.scheduledInnings ?: 0,
+        linescore = convertLineScore(netGame),
         broadcasts = convertBroadcasts(videoFeedList, audioFeedList),
-        accessStatus = toGameAccessStatusList(EpgServiceResultStatus.fromStatusCodes(epgStatusList)),
+        accessStatusList = toGameAccessStatusList(EpgServiceResultStatus.fromStatusCodes(epgStatusList)),
         externalLink = convertExternalLink(videoFeedList),
         prePostShows = convertPrePostShows(epgPrePostShows),
         streams = videoGameStreamElementAdapter.getStreams(
@@ -157,7 +157,7 @@ class GameSportsDataEpgV3Adapter(
             epgPrePostShows = epgPrePostShows
         ),
         isFreeGame = netGame.freeGame ?: false,
-        flags = convertFlags(netGame)
+        gameAlert = convertFlags(netGame)
     ).also { game ->
         // Set the EPG data.
         getAndUpdateEpg(

@@ -114,23 +114,23 @@ class LiveGameAdapter(
         val gamedayType = GamedayType.fromString(netGame.gameData?.game?.gamedayType)
 
         return Game(
-            id = gamePK,
+            gamePk = gamePK,
             date = gameDate,
             awayTeam = awayTeam,
             homeTeam = homeTeam,
-            broadcasts = "",
-            weather = weather,
-            outcome = "",
-            awayTeamScore = awayTeamScore,
-            homeTeamScore = homeTeamScore,
-            state = status,
-            lineScore = lineScore,
-            boxScore = boxScore,
+            description = "",
+            _epg = weather,
+            venueName = "",
+            _awayScore = awayTeamScore,
+            _homeScore = homeTeamScore,
+            status = status,
+            linescore = lineScore,
+            boxscore = boxScore,
             decisions = decisions,
             probablePitchers = probablePitchers,
-            isDoubleHeader = isDoubleHeader,
-            dhGameNumber = dhGameNumber,
-            alerts = alerts,
+            doubleHeader = isDoubleHeader,
+            gameNumber = dhGameNumber,
+            gameAlert = alerts,
             audioTrack = audioTrack,
             gamedayType = gamedayType
         )
@@ -387,7 +387,7 @@ class LiveGameAdapter(
             inningsPitched = pitching.inningsPitched,
             earnedRuns = pitching.earnedRuns.toString(),
             battersFaced = pitching.battersFaced?.toString(),
-            strikeOuts = pitching.outs.toString(),
+            outs = pitching.outs.toString(),
             pitchesThrown = pitching.pitchesThrown?.toString(),
             balls = pitching.balls?.toString(),
             strikes = pitching.strikes?.toString(),
@@ -398,10 +398,10 @@ class LiveGameAdapter(
             holds = pitching.holds?.toString(),
             blownSaves = pitching.blownSaves?.toString(),
             runs = pitching.runs.toString(),
-            hits = pitching.homeRuns.toString(),
+            homeRuns = pitching.homeRuns.toString(),
             baseOnBalls = pitching.baseOnBalls.toString(),
-            outs = pitching.hits.toString(),
-            homeRuns = pitching.strikeOuts.toString()
+            hits = pitching.hits.toString(),
+            strikeOuts = pitching.strikeOuts.toString()
         )
     }
 
@@ -480,8 +480,8 @@ class LiveGameAdapter(
     private fun convertInnings(innings: List<LiveGameResponse.Inning>?): List<Inning>? {
         return innings?.map { inning ->
             Inning(
-                id = inning.num ?: 0,
-                inningNumber = inning.ordinalNum ?: "",
+                num = inning.num ?: 0,
+                ordinalNum = inning.ordinalNum ?: "",
                 home = convertLineScoreTeam(
                     inning.home ?: LiveGameResponse.LineScoreTeam()
                 ),

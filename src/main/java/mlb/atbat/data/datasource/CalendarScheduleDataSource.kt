@@ -24,7 +24,7 @@ class CalendarScheduleDataSource(
         val zoneId = dateTimeRepository.now().zone.id
         val response = statsApi.value.getDaysInRange(
             start, end,
-            zoneId = zoneId
+            timeZone = zoneId
         )
         if (includeMiLB == true) {
             val startMiLB = requestValue.start.dayOfMonth().withMinimumValue().toString(DATE_TIME_FORMAT)

@@ -40,7 +40,7 @@ class RemotePlaylistsRepository(
 
         // A non-success status throws, and the HTTP code is kept in responseCode for callers.
         if (!response.isSuccessful) {
-            throw NetworkException("Error fetching playlists. Response code:" + response.code(), responseCode = response.code())
+            throw NetworkException("Error fetching playlists. Response code:" + response.code(), httpCode = response.code())
         }
         // A null body, or null lists inside it, yields empty lists rather than a failure.
         val mastPlaylistJson = response.body()
@@ -73,7 +73,7 @@ class RemotePlaylistsRepository(
         if (!response.isSuccessful) {
             // This path, unlike getAllPlaylists, also logs the failing code before throwing.
             Timber.w("Error fetching playlists: ${response.code()}")
-            throw NetworkException("Error fetching playlists. Response code:" + response.code(), responseCode = response.code())
+            throw NetworkException("Error fetching playlists. Response code:" + response.code(), httpCode = response.code())
         }
         val mastTeamPlayListJson = response.body()
         val items = mastTeamPlayListJson?.items

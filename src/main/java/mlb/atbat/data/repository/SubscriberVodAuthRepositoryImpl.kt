@@ -23,9 +23,9 @@ internal class SubscriberVodAuthRepositoryImpl(
     ): SubscriberVodResult {
         val response: SubscriberVodAuthResponse = networkService.getAuthenticatedUrl(
             url = authUrl,
-            bearerToken = (ability.userInfo?.accessToken
+            accessToken = (ability.userInfo?.accessToken
                 ?: BearerToken.ReceiptToken(ability.token)),
-            target = SubscriberVodAuthResponse::class.java,
+            type = SubscriberVodAuthResponse::class.java,
         )
         return SubscriberVodResult(
             success = response.success,
@@ -44,9 +44,9 @@ internal class SubscriberVodAuthRepositoryImpl(
         runCatching {
             val response = networkService.getAuthenticatedObject<DaiContentResponse>(
                 url = authUrl,
-                bearerToken = (ability.userInfo?.accessToken
+                accessToken = (ability.userInfo?.accessToken
                     ?: BearerToken.ReceiptToken(ability.token)),
-                target = DaiContentResponse::class.java,
+                type = DaiContentResponse::class.java,
                 DAI_READY_HEADER_KEY to "true"
             )
             val dai = response.dai

@@ -146,7 +146,7 @@ private fun LegacyPodMetadataResponse.AdEventPrefix.toAdEventPrefix() =
  */
 private fun LegacyPodMetadataResponse.AdMetadata.toAd() =
         PodMetadata.AdMetadata(
-                sequence = seq ?: 0,
+                seq = seq ?: 0,
                 system = system ?: "",
                 id = id ?: "",
                 creativeId = creativeId ?: "",
@@ -162,8 +162,8 @@ private fun LegacyPodMetadataResponse.Verification.toVerification() =
         PodMetadata.Verification(
                 vendor = vendor ?: "",
                 parameters = parameters ?: "",
-                javaScriptResources = javascriptResources?.toJavascriptResources() ?: emptyList(),
-                verificationsTrackingEvents = trackingEvents?.toTrackingEvents() ?: emptyList()
+                javascriptResources = javascriptResources?.toJavascriptResources() ?: emptyList(),
+                trackingEvents = trackingEvents?.toTrackingEvents() ?: emptyList()
         )
 
 private fun List<LegacyPodMetadataResponse.VerificationsTrackingEvent>.toTrackingEvents() = map { it.toVerificationsTrackingEvent() }

@@ -151,13 +151,13 @@ class LinearGoogleDaiRepository(
         val (k, v) = entry
         k to PodMetadata.AdMetadata(
             seq = index + 1,
-            adSystemId = v.adSystem.orEmpty(),
-            adId = v.adId.orEmpty(),
+            system = v.adSystem.orEmpty(),
+            id = v.adId.orEmpty(),
             creativeId = v.creativeId.orEmpty(),
             duration = v.duration ?: 0.0,
-            advertiserName = v.title.orEmpty(),
-            adCampaign = v.description.orEmpty(),
-            clickThroughUrl = v.clickthroughUrl.orEmpty(),
+            title = v.title.orEmpty(),
+            description = v.description.orEmpty(),
+            clickthroughUrl = v.clickthroughUrl.orEmpty(),
             verifications = v.verifications?.map { item -> item.toDomainModel() }.orEmpty()
         )
     }.toMap()
@@ -166,7 +166,7 @@ class LinearGoogleDaiRepository(
         PodMetadata.Verification(
             vendor = vendor.orEmpty(),
             parameters = parameters.orEmpty(),
-            executableResources = javascriptResources?.map { resource -> resource.toDomainModel() }
+            javascriptResources = javascriptResources?.map { resource -> resource.toDomainModel() }
                 .orEmpty(),
             trackingEvents = trackingEvents?.map { event -> event.toDomainModel() }.orEmpty()
         )
