@@ -61,13 +61,13 @@ val baseModule = module {
         userAbility = get(),
         appContext = androidApplication(),
         getRemoteConfigUseCase = get(),
-        adRequestFactory = get()
+        getAdRequest = get()
     ) }
     factory { TeamPageAdInteractor(
         userAbility = get(),
         appContext = androidApplication(),
         getRemoteConfigUseCase = get(),
-        adRequestFactory = get()
+        getAdRequest = get()
     ) }
     factory { MlbAdRequestFactory(get(), get()) }
     factory {
@@ -97,8 +97,8 @@ val baseModule = module {
     single<String>(named("paywallContextAll")) { androidApplication().resources.getString(R.string.mbox_all) }
     single {
         AnalyticsRootContext(
-            rootTag = androidApplication().resources.getString(R.string.analytics_platform),
-            globalContext = emptyMap(),
+            platformName = androidApplication().resources.getString(R.string.analytics_platform),
+            contextData = emptyMap(),
         )
     }
 
@@ -106,15 +106,15 @@ val baseModule = module {
     // later. The same instance also answers MenuConfigRepository and BaseConfigRepository lookups.
     single<BottomMenuConfigRepository>  {
         BottomMenuConfigRepository(
-            configDataSourceLocalDB = get(named("menuConfig")),
-            remoteConfigDataSource = get(named("menuConfigRemote")),
-            deviceConfigRepository = get<DeviceConfigRepository>().getDeviceConfig(),
+            localSource = get(named("menuConfig")),
+            remoteSource = get(named("menuConfigRemote")),
+            deviceConfig = get<DeviceConfigRepository>().getDeviceConfig(),
             userAbility = get(),
             userRepository = get(),
-            internalDefinitions = get(named("InternalMenuDefinitions")),
-            localUserPreferenceRepository = get(named("localUserPreferences")),
+            internalItems = get(named("InternalMenuDefinitions")),
+            localUserPreferences = get(named("localUserPreferences")),
             teamRepository = get(),
-            appProps = get()
+            remoteConfigRepository = get()
         )
     }.binds(
         arrayOf(
@@ -126,9 +126,9 @@ val baseModule = module {
         // registered under the "appVersion" name.
         single<DeviceConfigRepository> {
             AndroidDeviceConfigRepository(
-                app = androidApplication(),
-                channel = "mobile",
-                store = "google",
+                applicationContext = androidApplication(),
+                deviceFlavor = "mobile",
+                marketFlavor = "google",
                 appVersion = get(qualifier = named("appVersion"))
             )
         }
@@ -143,8 +143,8 @@ val baseModule = module {
     single {
         GetSplashScreenAd(
             context = get(),
-            mlbAdRequestFactory = get(),
-            userAbility = get()
+            adRequestFactory = get(),
+            abilities = get()
         )
     }
     singleOf(::AccessibilitySettingsChecker)

@@ -35,65 +35,44 @@ const val REMOTE_USER_PREFERENCES = "remoteUserPreferences"
 )
 val domainModule: Module = module {
 
-    // single keeps one applier for the whole module, unlike the factory bindings below, which
-    // build a new instance on every get().
-    single<SystemThemeApplier>(MlbDomainPlatform.platformSystemThemeApplierQualifier) {
-        MlbDomainPlatform.getSystemThemeApplier()
-    }
-
     factory { ResourceById(get()) }
-    factory { CurrentSettings(get()) }
     factory { CurrentUserInfo(get()) }
     factory { UserState(get()) }
     factory { UserRegistration(get(), get()) }
-    factory { ContentHome(get()) }
-    factory { Playlist(get()) }
     factory { CarouselPlaylists(get(), get()) }
-    factory { ExtendedHighlightGalleries(get(), get(), get()) }
-    factory { ExtendedHighlightGallery(get(), get()) }
-    factory { TeamsList(get()) }
     factory { TeamContent(get()) }
     factory { Teams(get()) }
     factory { Clubs(get()) }
-    factory { PromotedCarouselPlaylists(get(), get()) }
-    factory { PromotedExtendedHighlightGallery(get(), get()) }
-    factory { GetTokensUseCase(get()) }
-    factory { GetAdMetadataUseCase(get()) }
-    factory { GetDmaInfoUseCase(get()) }
-    factory { GetTimeOfLastAppAccessUseCase(get()) }
-    factory { UserPrefsSettings(get()) }
-    factory { RulesTypeUseCase(get(), get()) }
     // A plain String binding would clash with any other String in the graph, so the value is only
     // reachable through this qualifier.
     factory(named(GOOGLE_DAI_ID_TYPE)) { "dfp" }
-    factory { RegionUseCase(get()) }
-    factory { PrivacyPreferencesUseCase(get()) }
 
-    factory { CurrentIdentifiersUseCase(get(), get(), get()) }
+    factory { CurrentIdentifiersUseCase(get(), get()) }
 
-    factory { ContentSettings(get()) }
-
-    factory { LayoutChange(get()) }
-
-    factory { mlb.atbat.usecase.CurrentIdentifiersUseCase(get(), get()) }
-
-    factory { CurrentEnvironments(get()) }
-
-    factory { UpdateUserSportsPreferencesUseCase(get(), get(), get()) }
-    // The same qualifier names both this repository and the source it is built from; Koin keys on
-    // type plus qualifier, so the two resolve separately.
-    factory(named(LOCAL_USER_PREFERENCES)) { UserPreferencesRepositoryImpl(get(named(LOCAL_USER_PREFERENCES))) }
-    factory(named(REMOTE_USER_PREFERENCES)) { UserPreferencesRepositoryImpl(get(named(REMOTE_USER_PREFERENCES))) }
+    // Local user preferences are kept on the device, remote ones in the account profile.
+    factory(named(LOCAL_USER_PREFERENCES), definition = DataKoinModuleKtDataModule1_86)
+    factory(named(REMOTE_USER_PREFERENCES), definition = DataKoinModuleKtDataModule1_87)
 
     // Captions read both the local and the remote user preferences.
     factory { VideoCaptions(get(named(LOCAL_USER_PREFERENCES)), get(named(REMOTE_USER_PREFERENCES))) }
-    factory { CurrentAppState(get()) }
 
-    factory { GetLoginUrlUseCase(get()) }
-    factory { AuthenticateUserUseCase(get(), get()) }
     factory { GetCountryListUseCase(get()) }
     factory { SetCountryOfResidenceUseCase(get(), get()) }
     factory { EnterGameUseCase(get(), get()) }
     factory { RefreshGamingProfileUseCase(get(), get()) }
     factory { UpdateNicknameAndDobUseCase(get(), get()) }
+
+    factory(definition = DomainKoinModuleAddFollowedPlayerDefinition)
+    factory(definition = DomainKoinModuleGetArchiveHighlightPlaylistFromDefinitionUseCaseDefinition)
+    factory(definition = DomainKoinModuleGetDeviceTimeOffsetUseCaseDefinition)
+    factory(definition = DomainKoinModuleGetFollowedPlayersDefinition)
+    factory(definition = DomainKoinModuleGetHighlightPlaylistFromDefinitionUseCaseDefinition)
+    factory(definition = DomainKoinModuleGlobalAnalyticsDataUseCaseDefinition)
+    factory(definition = DomainKoinModuleMigrateDataUseCaseDefinition)
+    factory(definition = DomainKoinModuleMvpdUrlForGameUseCaseDefinition)
+    factory(definition = DomainKoinModuleRemoveUserIdFromNotificationUseCaseDefinition)
+    factory(definition = DomainKoinModuleSendMetadataForNotificationUseCaseDefinition)
+    factory(definition = DomainKoinModuleSetUserIdForNotificationUseCaseDefinition)
+    factory(definition = DomainKoinModuleSyncPushNotificationTopicsUseCaseDefinition)
+    factory(definition = DomainKoinModuleTrackPageStateWithGlobalDataUseCaseDefinition)
 }
