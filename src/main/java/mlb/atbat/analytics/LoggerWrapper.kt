@@ -7,7 +7,7 @@ import mlb.atbat.domain.functionality.RemoteLogger
  * Subclasses implement only log; w and e map to Android WARN and ERROR priorities.
  */
 abstract class LoggerWrapper : RemoteLogger {
-    override fun w(
+    open fun w(
         message: String,
         throwable: Exception?,
         attributes: Map<String, String>?
@@ -15,7 +15,7 @@ abstract class LoggerWrapper : RemoteLogger {
         log(Log.WARN, message, throwable, attributes)
     }
 
-    override fun e(
+    open fun e(
         message: String,
         throwable: Exception?,
         attributes: Map<String, String>?

@@ -50,7 +50,7 @@ class AdobeTargetHomeSurfaceDataSource : HomeSurfaceConfigurationDataSource {
                         val result = parseAdobeTargetConfigurationResponse(content)
                         val response = try {
                             // A non-map value throws here and is caught, leaving the tokens null.
-                            metadata?.get(TARGET_RESPONSE_TOKENS) as MutableMap<String, Any?>?
+                            metadata?.get(TARGET_RESPONSE_TOKENS) as Map<String, String>?
                         } catch (ex2: Exception) {
                             Timber.e(runtimeException("Target response tokens missing: $ex2"))
                             null

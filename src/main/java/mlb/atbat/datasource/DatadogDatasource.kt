@@ -3,14 +3,13 @@ package mlb.atbat.datasource
 import android.content.Context
 import android.util.Log
 import com.datadog.android.Datadog
-import com.datadog.android.DatadogInterceptor
 import com.datadog.android.DatadogSite
 import com.datadog.android.core.configuration.Configuration
-import com.datadog.android.core.configuration.Credentials
 import com.datadog.android.log.Logger
 import com.datadog.android.privacy.TrackingConsent
-import com.datadog.android.rum.GlobalRum
-import com.datadog.android.rum.RumMonitor
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.rum.Rum
+import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.RumResourceAttributesProvider
 import com.datadog.android.rum.tracking.NavigationViewTrackingStrategy
 import com.google.gson.Gson
@@ -96,30 +95,21 @@ class DatadogDatasource(
             val tracesEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_TRACES)
             val rumEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_RUM)
             val crashReportsEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_CRASH_REPORTS)
+            // Datadog 2.x: the token, environment and variant go to the core configuration, the
+            // RUM settings to the RUM configuration enabled below.
             val configuration = Configuration.Builder(
-                logsEnabled = loggingEnabled,
-                tracesEnabled = tracesEnabled,
-                crashReportsEnabled = crashReportsEnabled,
-                rumEnabled = rumEnabled
+                clientToken = clientToken,
+                env = environmentName,
+                variant = appVariantName
             )
-                .sampleRumSessions(sampleRate)
-                .trackInteractions()
-                .trackLongTasks(100L)
-                .useViewTrackingStrategy(NavigationViewTrackingStrategy(navView, true))
+                .setCrashReportsEnabled(crashReportsEnabled)
                 .useSite(DatadogSite.US5)
                 .apply {
                     // First-party hosts are set only when traced urls are configured.
                     tracedUrls?.urls?.let { setFirstPartyHosts(it) }
                 }.build()
-            val credentials = Credentials(
-                clientToken = clientToken,
-                envName = environmentName,
-                variant = appVariantName,
-                rumApplicationId = appId
-            )
             Datadog.initialize(
                 context = applicationContext,
-                credentials = credentials,
                 configuration = configuration,
                 trackingConsent = trackingConsent
             )
@@ -127,12 +117,16 @@ class DatadogDatasource(
             // The user id is taken once, at setup; a user who signs in later is not attached here.
             getUserInfo.get()?.let { user -> user.uid?.let { uid -> Datadog.setUserInfo(uid) } }
 
-            // Keeps a monitor that is already registered instead of replacing it.
-            GlobalRum.registerIfAbsent(
-                RumMonitor.Builder()
-                    .sampleRumSessions(sampleRate)
-                    .build()
-            )
+            if (rumEnabled) {
+                Rum.enable(
+                    RumConfiguration.Builder(appId)
+                        .setSessionSampleRate(sampleRate)
+                        .trackUserInteractions()
+                        .trackLongTasks(100L)
+                        .useViewTrackingStrategy(NavigationViewTrackingStrategy(navView, true))
+                        .build()
+                )
+            }
             // When logging is disabled, takeIf yields null, so the tree is not planted and
             // setAttribute does nothing.
             _logger = Logger.Builder()

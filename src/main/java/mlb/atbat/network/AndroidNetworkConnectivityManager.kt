@@ -29,7 +29,7 @@ class AndroidNetworkConnectivityManager(
      * Emits the state of the system default network; distinctUntilChanged drops repeats, so two
      * onAvailable calls with the same probe result give one emission.
      */
-    override fun getInternetStatus(): Flow<NetworkConnectivityManager.Status> = callbackFlow {
+    override val internetStatus: Flow<NetworkConnectivityManager.Status> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)

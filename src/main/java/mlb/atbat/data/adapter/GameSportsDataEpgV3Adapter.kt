@@ -140,17 +140,17 @@ class GameSportsDataEpgV3Adapter(
         scheduledInnings = netGame.scheduledInnings ?: 0,
         linescore = convertLineScore(netGame),
         broadcasts = convertBroadcasts(videoFeedList, audioFeedList),
-        accessStatusList = toGameAccessStatusList(EpgServiceResultStatus.fromStatusCodes(epgStatusList)),
+        accessStatusList = EpgServiceResultStatus.fromStatusCodes(epgStatusList).toGameAccessStatusList(),
         externalLink = convertExternalLink(videoFeedList),
         prePostShows = convertPrePostShows(epgPrePostShows),
         streams = videoGameStreamElementAdapter.getStreams(
-            nameFormatted = awayTeam.fullName + " vs " + homeTeam.fullName,
+            title = awayTeam.fullName + " vs " + homeTeam.fullName,
             netGame = netGame,
-            audioFeedList = null,
+            audioFeedList = emptyList(),
             videoFeedList = videoFeedList,
             epgPrePostShows = epgPrePostShows
         ) + audioGameStreamElementAdapter.getStreams(
-            nameFormatted = awayTeam.fullName + " vs " + homeTeam.fullName,
+            title = awayTeam.fullName + " vs " + homeTeam.fullName,
             netGame = netGame,
             audioFeedList = audioFeedList,
             videoFeedList = emptyList(),
@@ -300,7 +300,7 @@ class GameSportsDataEpgV3Adapter(
 
         return teamRepository.getScoreboardTeamById(teamInfo.teamId ?: 0)?.apply {
             this.teamRecord = record
-            this.splitSquad = teamInfo.splitSquad == true
+            this.isSplitSquad = teamInfo.splitSquad == true
         } ?: Team(
             id = teamInfo.teamId ?: 0,
             commonName = teamInfo.teamName ?: "",
@@ -308,7 +308,7 @@ class GameSportsDataEpgV3Adapter(
             abbreviation = teamInfo.teamAbbrv?.lowercase() ?: "",
             teamRecord = record
         ).apply {
-            this.splitSquad = teamInfo.splitSquad == true
+            this.isSplitSquad = teamInfo.splitSquad == true
         }
     }
 

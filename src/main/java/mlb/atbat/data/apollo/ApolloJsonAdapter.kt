@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-val ApolloJsonAdapter =
+val apolloJsonAdapter =
     object : Adapter<JsonObject> {
 
         // Reads any JSON value into Kotlin maps, lists and primitives, with null allowed.

@@ -12,7 +12,7 @@ class CalendarScheduleDataSource(
     private val statsApi: Lazy<SportsDataApi>,
     private val dateTimeRepository: DateTimeRepository
 ) :
-    ApiDataSource<Interval, List<ScheduleDay>, ScheduleSportsDataApiResponse> {
+    ApiDataSource<ScheduleDay, Interval> {
 
     override suspend fun fetchData(requestValue: Interval, includeMiLB: Boolean?): List<ScheduleDay> {
         // Widens the request to whole months: a range from the 14th of one month to the 3rd of the

@@ -13,10 +13,10 @@ interface HomeSurfaceConfigurationDataSource {
     // Fetches the home surface configuration for the target request
     suspend fun fetchTargetRequest(
         request: TargetHomeSurfaceConfigurationRequest,
-    ): TargetHomeSurfaceConfigurationResponse
+    ): TargetHomeSurfaceConfigurationResponse?
 
     // Fetches the home surface segment for the target request
     suspend fun fetchSegment(
         request: TargetHomeSurfaceSegmentRequest,
-    ): TargetHomeSurfaceSegmentResponse
+    ): TargetHomeSurfaceSegmentResponse?
 }

@@ -4,5 +4,5 @@ interface NtpTimeDataSource {
     /**
      * Nullable: callers must handle the case where no time value is available.
      */
-    val ntpTime: Long?
+    fun getNtpTime(): Long?
 }

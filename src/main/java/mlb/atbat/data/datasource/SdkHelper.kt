@@ -19,12 +19,12 @@ interface SdkHelper<T> {
      */
     suspend fun search(
         gamePk: Int,
-        authTokenProvider: AuthTokenProvider
-    ): BamSearchResult?
+        authTokenProvider: AuthTokenProvider?
+    ): BamSearchResult
 
     suspend fun fetch(
         mediaDescriptor: Airing,
-        authTokenProvider: AuthTokenProvider
+        authTokenProvider: AuthTokenProvider?
     ): T?
 
 }

@@ -25,7 +25,7 @@ import org.koin.core.annotation.Factory
 @Factory
 class StandingDataSource(
     private val sportsApi: Lazy<SportsDataApi>
-) : ApiDataSource<StandingRequestParameters, List<LeagueAndDivisions>> {
+) : ApiDataSource<LeagueAndDivisions, StandingRequestParameters> {
 
     override suspend fun fetchData(
         requestValue: StandingRequestParameters,

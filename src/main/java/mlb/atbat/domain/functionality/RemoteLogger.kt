@@ -2,7 +2,7 @@ package mlb.atbat.domain.functionality
 
 interface RemoteLogger {
     /**
-     * throwable may be null, but attribute values must be non-null.
+     * throwable and attributes may be null.
      */
-    fun log(priority: Int, message: String, throwable: Throwable?, attributes: Map<String, Any>)
+    fun log(priority: Int, message: String, throwable: Throwable?, attributes: Map<String, Any?>?)
 }
