@@ -50,7 +50,7 @@ class DatadogDatasource(
         // Lazy, so the remote value is read once, on the first Timber log, and later config
         // changes are not picked up. Values use android.util.Log levels; for example 4 (INFO)
         // drops DEBUG (3) logs.
-        getRemoteConfig.getRemoteConfigRepository().get<Long>(RemoteConfigKey.DATADOG_LOG_VERBOSITY).toInt().let {
+        getRemoteConfig.get<Long>(RemoteConfigKey.DATADOG_LOG_VERBOSITY).toInt().let {
             if (it >= Log.VERBOSE) it else Log.ERROR
         }
     }
@@ -60,7 +60,7 @@ class DatadogDatasource(
     // These urls will be traced, read from remote config in the form
     // { "urls": ["..."] }
     private val tracedUrls: TraceUrl? by lazy {
-        val json = getRemoteConfig.getRemoteConfigRepository().get<String>(RemoteConfigKey.DATADOG_TRACED_URLS)
+        val json = getRemoteConfig.get<String>(RemoteConfigKey.DATADOG_TRACED_URLS)
         // An empty config string yields null, meaning no first-party hosts.
         if (json.isNotEmpty()) return@lazy Gson().fromJson<TraceUrl>(json, object : TypeToken<TraceUrl>() {}.type)
         else null
@@ -73,7 +73,7 @@ class DatadogDatasource(
             if (priority >= logVerbosityLevel) _logger?.apply {
                 // The "tag" entry is added last, so it replaces any "tag" key from the stream map.
                 val map = when (t) {
-                    is MediaPlaybackException -> StreamLoggingUtil.getLoggerMap(t)
+                    is MediaPlaybackException -> with(StreamLoggingUtil) { t.getLoggerMap() }
                     else -> emptyMap<String, Any?>()
                 }.plus(buildMap { tag?.let { put("tag", it) } })
                 log(priority, message, t, map)
@@ -86,15 +86,15 @@ class DatadogDatasource(
      */
     fun initialize(appVariantName: String, environmentName: String, navView: Int) {
         val trackingConsent = TrackingConsent.GRANTED
-        val loggingEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_LOGS)
-        val sampleRate = getRemoteConfig.getRemoteConfigRepository().get<Double>(RemoteConfigKey.DATADOG_SAMPLE_RATE).toFloat()
+        val loggingEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_LOGS)
+        val sampleRate = getRemoteConfig.get<Double>(RemoteConfigKey.DATADOG_SAMPLE_RATE).toFloat()
         val enabled = getFeatureEnabled(FirebaseFeature.DATADOG)
         if (enabled) {
             val clientToken = applicationContext.getString(R.string.datadog_token)
             val appId = applicationContext.getString(R.string.datadog_app_id)
-            val tracesEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_TRACES)
-            val rumEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_RUM)
-            val crashReportsEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_CRASH_REPORTS)
+            val tracesEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_TRACES)
+            val rumEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_RUM)
+            val crashReportsEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_CRASH_REPORTS)
             // Datadog 2.x: the token, environment and variant go to the core configuration, the
             // RUM settings to the RUM configuration enabled below.
             val configuration = Configuration.Builder(
@@ -163,7 +163,7 @@ class DatadogDatasource(
     /**
      * The interceptor is built on the first call, so the traced hosts are read at that moment.
      */
-    override fun getNetworkInterceptor(): Interceptor {
+    override val networkInterceptor: Interceptor get() {
         return interceptor ?: throw Exception("Network Interceptor is not yet available, what do now?")
     }
 

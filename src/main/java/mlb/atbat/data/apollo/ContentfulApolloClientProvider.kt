@@ -44,7 +44,7 @@ class ContentfulApolloClientProvider(
         // Every client built here uses the same cache database name.
         instance = ApolloClient.Builder()
             .serverUrl(serverUrl)
-            .normalizedCache(SqlNormalizedCacheFactory(applicationContext, "apollo.db"))
+            .normalizedCache(SqlNormalizedCacheFactory("apollo.db", applicationContext.getDatabasePath("apollo.db").parent))
             .fetchPolicy(FetchPolicy.NetworkFirst)
             .httpMethod(HttpMethod.Get)
             .okHttpClient(okHttpClient)

@@ -59,7 +59,7 @@ sealed class CastingParameters(
         return MediaInfo.Builder(castContentId, contentType)
             .setStreamType(getStreamType())
             .setCustomData(getMediaCustomData())
-            .setMetadata(getRequestMetaData().getMetadata())
+            .setMetadata(getRequestMetaData().metadata)
             .build()
     }
 

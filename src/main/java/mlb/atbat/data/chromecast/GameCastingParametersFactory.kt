@@ -17,16 +17,16 @@ class GameCastingParametersFactory(
     private val castImageUrl: String,
     playbackPosition: Long?
 ) {
-    val isLive: Boolean = stream.isLive()
+    val isLive: Boolean = stream.isLive
     /**
      * Only the stream's first audio track is cast. With no tracks, the empty track is used.
      */
-    val audioTrack: AudioTrack = stream.getAudioTracks().firstOrNull()
+    val audioTrack: AudioTrack = stream.audioTracks.firstOrNull()
         ?: CastingParameters.EMPTY_AUDIO_TRACK
     /**
      * A missing vid gives an empty contentId, which is also sent as the cast content id.
      */
-    val contentId: String = stream.getVid() ?: ""
+    val contentId: String = stream.vid ?: ""
     /**
      * A given position is used as is. A null position gives -1 for a live stream and 0 otherwise.
      */

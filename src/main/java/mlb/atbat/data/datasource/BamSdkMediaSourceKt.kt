@@ -62,7 +62,7 @@ fun BamSearchResult.Milestone.toMilestone(): Milestone {
                 runtimeException("Milestone does not contain startDatetime value"),
             ),
         ),
-        offsetTime = milestoneTime.firstOrNull { it.type == "offset" }?.start ?: 0,
+        offsetTime = milestoneTime.firstOrNull { it.type == "offset" }?.start?.toLong() ?: 0,
         inningNumber = keywords.firstOrNull { it.type == "inning" }?.value ?: "0",
     )
 }

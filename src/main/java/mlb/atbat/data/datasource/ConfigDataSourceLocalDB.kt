@@ -11,7 +11,7 @@ interface ConfigDataSourceLocalDB<T : Any> : ConfigDataSource<T> {
     fun getFallback(): T
 
     fun cacheData(data: T)
-    suspend fun getRaw(): AppConfigCache
+    suspend fun getRaw(): AppConfigCache?
     suspend fun getRefreshRate(): Long
     suspend fun isCacheExpired(): Boolean
     suspend fun validateCache()

@@ -18,7 +18,7 @@ class FileDataSourceCreator(
     /**
      * Inline and reified so the TypeToken keeps the concrete S at each call site.
      */
-    inline fun <reified S> create(filePath: String) = object : ConfigDataSource<S> {
+    inline fun <reified S : Any> create(filePath: String) = object : ConfigDataSource<S> {
         override suspend fun getConfigData(): S =
             applicationContext.assets.open(filePath).reader(Charsets.UTF_8).readText().let {
                 gson.fromJson(it, object : TypeToken<S>() {}.type)

@@ -23,7 +23,7 @@ import org.joda.time.DateTime
 
 import timber.log.Timber
 
-class RoomDataSource<T>(
+class RoomDataSource<T : Any>(
     val applicationContext: Context,
     private val configName: String,
     private val refreshRate: Long,
@@ -36,7 +36,7 @@ class RoomDataSource<T>(
      */
     val gson: Gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter()).create()
 
-    override fun getId(): String {
+    override val id: String get() {
         return configName
     }
 

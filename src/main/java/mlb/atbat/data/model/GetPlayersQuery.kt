@@ -40,7 +40,7 @@ data class GetPlayersQuery(
    * Every field is nullable, so an absent or null value in the response arrives as null.
    */
   data class Data(
-    val players: List<Player>?,
+    val players: List<Player?>?,
   ) : Query.Data
 
   data class Player(

@@ -79,8 +79,8 @@ data class OnboardingConfigurationQuery(
 
   data class GetOnboardingConfigBySlug(
     val slug: String?,
-    val screens: List<Screen>?,
-    val playerCarousels: List<PlayerCarousel>?
+    val screens: List<Screen?>?,
+    val playerCarousels: List<PlayerCarousel?>?
   )
 
   data class Screen(

@@ -20,9 +20,9 @@ import mlb.atbat.data.model.type.Language
  */
 data class PlayerCarouselQuery(
   val slug: String,
-  val language: Optional<Language> = Optional.Absent,
-  val limit: Optional<Int> = Optional.Absent,
-  val source: Optional<ContentSource> = Optional.Absent,
+  val language: Optional<Language?> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent,
+  val source: Optional<ContentSource?> = Optional.Absent,
 ) : Query<PlayerCarouselQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -53,7 +53,7 @@ data class PlayerCarouselQuery(
    * Every level is nullable, so the list, its entries' player and team may each be null.
    */
   data class Data(
-    val getPlayerSelectionIndex: List<GetPlayerSelectionIndex>?,
+    val getPlayerSelectionIndex: List<GetPlayerSelectionIndex?>?,
   ) : Query.Data
 
   data class GetPlayerSelectionIndex(

@@ -49,19 +49,19 @@ data class StandingsConfigurationQuery(
     data class GetStandingsConfigBySlug(
       val title: String?,
       val slug: String,
-      val standingsTabs: List<StandingsTab>?
+      val standingsTabs: List<StandingsTab?>?
     )
 
     data class StandingsTab(
       val type: StandingsTabType,
       val year: Int?,
       val url: String?,
-      val standingsSections: List<StandingsSection>?,
+      val standingsSections: List<StandingsSection?>?,
       val blurb: Blurb?
     )
 
     data class StandingsSection(
-      val columns: List<Column>?
+      val columns: List<Column?>?
     )
 
     data class Column(

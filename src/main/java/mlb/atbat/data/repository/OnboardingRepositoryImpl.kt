@@ -16,14 +16,15 @@ class OnboardingRepositoryImpl(
     }
 
     override fun isFirstLaunch(): Boolean = SharedPreferencesManager.getFirstTimeLaunchFlag(context)
-    override fun getPreviousMajorVersion(): Int = SharedPreferencesManager.getLastMajorUpgrade(context)
     /**
-     * The version is stored as given and getPreviousMajorVersion returns it on later reads.
+     * The version is stored as given and returned on later reads.
      */
-    override fun setPreviousMajorVersion(version: Int) {
-        Timber.d("setting major version: %s", version.toString())
-        SharedPreferencesManager.setLastMajorUpgrade(context, version)
-    }
+    override var previousMajorVersion: Int
+        get() = SharedPreferencesManager.getLastMajorUpgrade(context)
+        set(version) {
+            Timber.d("setting major version: %s", version.toString())
+            SharedPreferencesManager.setLastMajorUpgrade(context, version)
+        }
 
     override fun getIsOnboardingInProgress(): Boolean =
         SharedPreferencesManager.getIsOnboardingInProgress(context)

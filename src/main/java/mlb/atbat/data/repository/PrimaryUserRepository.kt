@@ -79,7 +79,7 @@ class PrimaryUserRepository(
             LOGGED_IN -> userInfo
             else -> {
                 try {
-                    userInfo = authClientDataSource.userInfoFromJsonWebToken
+                    userInfo = authClientDataSource.getUserInfoFromJsonWebToken()
                     updateLoginState(if (userInfo != null) LOGGED_IN else LOGGED_OUT) {
                         userInfoState.tryEmit(userInfo)
                     }
@@ -110,7 +110,7 @@ class PrimaryUserRepository(
             // LOGGED_IN is set before the user is read. A null user throws, and the catch resets
             // the state to LOGGED_OUT.
             updateLoginState(LOGGED_IN) {
-                (authClientDataSource.userInfoFromJsonWebToken ?: throw IllegalStateException("Unable to get current user after login"))
+                (authClientDataSource.getUserInfoFromJsonWebToken() ?: throw IllegalStateException("Unable to get current user after login"))
                     .also {
                         setUserInfo(it)
                         userInfoState.tryEmit(it)
@@ -170,7 +170,7 @@ class PrimaryUserRepository(
         }
         // ERROR falls through to the token check.
         if (loginState.value == LOGGED_OUT) {
-            throw NotLoggedIn("User is not logged in, cannot get an access token")
+            throw NotLoggedIn("User is not logged in, cannot get an access token", null)
         }
         if (authClientDataSource.accessTokenIsValid()) {
             return getUserInfo()?.accessToken
@@ -206,8 +206,8 @@ class PrimaryUserRepository(
                 getUserInfo()?.accessToken = token
             } else {
                 setUserInfo(
-                    authClientDataSource.userInfoFromJsonWebToken
-                        ?: throw NotLoggedIn("Unable to get user information"),
+                    authClientDataSource.getUserInfoFromJsonWebToken()
+                        ?: throw NotLoggedIn("Unable to get user information", null),
                 )
             }
             userInfoState.tryEmit(getUserInfo())

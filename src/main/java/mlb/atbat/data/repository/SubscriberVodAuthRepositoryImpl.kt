@@ -57,11 +57,11 @@ internal class SubscriberVodAuthRepositoryImpl(
                 // identifiers, and a live asset key wins over archived cmsId/videoId when both are
                 // present.
                 !dai.enabled -> GoogleDaiParameters.Unavailable(
-                    reason = MediaPlaybackException.GenericError("DAI is not enabled"),
+                    reason = MediaPlaybackException.GenericError("DAI is not enabled", null),
                     fallbackUrl = dai.url,
                 )
                 dai.gamOutage -> GoogleDaiParameters.Unavailable(
-                    reason = MediaPlaybackException.GenericError("GAM outage"),
+                    reason = MediaPlaybackException.GenericError("GAM outage", null),
                     fallbackUrl = dai.url,
                 )
                 !dai.assetKey.isNullOrBlank() -> GoogleDaiParameters.StandaloneLive(
@@ -76,7 +76,7 @@ internal class SubscriberVodAuthRepositoryImpl(
                     playbackToken = tokenPair
                 )
                 else -> GoogleDaiParameters.Unavailable(
-                    reason = MediaPlaybackException.GameStreamDataError("Ad engine identifiers not available"),
+                    reason = MediaPlaybackException.GameStreamDataError("Ad engine identifiers not available", null),
                     fallbackUrl = dai.url,
                 )
             }

@@ -55,7 +55,7 @@ class UserAccountEntitlementsRepository(
         } catch (networkException: NetworkException) {
             userRepository.getUserInfo()
         }
-        return Ability.None(user ?: UserInfo.default)
+        return Ability.None(user ?: UserInfo.Default)
     }
 
     /**
@@ -75,7 +75,7 @@ class UserAccountEntitlementsRepository(
                 userRepository.getUserInfo()
             } catch (networkException: NetworkException) {
                 userRepository.getUserInfo()
-            } ?: UserInfo.default
+            } ?: UserInfo.Default
             // Reload from the database when memCache is null, empty, or holds no row for this uid;
             // the "!= false" makes a null memCache count as a miss.
             val cache =  if (memCache?.none { it.userId == userInfo.uid } != false) {
@@ -120,7 +120,7 @@ class UserAccountEntitlementsRepository(
     suspend fun updateAbilities(userInfo: UserInfo): List<Ability> {
         // Signed-in users are fetched by token. Anonymous users get either an empty ability set or
         // abilities derived from linked store receipts.
-        return if (userInfo != UserInfo.default) {
+        return if (userInfo != UserInfo.Default) {
             updateUserAbilities(userInfo)
         } else if (!abilityUtils.areAnonymousAbilitiesGranted) {
             updateEmptyAbilities(userInfo)
@@ -225,7 +225,7 @@ class UserAccountEntitlementsRepository(
 
             val entitlements = EntitlementListResponse(allEntitlements)
 
-            val abilities = abilityAdapter.createAbilities(entitlements, UserInfo.default)
+            val abilities = abilityAdapter.createAbilities(entitlements, UserInfo.Default)
             // Anonymous abilities are stored under the default user's uid, with timestamps taken
             // in toCache.
             databaseSource.abilitiesDao().updateAbilities(abilities.map { it.toCache() })
@@ -247,7 +247,7 @@ class UserAccountEntitlementsRepository(
      * treated as the default user.
      */
     private fun toAbility(cache: AbilityCache, userInfo: UserInfo?): Ability? {
-        val userInfo = userInfo ?: UserInfo.default
+        val userInfo = userInfo ?: UserInfo.Default
         return if (userInfo.uid != cache.userId) {
             null
         } else {
@@ -368,7 +368,7 @@ class UserAccountEntitlementsRepository(
         System.currentTimeMillis(),
         entitlement,
         principalId,
-        (userInfo ?: UserInfo.default).uid,
+        (userInfo ?: UserInfo.Default).uid,
     )
 
     companion object {

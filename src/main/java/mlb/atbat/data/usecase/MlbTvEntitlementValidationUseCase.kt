@@ -13,7 +13,7 @@ class MlbTvEntitlementValidationUseCase {
         // matching the filter gives false.
         val streams = game.streams ?: return true
         return streams
-            .filter { stream -> !stream.isAudioOnly() && stream is GameStreamElement && stream.mediaState != MediaState.NONE }
+            .filter { stream -> !stream.isAudioOnly && stream is GameStreamElement && stream.mediaState != MediaState.NONE }
             .any { stream -> stream.streamPermissions?.isEntitled == true }
     }
 
@@ -23,7 +23,7 @@ class MlbTvEntitlementValidationUseCase {
         // isBlackedOut == false passes.
         return streams
             .filter { stream ->
-                !stream.isAudioOnly() && stream is GameStreamElement &&
+                !stream.isAudioOnly && stream is GameStreamElement &&
                         stream.mediaState != MediaState.NONE && stream.streamPermissions?.isBlackedOut == false
             }
             .any { stream -> stream.streamPermissions?.isEntitled == true }
@@ -32,7 +32,7 @@ class MlbTvEntitlementValidationUseCase {
     suspend fun isUserBlackedOut(game: Game): Boolean {
         val streams = game.streams ?: return false
         val filteredStreams = streams
-            .filter { stream -> !stream.isAudioOnly() && stream is GameStreamElement && stream.mediaState != MediaState.NONE }
+            .filter { stream -> !stream.isAudioOnly && stream is GameStreamElement && stream.mediaState != MediaState.NONE }
 
         // This guard is needed because all() on an empty list is true. Without it, a game with no
         // video streams would count as blacked out.

@@ -92,7 +92,7 @@ class NavigationHandler(
     fun setOnboardingComplete(majorVersion: Int) {
         onboardingRepository.setOnboardingInProgress(false)
         // This will ensure that app update users won't see onboarding again after updating major version of app
-        onboardingRepository.setPreviousMajorVersion(majorVersion)
+        onboardingRepository.previousMajorVersion = majorVersion
     }
 
     fun isOnboarding(majorVersionNumber: Int): Boolean {
@@ -100,7 +100,7 @@ class NavigationHandler(
         if (isFirstLaunch) {
             // Storing the current major version here means later launches don't also count as a
             // major upgrade.
-            onboardingRepository.setPreviousMajorVersion(majorVersionNumber)
+            onboardingRepository.previousMajorVersion = majorVersionNumber
             onboardingRepository.setOnboardingInProgress(true)
             return true
         }
@@ -113,7 +113,7 @@ class NavigationHandler(
      * E.g. user opens the app for the first time(version 3) after upgrading to this version.
      */
     private fun isFirstLaunchAfterMajorUpgrade(majorVersionNumber: Int): Boolean {
-        val previousVersion = onboardingRepository.getPreviousMajorVersion()
+        val previousVersion = onboardingRepository.previousMajorVersion
 
         // Only a strictly higher major version counts. The same version or a downgrade does not
         // restart onboarding.

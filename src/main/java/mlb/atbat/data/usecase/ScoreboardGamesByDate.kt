@@ -65,7 +65,7 @@ class ScoreboardGamesByDate(
     }
 
     fun updateGameRepositoryDate(date: LocalDate) {
-        gameRepository.setDisplayedDate(date)
+        gameRepository.displayedDate = date
     }
 
     /**

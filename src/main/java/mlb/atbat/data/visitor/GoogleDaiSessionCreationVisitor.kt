@@ -23,12 +23,12 @@ abstract class GoogleDaiSessionCreationVisitor : GoogleDaiParameters.Visitor<Res
     ): Result<GoogleDaiSession> {
         if (session == null) {
             return Result.failure(
-                MediaPlaybackException.NetworkError("No DAI session created; status=$code"),
+                MediaPlaybackException.NetworkError("No DAI session created; status=$code", null),
             )
         }
         if (streamUrlRequired && session.streamUrl.isNullOrBlank()) {
             return Result.failure(
-                MediaPlaybackException.GenericError("No DAI stream URL returned"),
+                MediaPlaybackException.GenericError("No DAI stream URL returned", null),
             )
         }
         return Result.success(session)

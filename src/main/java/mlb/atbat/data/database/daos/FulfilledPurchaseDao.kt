@@ -33,6 +33,6 @@ abstract class FulfilledPurchaseDao : BaseDao<FulfilledPurchase> {
      * that source.
      */
     @Query("SELECT * FROM tblFulfilledPurchase WHERE receiptSource = :receiptSource AND receiptId = :receiptId")
-    abstract fun get(receiptSource: String, receiptId: String): FulfilledPurchase?
+    abstract operator fun get(receiptSource: String, receiptId: String): FulfilledPurchase?
 
 }

@@ -59,12 +59,12 @@ data class PlaybackSessionMutation(
     val trackingObj: JsonObject?,
     val content: Content?,
     val heartbeatInfo: HeartbeatInfo?,
-    val adScenarios: List<AdScenario>?,
+    val adScenarios: List<AdScenario?>?,
   )
 
   data class AdExperience(
     val adsEnabled: Boolean,
-    val adEngineIdentifiers: List<AdEngineIdentifier>?,
+    val adEngineIdentifiers: List<AdEngineIdentifier?>?,
   )
 
   data class AdEngineIdentifier(
@@ -82,8 +82,8 @@ data class PlaybackSessionMutation(
   data class Content(
     val mediaId: String?,
     val feedType: MediaFeedType?,
-    val milestones: List<Milestone>?,
-    val audioTracks: List<AudioTrack>?,
+    val milestones: List<Milestone?>?,
+    val audioTracks: List<AudioTrack?>?,
   )
 
   data class Milestone(
@@ -91,7 +91,7 @@ data class PlaybackSessionMutation(
     val relativeTime: Int?,
     val absoluteTime: String?,
     val title: String?,
-    val keywords: List<Keyword>?,
+    val keywords: List<Keyword?>?,
   )
 
   data class Keyword(

@@ -3,7 +3,7 @@ package mlb.atbat.data.model.fragment
 import com.apollographql.apollo3.api.Fragment
 
 data class Records(
-    val records: List<Record>
+    val records: List<Record?>
 ) : Fragment.Data {
     /**
      * Division is nullable, so grouping or labelling records by division must handle a missing
@@ -12,7 +12,7 @@ data class Records(
     data class Record(
         val division: Division?,
         val league: League,
-        val teamRecords: List<TeamRecord>,
+        val teamRecords: List<TeamRecord?>,
         val standingsType: String?
     )
 

@@ -1,6 +1,6 @@
 package mlb.atbat.data.network.mocking
 
-internal enum class RequestMethod {
+enum class RequestMethod {
     GET,
     POST,
     PUT,

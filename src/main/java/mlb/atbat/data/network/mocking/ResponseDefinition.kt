@@ -7,7 +7,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 /**
  * Status defaults to 200 with no body and no exception.
  */
-internal data class ResponseDefinition (
+data class ResponseDefinition (
     val responseCode: Int = HTTP_OK,
     val responseException: Throwable? = null,
     val responseBodyFactory: (() -> ResponseBody)? = null

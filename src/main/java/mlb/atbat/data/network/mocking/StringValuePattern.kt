@@ -1,6 +1,6 @@
 package mlb.atbat.data.network.mocking
 
-internal abstract class StringValuePattern(val expectedValue: String) {
+abstract class StringValuePattern(val expectedValue: String) {
     /**
      * The value may be null. Both patterns here return false for it.
      */

@@ -119,7 +119,7 @@ object InitSessionMutation_ResponseAdapter {
           2 -> __clientExperience = ClientExperience_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // Both the list and each element may be null, so a response like [null, {...}] keeps the
           // null entry in its position.
-          3 -> __entitlements = nullable(list(Entitlement.obj().nullable())).fromJson(reader, customScalarAdapters)
+          3 -> __entitlements = Entitlement.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           4 -> __location = Location.obj().nullable().fromJson(reader, customScalarAdapters)
           5 -> __features = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
@@ -150,7 +150,7 @@ object InitSessionMutation_ResponseAdapter {
       ClientExperience_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.clientExperience)
 
       writer.name("entitlements")
-      nullable(list(Entitlement.obj().nullable())).toJson(writer, customScalarAdapters, value.entitlements)
+      Entitlement.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.entitlements)
 
       writer.name("location")
       Location.obj().nullable().toJson(writer, customScalarAdapters, value.location)
