@@ -12,7 +12,7 @@ class CalendarScheduleDataSource(
     private val statsApi: Lazy<SportsDataApi>,
     private val dateTimeRepository: DateTimeRepository
 ) :
-    ApiDataSource<Interval, List<ScheduleDay>, ScheduleSportsDataApiResponse> {
+    ApiDataSource<ScheduleDay, Interval> {
 
     override suspend fun fetchData(requestValue: Interval, includeMiLB: Boolean?): List<ScheduleDay> {
         // Widens the request to whole months: a range from the 14th of one month to the 3rd of the
@@ -24,7 +24,7 @@ class CalendarScheduleDataSource(
         val zoneId = dateTimeRepository.now().zone.id
         val response = statsApi.value.getDaysInRange(
             start, end,
-            zoneId = zoneId
+            timeZone = zoneId
         )
         if (includeMiLB == true) {
             val startMiLB = requestValue.start.dayOfMonth().withMinimumValue().toString(DATE_TIME_FORMAT)
@@ -33,7 +33,7 @@ class CalendarScheduleDataSource(
             val zoneIdMiLB = dateTimeRepository.now().zone.id
             val responseMiLB = statsApi.value.getDaysInRangeMiLB(
                 startMiLB, endMiLB,
-                zoneId = zoneIdMiLB
+                timeZone = zoneIdMiLB
             )
 
             // Add the MiLB game counts to the matching MLB days
