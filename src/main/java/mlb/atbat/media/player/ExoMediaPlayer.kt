@@ -347,7 +347,7 @@ abstract class ExoMediaPlayer(
             if (player.currentPosition > eventDuration - PROGRESS_UPDATE_TIME_MS) {
                 listenerList.forEach {
                     it.onProgress(
-                        currentPosition = eventDuration,
+                        ms = eventDuration,
                         duration = eventDuration,
                     )
                 }
@@ -442,9 +442,8 @@ abstract class ExoMediaPlayer(
      *
      * @return The current playback position in milliseconds.
      */
-    fun getCurrentPlaybackPosition(): Long {
-        return player.currentPosition
-    }
+    val currentPlaybackPosition: Long
+        get() = player.currentPosition
 
     /**
      * Seeks to a position specified in milliseconds.

@@ -180,7 +180,7 @@ class MlbExoWrapper(
    * Wall-clock time at the playhead: the window's presentation start plus the current position. A
    * start of 1700000000000 and a position of 90000 give a time 90 s after the window start.
    */
-  fun getUnixTimeAtPlaybackPoint(): DateTime? {
+  val unixTimeAtPlaybackPoint: DateTime? get() {
     return try {
       // currentPosition is the position within the current window, so it adds directly to that
       // window's presentationStartTimeMs.

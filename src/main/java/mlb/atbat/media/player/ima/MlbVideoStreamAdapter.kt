@@ -62,7 +62,7 @@ class MlbVideoStreamAdapter constructor(private val mlbMediaPlayer: MlbMediaPlay
 
     override fun getContentProgress(): VideoProgressUpdate {
         return VideoProgressUpdate(
-            mlbMediaPlayer.getCurrentPlaybackPosition(),
+            mlbMediaPlayer.currentPlaybackPosition,
             mlbMediaPlayer.duration
         )
     }
@@ -110,7 +110,7 @@ class MlbVideoStreamAdapter constructor(private val mlbMediaPlayer: MlbMediaPlay
 
     override fun pause() {
         // Saved before pausing so resume returns to this spot.
-        resumePosition = mlbMediaPlayer.getCurrentPlaybackPosition()
+        resumePosition = mlbMediaPlayer.currentPlaybackPosition
         for (callback in callbacks) {
             callback.onPause()
         }

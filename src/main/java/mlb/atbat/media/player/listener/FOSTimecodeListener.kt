@@ -67,8 +67,8 @@ class FOSTimecodeListener(
             applicationScope.launch(Dispatchers.IO) {
                 val gameFinished =
                     isUserFinishedWithGameUseCase(
-                        unixtime = unixTime,
-                        mediaId = it.toString(),
+                        playbackPoint = unixTime,
+                        gamePk = it.toString(),
                     )
 
                 // A finished game stores position 0 with no unix time instead of the last

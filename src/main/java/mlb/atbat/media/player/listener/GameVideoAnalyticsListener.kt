@@ -114,16 +114,15 @@ class GameVideoAnalyticsListener(
         val context: AnalyticsContext = analyticsContext ?: analyticsRootContext
 
         return VideoEvent(
-            context = context,
-            event = eventName,
-            vid = currentStreamElement?.vid ?: "",
+            analyticsContext = context,
+            eventName = eventName,
+            slug = currentStreamElement?.vid ?: "",
             contentType = currentStreamElement?.toContentType() ?: MediaContentType.UNKNOWN,
-            media = currentStreamElement?.title ?: "Unknown",
-            resource = currentStreamElement?.streamUri?.split("/")?.last() ?: "no-uri",
+            title = currentStreamElement?.title ?: "Unknown",
+            contentId = currentStreamElement?.streamUri?.split("/")?.last() ?: "no-uri",
             fguid = currentStreamElement?.fguid ?: "",
             parentPageName = parentPageName,
             videoPlayerState = videoPlayerState,
-            audioLanguage = null,
             assetName = currentStreamElement?.assetName,
             mediaId = currentStreamElement?.id ?: "",
             contentRestrictions = currentStreamElement?.contentRestrictions,

@@ -20,30 +20,30 @@ class PictureInPictureListener(
         streamElement: StreamElement?,
         videoAnalyticsContext: VideoAnalyticsContext?
     ) {
-        pipManager.setMlbTvIsPlaying(true)
+        pipManager.mlbTvIsPlaying = true
         videoSurfaceView?.let {
             // A null surface leaves the previously set host view in place.
-            pipManager.hostView = videoSurfaceView
+            pipManager.setHostView(videoSurfaceView)
         }
     }
 
     override fun onStartPlayback() {
-        pipManager.setMlbTvIsPlaying(true)
+        pipManager.mlbTvIsPlaying = true
     }
 
     override fun onPause() {
-       pipManager.setMlbTvIsPlaying(false)
+       pipManager.mlbTvIsPlaying = false
     }
 
     override fun onStop() {
-        pipManager.setMlbTvIsPlaying(false)
+        pipManager.mlbTvIsPlaying = false
     }
 
     /**
      * Buffering counts as playing, so a stall does not clear the playing state.
      */
     override fun onBuffer() {
-        pipManager.setMlbTvIsPlaying(true)
+        pipManager.mlbTvIsPlaying = true
     }
 
     override fun onMetadata(metadata: Metadata, playerPosition: Long) {}

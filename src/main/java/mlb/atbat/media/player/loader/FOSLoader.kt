@@ -170,7 +170,7 @@ class FOSLoader(
             )
         } catch (e: FOSDataSource.FOSError) {
             // FOS errors are converted into MediaPlaybackException with the stream's context.
-            throw e.createMediaPlaybackException(fosGameStreamElement, videoAnalyticsContext)
+            throw createMediaPlaybackException(e, fosGameStreamElement, videoAnalyticsContext)
         } catch (e: IOException) {
             throw MediaPlaybackException.NetworkError(
                 "Playback session communication failure",
@@ -207,7 +207,7 @@ class FOSLoader(
             fosGameStreamElement.heartbeatInfo =
                 FOSGameStreamElement.HeartbeatInfo(
                     heartbeatUrl = heartbeatInfo.url,
-                    heartbeatDelaySeconds = heartbeatInfo.interval,
+                    heartbeatDelaySeconds = heartbeatInfo.interval.toLong(),
                 )
         }
 
@@ -517,7 +517,7 @@ class FOSLoader(
                     type = AudioTrack.AudioTrackType.fromString(it.trackType),
                 )
             }
-        mlbMediaPlayer.setPreparedStreamElement(fosGameStreamElement)
+        mlbMediaPlayer.preparedStreamElement = fosGameStreamElement
     }
 
     private fun parseAdEngineIdentifier(

@@ -158,7 +158,7 @@ class VODLoader(
         val additionalParameterMap = customVodTags + convivaCustomParameters
 
         val vodAnalyticsListener = get<VodAnalyticsListener> { parametersOf(analyticsContext) }.apply {
-            setParentPageName(parentPageName)
+            this.parentPageName = parentPageName
         }
         val listeners = arrayOf<MediaPlayerListener>(vodAnalyticsListener, get<ConvivaAnalyticsListener> { parametersOf(additionalParameterMap, null, mlbMediaPlayer.coroutineScope) })
 

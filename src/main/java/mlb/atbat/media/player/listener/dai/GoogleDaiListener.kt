@@ -79,7 +79,7 @@ abstract class GoogleDaiListener(
      * This is an abstract method that is declared so that it can be overridden by sub-classes in order to
      * handle metadata frame events whose pod metadata is stale.
      */
-    abstract suspend fun handleStaleMetadata(mediaId: String)
+    abstract suspend fun handleStaleMetadata(mediaId: String?)
 
     /**
      * Errors end the session through onStop, which does nothing here unless a subclass overrides
@@ -215,7 +215,7 @@ abstract class GoogleDaiListener(
             VideoAdEvent(
                 it,
                 context.getString(R.string.tracker_ad_impression_video_action),
-                adUnit = playbackInfo[IU_KEY] ?: ""
+                unitId = playbackInfo[IU_KEY] ?: ""
             )
         }
     }

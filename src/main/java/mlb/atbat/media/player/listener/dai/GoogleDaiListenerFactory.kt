@@ -28,32 +28,32 @@ class GoogleDaiListenerFactory(
                 scope = scope,
                 context = get(),
                 // The analytics root context is optional and looked up in the root scope only
-                rootContext = try {
+                analyticsContext = try {
                     // Any lookup failure becomes a null context, so creation doesn't fail without
                     // analytics.
                     getKoin().get<AnalyticsRootContext>()
                 } catch (e: Throwable) {
                     null
                 },
-                trackPageAction = get(),
+                trackPageActionWithGlobalData = get(),
                 applicationCoroutineScope = get(named("applicationCoroutineScope")),
                 cmsId = get(named("cmsId")),
                 verifyGoogleDaiMediaPlayback = get(),
-                fetchGoogleDaiMediaMetadata = get(),
+                fetchGoogleDaiPodMetadata = get(),
             )
             else -> LegacyGoogleDaiListener(
                 scope = scope,
                 context = get(),
-                rootContext = try {
+                analyticsContext = try {
                     getKoin().get<AnalyticsRootContext>()
                 } catch (e: Throwable) {
                     null
                 },
-                trackPageAction = get(),
+                trackPageActionWithGlobalData = get(),
                 applicationCoroutineScope = get(named("applicationCoroutineScope")),
                 cmsId = get(named("cmsId")),
                 verifyGoogleDaiMediaPlayback = get(),
-                fetchGoogleDaiMediaMetadata = get(),
+                fetchGoogleDaiPodMetadata = get(),
                 sendGoogleDaiHeartbeat = get(),
             )
         }

@@ -93,9 +93,9 @@ class LegacyGoogleDaiListener(
                         val status =
                             sendGoogleDaiHeartbeat(cmsId, streamElement?.vid.orEmpty(), it)
                         _daiState.value = _daiState.value.copy(
-                            isGoogleDaiHeartbeatActive = true,
-                            lastGoogleDaiHeartbeatTime = DateTime.now(),
-                            prevHeartbeatStatus = status
+                            pulseActive = true,
+                            pulseTime = DateTime.now(),
+                            pulseError = !status
                         )
                     }
                 }
@@ -111,9 +111,9 @@ class LegacyGoogleDaiListener(
         // Cancelling stops further ticks but not coroutines already launched by one.
         heartBeatTimer?.cancel()
         _daiState.value = _daiState.value.copy(
-            isGoogleDaiHeartbeatActive = false,
-            lastGoogleDaiHeartbeatTime = DateTime.now(),
-            prevHeartbeatStatus = false
+            pulseActive = false,
+            pulseTime = DateTime.now(),
+            pulseError = false
         )
     }
     

@@ -80,7 +80,7 @@ class LinearGoogleDaiListener(
                                 fetchGoogleDaiPodMetadata(session.podMetadataUrl, element)
                         }
                     }
-                }, 0, TimeUnit.SECONDS.toMillis(session.podMetadataPollingIntervalSec))
+                }, 0, TimeUnit.SECONDS.toMillis(session.podMetadataPollingIntervalSec.toLong()))
             }
         }
     }
