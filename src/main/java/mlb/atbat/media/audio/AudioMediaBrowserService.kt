@@ -420,7 +420,7 @@ class AudioMediaBrowserService : MediaBrowserServiceCompat(), KoinComponent, Lif
         // The coroutine is dispatched, not run inline, so detach() below always runs before any
         // sendResult.
         serviceScope.launch {
-            val parentId = encodedParentId.decodeBrowserId()
+            val parentId = decodeBrowserId(encodedParentId)
             if (!mediaSource.contains(parentId)) {
                 sendResultAndSessionEvent(null, MediaSessionEvent(MediaSessionEvent.Status.BROWSE_FAILURE, "No content exists for ID: $parentId"))
                 // A null result is reported to the browser client as an error for this parent.

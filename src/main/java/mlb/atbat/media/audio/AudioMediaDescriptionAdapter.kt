@@ -98,7 +98,7 @@ class AudioMediaDescriptionAdapter(
         return callSign
     }
 
-    override fun getCurrentContentTitle(player: Player): CharSequence? {
+    override fun getCurrentContentTitle(player: Player): CharSequence {
         return matchupText ?: defaultContentTitle
     }
 
@@ -192,7 +192,7 @@ class AudioMediaDescriptionAdapter(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 Timber.e(e, "Unable to load remote notification matchup image")
@@ -203,10 +203,10 @@ class AudioMediaDescriptionAdapter(
             }
 
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 matchupImage = resource
