@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object FeedResumeTimeForGamePkDefinition :
-  Function2<@ParameterName(name = "$this$factory") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, FeedResumeTimeForGamePk> {
   /**
@@ -15,6 +15,6 @@ internal object FeedResumeTimeForGamePkDefinition :
   override fun invoke(
     `$this$factory`: Scope,
     it: ParametersHolder,
-  ): FeedResumeTimeForGamePk = FeedResumeTimeForGamePk(repository =
+  ): FeedResumeTimeForGamePk = FeedResumeTimeForGamePk(bookmarkRepository =
       `$this$factory`.get<mlb.atbat.domain.repository.FeedBookmarkRepository>())
 }

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ScoreboardCalendarScheduleByDateRangeDefinition :
-  Function2<@ParameterName(name = "$this$factory") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, ScoreboardCalendarScheduleByDateRange> {
   /**
@@ -16,5 +16,5 @@ internal object ScoreboardCalendarScheduleByDateRangeDefinition :
     `$this$factory`: Scope,
     it: ParametersHolder,
   ): ScoreboardCalendarScheduleByDateRange =
-      ScoreboardCalendarScheduleByDateRange(calendarRepository = `$this$factory`.get<mlb.atbat.domain.repository.CalendarScheduleRepository>())
+      ScoreboardCalendarScheduleByDateRange(calendarScheduleRepository = `$this$factory`.get<mlb.atbat.domain.repository.CalendarScheduleRepository>())
 }
