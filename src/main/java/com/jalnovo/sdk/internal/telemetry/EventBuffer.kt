@@ -58,9 +58,10 @@ open class DustEventBuffer(
         val batch = synchronized(pending) { pending.toList().also { pending.clear() } }
         if (batch.isEmpty()) return
         val transaction = transactionProvider.get()
-        val post = if (validateEvents) telemetryClient.validateDustEvents(transaction, headers(), batch)
-        else telemetryClient.postEvents(transaction, headers(), batch, useProxy)
-        post.subscribeOn(Schedulers.io()).subscribe({}, { transaction.ex(it) })
+        io.reactivex.Single.defer {
+            if (validateEvents) telemetryClient.validateDustEvents(transaction, headers(), batch)
+            else telemetryClient.postEvents(transaction, headers(), batch, useProxy)
+        }.subscribeOn(Schedulers.io()).subscribe({}, { transaction.ex(it) })
     }
 }
 

@@ -1,0 +1,128 @@
+package com.jalnovo.sdk.android
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.jalnovo.sdk.configuration.Environment
+import com.jalnovo.sdk.content.ContentApi
+import com.jalnovo.sdk.content.ContentPlugin
+import com.jalnovo.sdk.content.ContentPluginExtra
+import com.jalnovo.sdk.content.GraphQlResponse
+import com.jalnovo.sdk.content.GraphQlResponseConverter
+import java.lang.reflect.Type
+import com.jalnovo.sdk.internal.configuration.ConfigurationHostName
+import com.jalnovo.sdk.service.ServiceException
+import com.jalnovo.sdk.session.SessionState
+import com.jalnovo.sdk.token.Grant
+import java.util.Base64
+import java.util.concurrent.TimeUnit
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sdk.SdkServicesServer
+
+@RunWith(RobolectricTestRunner::class)
+class SdkSessionTest {
+    private val server = SdkServicesServer(apiKey = "test-api-key", jwtSecret = "identity-secret")
+
+    @After
+    fun stop() = server.close()
+
+    private fun bootstrap(): SdkSession {
+        val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
+            .apiKey("test-api-key")
+            .configHostName(ConfigurationHostName(server.baseUrl))
+            .environment(Environment.QA)
+            .bootstrap() as SdkSession
+        session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
+        return session
+    }
+
+    private fun jwt(subject: String, secret: String): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val header = encoder.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        val claims = encoder.encodeToString(
+            JSONObject().put("sub", subject).put("exp", System.currentTimeMillis() / 1000 + 600).toString().toByteArray()
+        )
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret.toByteArray(), "HmacSHA256")) }
+        return "$header.$claims." + encoder.encodeToString(mac.doFinal("$header.$claims".toByteArray()))
+    }
+
+    @Test
+    fun bootstrapReadsTheConfigurationRegistersTheDeviceAndGetsItsSession() {
+        val session = bootstrap()
+
+        assertEquals(SessionState.LoggedOut, session.currentSessionState)
+        assertTrue(server.requests.any { it.startsWith("GET /sdk/configuration/android/") })
+        val info = session.getSession().blockingGet()
+        assertNotNull(info.device.id)
+        assertEquals(false, info.isSubscriber)
+    }
+
+    @Test
+    fun authorizeWithGrantSignsTheAccountInAndLogoutSignsItOut() {
+        val session = bootstrap()
+
+        session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1", "identity-secret")))
+
+        assertEquals(SessionState.LoggedIn, session.currentSessionState)
+        assertEquals(true, session.getSession().blockingGet().isSubscriber)
+        session.logout().blockingAwait(10, TimeUnit.SECONDS)
+        assertEquals(SessionState.LoggedOut, session.currentSessionState)
+    }
+
+    @Test
+    fun aJwtNotSignedByTheIdentityServiceIsRefused() {
+        val session = bootstrap()
+
+        try {
+            session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1", "another-secret")))
+            fail("an unsigned grant must be refused")
+        } catch (e: ServiceException) {
+            assertEquals("invalid-token", e.errors.first().description)
+            assertTrue(session.errorApi.getCachedMatchingCases(e).contains("authenticationExpired"))
+        }
+        assertEquals(SessionState.LoggedOut, session.currentSessionState)
+    }
+
+    data class Hit(val partnerProgramId: Int, val mediaId: String)
+    data class Hits(val hits: List<Hit>)
+
+    @Test
+    fun contentSearchFindsTheMatchingDocuments() {
+        server.content.add(JSONObject().put("partnerProgramId", 745000).put("mediaId", "m-1"))
+        server.content.add(JSONObject().put("partnerProgramId", 745001).put("mediaId", "m-2"))
+        val session = bootstrap()
+        val gson = Gson()
+        session.initializePlugin(ContentPlugin::class.java, ContentPluginExtra(object : GraphQlResponseConverter {
+            override fun <T> deserialize(json: String, type: Type): GraphQlResponse<T> =
+                gson.fromJson(json, TypeToken.getParameterized(GraphQlResponse::class.java, type).type)
+            override fun <T> serialize(model: T): String = gson.toJson(model)
+        }))
+
+        val result = session.getPluginApi(ContentApi::class.java).searchApi.search(
+            Hits::class.java, "/svc/search",
+            mapOf("must" to listOf(mapOf("values" to listOf(745001), "attributeName" to "partnerProgramId")))
+        ).blockingGet()
+
+        assertEquals(listOf(Hit(745001, "m-2")), result.data!!.hits)
+    }
+
+    @Test
+    fun serviceCallsAreReportedToTelemetry() {
+        bootstrap()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.telemetryEvents.none { it.optJSONObject("client")?.optString("event")?.endsWith("registerDevice") == true } &&
+            System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(server.requests.toString(), server.telemetryEvents.any { it.getJSONObject("client").getString("event").endsWith("registerDevice") })
+    }
+}
