@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object FeaturedImageRepositoryDefinition :
-  Function2<@ParameterName(name = "$this$single") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$single") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, FeaturedImageRepository> {
   /**
@@ -17,6 +17,6 @@ internal object FeaturedImageRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): FeaturedImageRepository = MastFeaturedImageRepository(serviceApi =
+  ): FeaturedImageRepository = MastFeaturedImageRepository(featuredImageServiceApi =
       `$this$single`.get<FeaturedImageServiceApi>())
 }

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ForgeVideoListDataSourceDefinition :
-  Function2<@ParameterName(name = "$this$factory") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, ForgeVideoListDataSource> {
   /**
@@ -15,6 +15,6 @@ internal object ForgeVideoListDataSourceDefinition :
   override fun invoke(
     `$this$factory`: Scope,
     it: ParametersHolder,
-  ): ForgeVideoListDataSource = ForgeVideoListDataSource(baseVideoOkHttpClient = `$this$factory`.get<okhttp3.OkHttpClient>(),
+  ): ForgeVideoListDataSource = ForgeVideoListDataSource(okHttpClient = `$this$factory`.get<okhttp3.OkHttpClient>(),
       gson = `$this$factory`.get<com.google.gson.Gson>())
 }

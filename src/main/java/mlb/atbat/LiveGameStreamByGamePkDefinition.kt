@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object LiveGameStreamByGamePkDefinition :
-  Function2<@ParameterName(name = "$this$factory") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$factory") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, LiveGameStreamByGamePk> {
   /**
@@ -15,6 +15,6 @@ internal object LiveGameStreamByGamePkDefinition :
   override fun invoke(
     `$this$factory`: Scope,
     it: ParametersHolder,
-  ): LiveGameStreamByGamePk = LiveGameStreamByGamePk(repository =
+  ): LiveGameStreamByGamePk = LiveGameStreamByGamePk(singleGameRepository =
       `$this$factory`.get<mlb.atbat.domain.repository.SingleGameRepository>())
 }

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object NewsIndexRepositoryDefinition :
-  Function2<@ParameterName(name = "$this$single") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$single") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, NewsIndexRepository> {
   /**
@@ -17,6 +17,6 @@ internal object NewsIndexRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): NewsIndexRepository = ForgeNewsIndexRepository(serviceApi = lazy<mlb.atbat.data.network.NewsServiceApi>(mode=SYNCHRONIZED, initializer = NewsServiceApiProvider(`$this$single`, null, null)), itemAdapter =
+  ): NewsIndexRepository = ForgeNewsIndexRepository(newsServiceApi = lazy<mlb.atbat.data.network.NewsServiceApi>(mode=SYNCHRONIZED, initializer = NewsServiceApiProvider(`$this$single`, null, null)), itemAdapter =
       `$this$single`.get<mlb.atbat.data.adapter.ForgeNewsItemAdapter>())
 }

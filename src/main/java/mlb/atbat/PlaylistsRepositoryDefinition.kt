@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PlaylistsRepositoryDefinition :
-  Function2<@ParameterName(name = "$this$single") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$single") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, PlaylistsRepository> {
   /**
@@ -17,6 +17,6 @@ internal object PlaylistsRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): PlaylistsRepository = RemotePlaylistsRepository(serviceApi = lazy<mlb.atbat.data.network.NewsServiceApi>(mode=SYNCHRONIZED, initializer = PlaylistsServiceProvider(`$this$single`, null, null)), deviceConfig =
-      `$this$single`.get<mlb.atbat.domain.repository.DeviceConfigRepository>()::deviceConfig.get())
+  ): PlaylistsRepository = RemotePlaylistsRepository(mastPlaylistServiceApi = lazy<mlb.atbat.data.network.NewsServiceApi>(mode=SYNCHRONIZED, initializer = PlaylistsServiceProvider(`$this$single`, null, null)), deviceConfig =
+      `$this$single`.get<mlb.atbat.domain.repository.DeviceConfigRepository>().getDeviceConfig())
 }

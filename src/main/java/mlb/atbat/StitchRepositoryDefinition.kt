@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object StitchRepositoryDefinition :
-  Function2<@ParameterName(name = "$this$single") Scope, @ParameterName(
+  Function2<@ParameterName(name = "\$this\$single") Scope, @ParameterName(
     name = "it"
   ) ParametersHolder, StitchRepository> {
   /**
@@ -17,6 +17,6 @@ internal object StitchRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): StitchRepository = StitchContentRepository(stitchServiceApi =
+  ): StitchRepository = StitchContentRepository(stitchApi =
       lazy<mlb.atbat.data.network.StitchServiceApi>(mode=SYNCHRONIZED, initializer = StitchServiceApiProvider(`$this$single`, null, null)))
 }

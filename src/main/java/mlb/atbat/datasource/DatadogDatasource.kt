@@ -3,14 +3,13 @@ package mlb.atbat.datasource
 import android.content.Context
 import android.util.Log
 import com.datadog.android.Datadog
-import com.datadog.android.DatadogInterceptor
 import com.datadog.android.DatadogSite
 import com.datadog.android.core.configuration.Configuration
-import com.datadog.android.core.configuration.Credentials
 import com.datadog.android.log.Logger
 import com.datadog.android.privacy.TrackingConsent
-import com.datadog.android.rum.GlobalRum
-import com.datadog.android.rum.RumMonitor
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.rum.Rum
+import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.RumResourceAttributesProvider
 import com.datadog.android.rum.tracking.NavigationViewTrackingStrategy
 import com.google.gson.Gson
@@ -51,7 +50,7 @@ class DatadogDatasource(
         // Lazy, so the remote value is read once, on the first Timber log, and later config
         // changes are not picked up. Values use android.util.Log levels; for example 4 (INFO)
         // drops DEBUG (3) logs.
-        getRemoteConfig.getRemoteConfigRepository().get<Long>(RemoteConfigKey.DATADOG_LOG_VERBOSITY).toInt().let {
+        getRemoteConfig.get<Long>(RemoteConfigKey.DATADOG_LOG_VERBOSITY).toInt().let {
             if (it >= Log.VERBOSE) it else Log.ERROR
         }
     }
@@ -61,7 +60,7 @@ class DatadogDatasource(
     // These urls will be traced, read from remote config in the form
     // { "urls": ["..."] }
     private val tracedUrls: TraceUrl? by lazy {
-        val json = getRemoteConfig.getRemoteConfigRepository().get<String>(RemoteConfigKey.DATADOG_TRACED_URLS)
+        val json = getRemoteConfig.get<String>(RemoteConfigKey.DATADOG_TRACED_URLS)
         // An empty config string yields null, meaning no first-party hosts.
         if (json.isNotEmpty()) return@lazy Gson().fromJson<TraceUrl>(json, object : TypeToken<TraceUrl>() {}.type)
         else null
@@ -74,7 +73,7 @@ class DatadogDatasource(
             if (priority >= logVerbosityLevel) _logger?.apply {
                 // The "tag" entry is added last, so it replaces any "tag" key from the stream map.
                 val map = when (t) {
-                    is MediaPlaybackException -> StreamLoggingUtil.getLoggerMap(t)
+                    is MediaPlaybackException -> with(StreamLoggingUtil) { t.getLoggerMap() }
                     else -> emptyMap<String, Any?>()
                 }.plus(buildMap { tag?.let { put("tag", it) } })
                 log(priority, message, t, map)
@@ -87,39 +86,30 @@ class DatadogDatasource(
      */
     fun initialize(appVariantName: String, environmentName: String, navView: Int) {
         val trackingConsent = TrackingConsent.GRANTED
-        val loggingEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_LOGS)
-        val sampleRate = getRemoteConfig.getRemoteConfigRepository().get<Double>(RemoteConfigKey.DATADOG_SAMPLE_RATE).toFloat()
+        val loggingEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_LOGS)
+        val sampleRate = getRemoteConfig.get<Double>(RemoteConfigKey.DATADOG_SAMPLE_RATE).toFloat()
         val enabled = getFeatureEnabled(FirebaseFeature.DATADOG)
         if (enabled) {
             val clientToken = applicationContext.getString(R.string.datadog_token)
             val appId = applicationContext.getString(R.string.datadog_app_id)
-            val tracesEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_TRACES)
-            val rumEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_RUM)
-            val crashReportsEnabled = getRemoteConfig.getRemoteConfigRepository().get<Boolean>(RemoteConfigKey.DATADOG_CRASH_REPORTS)
+            val tracesEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_TRACES)
+            val rumEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_RUM)
+            val crashReportsEnabled = getRemoteConfig.get<Boolean>(RemoteConfigKey.DATADOG_CRASH_REPORTS)
+            // Datadog 2.x: the token, environment and variant go to the core configuration, the
+            // RUM settings to the RUM configuration enabled below.
             val configuration = Configuration.Builder(
-                logsEnabled = loggingEnabled,
-                tracesEnabled = tracesEnabled,
-                crashReportsEnabled = crashReportsEnabled,
-                rumEnabled = rumEnabled
+                clientToken = clientToken,
+                env = environmentName,
+                variant = appVariantName
             )
-                .sampleRumSessions(sampleRate)
-                .trackInteractions()
-                .trackLongTasks(100L)
-                .useViewTrackingStrategy(NavigationViewTrackingStrategy(navView, true))
+                .setCrashReportsEnabled(crashReportsEnabled)
                 .useSite(DatadogSite.US5)
                 .apply {
                     // First-party hosts are set only when traced urls are configured.
                     tracedUrls?.urls?.let { setFirstPartyHosts(it) }
                 }.build()
-            val credentials = Credentials(
-                clientToken = clientToken,
-                envName = environmentName,
-                variant = appVariantName,
-                rumApplicationId = appId
-            )
             Datadog.initialize(
                 context = applicationContext,
-                credentials = credentials,
                 configuration = configuration,
                 trackingConsent = trackingConsent
             )
@@ -127,12 +117,16 @@ class DatadogDatasource(
             // The user id is taken once, at setup; a user who signs in later is not attached here.
             getUserInfo.get()?.let { user -> user.uid?.let { uid -> Datadog.setUserInfo(uid) } }
 
-            // Keeps a monitor that is already registered instead of replacing it.
-            GlobalRum.registerIfAbsent(
-                RumMonitor.Builder()
-                    .sampleRumSessions(sampleRate)
-                    .build()
-            )
+            if (rumEnabled) {
+                Rum.enable(
+                    RumConfiguration.Builder(appId)
+                        .setSessionSampleRate(sampleRate)
+                        .trackUserInteractions()
+                        .trackLongTasks(100L)
+                        .useViewTrackingStrategy(NavigationViewTrackingStrategy(navView, true))
+                        .build()
+                )
+            }
             // When logging is disabled, takeIf yields null, so the tree is not planted and
             // setAttribute does nothing.
             _logger = Logger.Builder()
@@ -169,7 +163,7 @@ class DatadogDatasource(
     /**
      * The interceptor is built on the first call, so the traced hosts are read at that moment.
      */
-    override fun getNetworkInterceptor(): Interceptor {
+    override val networkInterceptor: Interceptor get() {
         return interceptor ?: throw Exception("Network Interceptor is not yet available, what do now?")
     }
 

@@ -8,10 +8,10 @@ import mlb.atbat.data.database.entities.AppConfigCache
 interface ConfigDataSourceLocalDB<T : Any> : ConfigDataSource<T> {
 
     val id: String
-    val fallback: T
+    fun getFallback(): T
 
     fun cacheData(data: T)
-    suspend fun getRaw(): AppConfigCache
+    suspend fun getRaw(): AppConfigCache?
     suspend fun getRefreshRate(): Long
     suspend fun isCacheExpired(): Boolean
     suspend fun validateCache()

@@ -12,16 +12,16 @@ interface UserRepository {
     /**
      * Synchronous. getUserInfoFlow is the observable form.
      */
-    fun getUserInfo(): UserInfo
+    fun getUserInfo(): UserInfo?
 
     /**
      * Nullable result: null is returned instead of a user in some cases.
      */
-    suspend fun getCurrentUserWithValidToken(): UserInfo?
+    suspend fun getCurrentUserWithValidToken(): UserInfo
 
     fun hasInvalidIdToken(): Boolean
 
-    fun getUserInfoFlow(): Flow<UserInfo>
+    fun getUserInfoFlow(): Flow<UserInfo?>
 
     fun getUserState(): LoginState
 
