@@ -27,7 +27,7 @@ open class ForgeNewsItemAdapter {
         .toFormatter()
   }
 
-  fun convertToNewsItem(forgeNewsItem: ForgeNewsItem, dateTimeZone: DateTimeZone): NewsItem {
+  fun convertToNewsItem(forgeNewsItem: ForgeNewsItem, dateTimeZone: DateTimeZone?): NewsItem {
     // A local time that doesn't exist in the zone (e.g. a DST gap) throws;
     // fall back to 00:00:00 on the same date in that case
     val postTime = try {

@@ -203,7 +203,7 @@ class FOSDataSource(
         }?.reduceRight { e1, e2 -> e1.next = e2; e1 }
             ?: FOSError(
                 ERROR_CODE_UNKNOWN,
-                "Error present, but no error codes available: ${this.dataAssertNoErrors()}",
+                "Error present, but no error codes available: ${this.dataAssertNoErrors}",
                 null,
                 this
             )

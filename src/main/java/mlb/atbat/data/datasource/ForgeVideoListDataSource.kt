@@ -35,7 +35,7 @@ class ForgeVideoListDataSource(
                     // A null body throws before resume; the catch below then cancels the
                     // continuation with that exception.
                     continuation.resume(
-                        response.body()?.let { responseBody ->
+                        response.body?.let { responseBody ->
                             gson.fromJson<ForgeVideoItem>(
                                 responseBody.string(),
                                 object : TypeToken<ForgeVideoItem>() {}.type
@@ -47,7 +47,7 @@ class ForgeVideoListDataSource(
                     // message.
                     continuation.resumeWithException(
                         RuntimeException(
-                            response.message()
+                            response.message
                         )
                     )
                 }
@@ -80,7 +80,7 @@ class ForgeVideoListDataSource(
                 val response = call.execute()
                 if (response.isSuccessful) {
                     continuation.resume(
-                        response.body()?.let { responseBody ->
+                        response.body?.let { responseBody ->
                             gson.fromJson<ForgeItem>(
                                 responseBody.string(),
                                 object : TypeToken<ForgeItem>() {}.type
@@ -90,7 +90,7 @@ class ForgeVideoListDataSource(
                 } else {
                     continuation.resumeWithException(
                         RuntimeException(
-                            response.message()
+                            response.message
                         )
                     )
                 }
@@ -129,9 +129,9 @@ class ForgeVideoListDataSource(
                 if (response.isSuccessful) {
                     // responseTimeMs is set only when a body exists, e.g. sent at 1000 and
                     // received at 1250 gives 250.
-                    val playlistResponse = response.body()?.let { responseBody ->
+                    val playlistResponse = response.body?.let { responseBody ->
                         trace.responseTimeMs =
-                            response.receivedResponseAtMillis() - response.sentRequestAtMillis()
+                            response.receivedResponseAtMillis - response.sentRequestAtMillis
                         gson.fromJson<ForgePlaylistResponse>(
                             responseBody.string(),
                             object : TypeToken<ForgePlaylistResponse>() {}.type
@@ -140,7 +140,7 @@ class ForgeVideoListDataSource(
                     // Measured up to after parsing, so it includes reading the body: received at
                     // 1250, now 1400, gives 150.
                     trace.deserializationTimeMs =
-                        System.currentTimeMillis() - response.receivedResponseAtMillis()
+                        System.currentTimeMillis() - response.receivedResponseAtMillis
                     // Stopped before resuming, so the trace ends before the caller continues.
                     trace.stop()
                     continuation.resume(
@@ -149,7 +149,7 @@ class ForgeVideoListDataSource(
                 } else {
                     continuation.resumeWithException(
                         RuntimeException(
-                            response.message()
+                            response.message
                         )
                     )
                 }

@@ -16,7 +16,7 @@ interface PushNotificationsDataSource {
     /**
      * A no-op unless overridden; metadata values may be null.
      */
-    suspend fun sendMetadata(metadata: Array<Pair<String, String?>>) {
+    suspend fun sendMetadata(vararg metadata: Pair<String, String?>) {
         // do nothing by default
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.http.QueryMap
  * Leading "/" in these paths makes Retrofit resolve them from the host root, ignoring any path on
  * the base URL. Live streams use one asset key.
  */
-internal interface StandaloneGoogleDaiApi {
+interface StandaloneGoogleDaiApi {
     @POST("/linear/v1/hls/event/{asset_key}/stream")
     suspend fun getLiveDaiStream(
         @HeaderMap headers: Map<String, String>,

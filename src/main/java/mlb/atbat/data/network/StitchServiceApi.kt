@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface StitchServiceApi {
+interface StitchServiceApi {
     /**
      * Both path values default and are URL-encoded by Retrofit.
      */

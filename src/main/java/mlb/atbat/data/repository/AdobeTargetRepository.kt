@@ -45,7 +45,7 @@ class AdobeTargetRepository constructor(
     override suspend fun getPaywall(
         mbox: String,
         paywallContext: PaywallContext,
-        userIdentifiers: UserIdentifiers
+        userIdentifiers: UserIdentifiers?
     ): Paywall {
         val targetRequest = TargetPaywallRequest(
             mbox,
@@ -68,8 +68,8 @@ class AdobeTargetRepository constructor(
 
             // SKUs are collected before products are fetched, so product placeholders inside a
             // button SKU resolve only against products already on the context.
-            billingRepository.setSkus(getAllSkus(targetResponse, paywallContext))
-            Timber.d("Fetched target and skus, ${billingRepository.getSkus()}")
+            billingRepository.skus = getAllSkus(targetResponse, paywallContext)
+            Timber.d("Fetched target and skus, ${billingRepository.skus}")
             try {
                 // This mutates the shared context, and toPaywall reads these products for prices,
                 // titles and button matching, so it must run first.
@@ -79,7 +79,7 @@ class AdobeTargetRepository constructor(
                 throw e
             }
             Timber.i(
-                "Found ${paywallContext.products?.size} products out of ${billingRepository.getSkus().size} skus searched"
+                "Found ${paywallContext.products?.size} products out of ${billingRepository.skus.size} skus searched"
             )
 
             toPaywall(targetResponse, paywallContext).also {

@@ -24,6 +24,6 @@ class CurrentHighlightsCallback(
         // Retrofit returns a null body for non-2xx responses, so HTTP errors produce highlights
         // built from all-null fields instead of failing.
         val highlights = response.body()?.highlights ?: GameHighlightResponse.Highlights(null, null, null)
-        cont.resume(highlights.createHighlights())
+        cont.resume(createHighlights(highlights))
     }
 }

@@ -17,6 +17,8 @@ import mlb.atbat.domain.repository.ResourceRepository
 import mlb.atbat.domain.repository.TeamRepository
 import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.domain.repository.UserRepository
+import mlb.atbat.domain.repository.get
+import mlb.atbat.domain.repository.set
 
 class DeviceUserPreferencesRepository(
     private val databaseSource: AtBatDatabase,

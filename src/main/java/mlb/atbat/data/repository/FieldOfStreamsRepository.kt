@@ -23,7 +23,7 @@ class FieldOfStreamsRepository(
     private var serviceFeatures: List<SessionFeature>? = null
     private var serviceSelectionResult: Experience? = null
 
-    override fun hasExistingRegistration() = fosDataSource.getCurrentSession() != null
+    override fun hasExistingRegistration() = fosDataSource.currentSession != null
 
     override suspend fun getServiceSelection(): Experience {
         if (serviceSelectionResult != null) {
@@ -61,7 +61,7 @@ class FieldOfStreamsRepository(
             // trying to access registration without having registered first
             // fill registration data from existing session
             val session =
-                fosDataSource.getCurrentSession()
+                fosDataSource.currentSession
                     ?: throw java.lang.Exception("Existing registration but current session is null")
             serviceFeatures =
                 session.features?.mapNotNull {
@@ -73,7 +73,7 @@ class FieldOfStreamsRepository(
         }
         // Every path ends here, so a missing device id throws even when the session was just
         // created.
-        val deviceId = fosDataSource.getDeviceId() ?: throw IllegalStateException("Device id wasn't setup after registration")
+        val deviceId = fosDataSource.deviceId ?: throw IllegalStateException("Device id wasn't setup after registration")
         return deviceId
     }
 

@@ -17,13 +17,13 @@ class ForgeNewsIndexRepository(
     private val forgeNewsItemAdapter: ForgeNewsItemAdapter
 ) : NewsIndexRepository {
 
-    override suspend fun getMlbNewsIndex(lang: String, dateTimeZone: DateTimeZone): List<NewsItem> {
+    override suspend fun getMlbNewsIndex(lang: String, dateTimeZone: DateTimeZone?): List<NewsItem> {
         // The league-wide index sends "mlb" in place of a numeric team id.
         val response: Response<ForgeNewsIndexResponse> = newsServiceApi.value.getNewsIndex(lang = lang, teamId = MLB_TEAM_ID)
         return handleResponse(response, dateTimeZone)
     }
 
-    override suspend fun getTeamNewsIndex(lang: String, teamId: Int, dateTimeZone: DateTimeZone): List<NewsItem> {
+    override suspend fun getTeamNewsIndex(lang: String, teamId: Int, dateTimeZone: DateTimeZone?): List<NewsItem> {
         // The numeric id is sent as its decimal string, so 147 becomes "147".
         val response: Response<ForgeNewsIndexResponse> = newsServiceApi.value.getNewsIndex(lang = lang, teamId = teamId.toString())
         return handleResponse(response, dateTimeZone)
@@ -31,7 +31,7 @@ class ForgeNewsIndexRepository(
 
     private fun handleResponse(
         response: Response<ForgeNewsIndexResponse>,
-        dateTimeZone: DateTimeZone
+        dateTimeZone: DateTimeZone?
     ): List<NewsItem> {
         return if (!response.isSuccessful) {
             // A non-2xx status always throws, so callers never receive a partial list.

@@ -38,7 +38,7 @@ class ForgeVideosRepository(
         val videoItem = forgeVideoListDataSource.getVideo(url)
 
         // Unplayable items fail loudly here rather than returning a Highlight without playback.
-        if (!videoItem.isPlayable) {
+        if (!videoItem.isPlayable()) {
             throw RuntimeException("Video Highlight ${videoItem.slug} did not contain playback scenarios.")
         }
 
@@ -57,7 +57,7 @@ class ForgeVideosRepository(
 
     override suspend fun getHighlightsFromUrl(url: String): List<Highlight> {
         // Unplayable items are skipped, so the list can be shorter than the response or empty.
-        return forgeVideoListDataSource.getList(url).items.filter { it.isPlayable }.map {
+        return forgeVideoListDataSource.getList(url).items.filter { it.isPlayable() }.map {
 
             val lowResFormat = resourceRepository.getString(R.string.highlightsLowResFormat)
                 ?: DEFAULT_HIGHLIGHT_LOW_RES_FORMAT
@@ -107,7 +107,7 @@ class ForgeVideosRepository(
 
         // Non-playable references are dropped and only the first remaining one is returned, so the
         // result is null when the item has no video references or none are playable.
-        return videoFromItem.references.video?.filter { it.isPlayable }?.map {
+        return videoFromItem.references.video?.filter { it.isPlayable() }?.map {
 
             val lowResFormat = resourceRepository.getString(R.string.highlightsLowResFormat)
                 ?: DEFAULT_HIGHLIGHT_LOW_RES_FORMAT
@@ -326,8 +326,8 @@ private fun Thumbnail.toCuts(
     highResFormat: String
 ): Cuts {
     // Both cuts fall back to thumbnailUrl when there is no template or it lacks the placeholder.
-    var lowResUrl: String = this.thumbnailUrl
-    var highResUrl: String = this.thumbnailUrl
+    var lowResUrl: String? = this.thumbnailUrl
+    var highResUrl: String? = this.thumbnailUrl
 
     if (this.templateUrl != null) {
         if (this.templateUrl.contains("{formatInstructions}")) {

@@ -21,7 +21,7 @@ class LiveGameRepository(
     private val liveGameAdapter: LiveGameAdapter
 ) : SingleGameRepository {
 
-    override suspend fun getGame(gamePk: String, timeCode: DateTime): Game? =
+    override suspend fun getGame(gamePk: String, timeCode: DateTime): Game =
         liveGameAdapter.createGame(sportsDataApi.value.getLiveGame(gamePk, timeCode.getCurrentTimeCode()))
 
     override suspend fun getPlays(gamePk: String, timeCode: DateTime?): List<Play> =

@@ -5,7 +5,7 @@ import mlb.atbat.domain.model.AuthTokenProvider
 import mlb.atbat.domain.model.MediaSearchResults
 import mlb.atbat.domain.repository.MediaContentRepository
 
-class MediaContentRepositoryImpl<T> (private val bamSdkMediaSource: BamSdkMediaSource<T>): MediaContentRepository {
+class MediaContentRepositoryImpl<T : Any> (private val bamSdkMediaSource: BamSdkMediaSource<T>): MediaContentRepository {
     override suspend fun getContentForGame(gamePk: Int, authTokenProvider: AuthTokenProvider): MediaSearchResults {
         return bamSdkMediaSource.getContentForGame(gamePk, authTokenProvider)
     }

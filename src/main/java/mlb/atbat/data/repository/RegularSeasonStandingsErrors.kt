@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<Result<Standings>>.emitRegularSeasonStandings
     e: Throwable,
 ) {
     // The cause e is dropped; callers see only the fixed message.
-    emit(Result.failure("No standings found".runtimeException()))
+    emit(Result.failure(runtimeException("No standings found")))
 }

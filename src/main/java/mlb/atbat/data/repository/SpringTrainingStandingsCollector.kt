@@ -20,7 +20,7 @@ class SpringTrainingStandingsCollector<T>(
         collector.emit(
             apolloResponse.data?.let { standingsData ->
                 val standingsRecords = standingsData.standings.records.records.filterNotNull().map { record ->
-                    val league = repository.mapToStandingsLeague(record.league)
+                    val league = with(repository) { record.league.mapToStandingsLeague() }
                     // A missing standings type is looked up as an empty string.
                     val standingsType = StandingsRecordType.fromValue(
                         record.standingsType.orEmpty(),
@@ -29,17 +29,18 @@ class SpringTrainingStandingsCollector<T>(
                     StandingsRecord(
                         league,
                         standingsType,
-                        repository.mapToStandingsTeamRecord(
-                            record.teamRecords.mapNotNull { it },
-                            record.division?.let { repository.mapToStandingsDivision(it) },
-                        ),
+                        with(repository) {
+                            record.teamRecords.mapNotNull { it }.mapToStandingsTeamRecord(
+                                record.division?.let { it.mapToStandingsDivision() },
+                            )
+                        },
                     )
                 }
 
                 // An empty records list still yields success.
                 Result.success(Standings(standingsRecords))
             } ?: Result.failure(
-                "No standings found".runtimeException(),
+                runtimeException("No standings found"),
             ),
         )
     }

@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<Result<Standings>>.emitSpringTrainingStanding
     e: Throwable,
 ) {
     // The cause e is discarded; callers only see the fixed message.
-    emit(Result.failure("No standings found".runtimeException()))
+    emit(Result.failure(runtimeException("No standings found")))
 }

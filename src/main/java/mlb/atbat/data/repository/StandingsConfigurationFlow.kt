@@ -25,7 +25,7 @@ class StandingsConfigurationFlow(
                     tabs = it.getStandingsConfigBySlug?.standingsTabs
                         ?.filterNotNull()
                         ?.map { tab ->
-                            val type = repository.mapToStandingsType(tab.type)
+                            val type = with(repository) { tab.type.mapToStandingsType() }
                             // Missing blurb fields become empty strings, so every tab always
                             // carries a blurb.
                             val blurb =

@@ -34,7 +34,7 @@ class StitchContentRepository(private val stitchApi: Lazy<StitchServiceApi>) : S
         title = game.title,
         description = game.description,
         gamePk = game.gamePk,
-        date = DateTime(game.gameDate).millis,
+        contentDate = DateTime(game.gameDate).millis,
         image = convertPosterToHighlightImage(game.poster),
         type = HighlightType.SVOD
     )
@@ -45,7 +45,7 @@ class StitchContentRepository(private val stitchApi: Lazy<StitchServiceApi>) : S
      */
     private fun convertPosterToHighlightImage(poster: List<ArchiveGameResponse.ImageCuts>) = poster
         .minByOrNull { it.height ?: 0 }
-        ?.let { HighlightImage(cuts = Cuts(srcLowRes = it.src, null)) }
+        ?.let { HighlightImage(cuts = Cuts(srcLowRes = it.src, srcHighRes = null)) }
 
     private fun parseErrorCode(code: Int): String {
         val message: String = when (code) {

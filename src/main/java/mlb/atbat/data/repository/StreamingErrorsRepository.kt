@@ -8,9 +8,9 @@ import mlb.atbat.data.model.StreamingError
 import mlb.atbat.data.repository.config.BaseConfigRepository
 
 class StreamingErrorsRepository(
-    localSource: ConfigDataSourceLocalDB,
-    remoteSource: RemoteConfigDataSource
-) : BaseConfigRepository<List<StreamingError>>(localSource, remoteSource) {
+    localSource: ConfigDataSourceLocalDB<Map<String, FOSError>>,
+    remoteSource: RemoteConfigDataSource<Map<String, FOSError>>
+) : BaseConfigRepository<List<StreamingError>, Map<String, FOSError>>(localSource, remoteSource) {
 
     /**
      * Refresh interval of 15 minutes, i.e. 900,000 ms.

@@ -109,7 +109,7 @@ class TeamMashupRepository(
                     duration = it.duration,
                     image = highlightImage,
                     playbacks = playbacks,
-                    id = 1L,
+                    contentDate = 1L,
                     slug = it.slug,
                     isLive = false
                 ),

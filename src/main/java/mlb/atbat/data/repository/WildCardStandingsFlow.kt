@@ -27,12 +27,13 @@ class WildCardStandingsFlow(
                 val leaderRecordsMapped = leadersByLeague.map { leaguesByLeader ->
                     var teamRecords: List<StandingsTeamRecord> = listOf()
                     for (record in leaguesByLeader.value) {
-                        repository.mapToStandingsTeamRecord(
-                            teamRecords = record.teamRecords.filterNotNull(),
-                            standingsDivision = record.division?.let { rawDivision ->
-                                repository.mapToStandingsDivision(rawDivision)
-                            },
-                        ).let { mappedTeamRecords ->
+                        with(repository) {
+                            record.teamRecords.filterNotNull().mapToStandingsTeamRecord(
+                                division = record.division?.let { rawDivision ->
+                                    rawDivision.mapToStandingsDivision()
+                                },
+                            )
+                        }.let { mappedTeamRecords ->
                             teamRecords = teamRecords + mappedTeamRecords
                         }
                     }
@@ -40,16 +41,14 @@ class WildCardStandingsFlow(
                     // percentage first; the sort is stable, so ties keep division order.
                     teamRecords = teamRecords.sortedByDescending { it.winPercentage }
                     StandingsRecord(
-                        league = repository.mapToStandingsLeague(
-                            rawLeague = leaguesByLeader.key,
-                        ),
+                        league = with(repository) { leaguesByLeader.key.mapToStandingsLeague() },
                         type = StandingsRecordType.Leaders,
                         teamRecords = teamRecords,
                     )
                 }
                 // Leaders records come first, then the remaining records in upstream order.
                 val mappedRecords = leaderRecordsMapped + otherRecords.map {
-                    repository.mapToStandingsRecord(it)
+                    with(repository) { it.mapToStandingsRecord() }
                 }
                 // Null data emits a failure rather than ending the flow.
                 Result.success(Standings(mappedRecords))

@@ -18,7 +18,7 @@ class FeedResumeTimeForGamePk(private val bookmarkRepository: FeedBookmarkReposi
      * Returns the repository's StateFlow, so a collector gets the current timecode at once and
      * then every change.
      */
-    suspend fun getTimecodeFlow(gamePk: Int): StateFlow<DateTime> {
+    suspend fun getTimecodeFlow(gamePk: Int): StateFlow<DateTime?> {
         return bookmarkRepository.getTimecodeFlow(gamePk)
     }
 

@@ -58,8 +58,8 @@ class StandingsByYear(private val standingsRepository: StandingsRepository) {
                 forEach {
                     // filter keeps the same team objects, so these flags also show up on the teams
                     // in leagueStandings.
-                    it.wildCardDisplay = true
-                    it.divisionLeader = true
+                    it.isWildCardDisplay = true
+                    it.isDivisionLeader = true
                 }
 
                 // Step 3 : Sort by LeagueRank, then by league record pct
@@ -83,10 +83,10 @@ class StandingsByYear(private val standingsRepository: StandingsRepository) {
     fun createWildCardData(wildCardStandings: List<StandingLeague>, leagueLeadersList: List<StandingLeague>?, displayName: String): List<StandingLeague> {
         // Flags used in UI code: mark the league, name every division and flag every team for wild card display
         wildCardStandings.map { standingLeague ->
-            standingLeague.wildCardList = true
+            standingLeague.isWildCardList = true
             standingLeague.divisions.map { standingDivision ->
                 standingDivision.apply { this.displayName = displayName }.teamRecords.map {
-                    it.wildCardDisplay = true
+                    it.isWildCardDisplay = true
                 }
             }
         }

@@ -52,7 +52,7 @@ interface PushNotificationsRepository {
      * Callable only on API 26 (O) and above, where notification channels exist.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    suspend fun getDeviceNotificationChannels(): List<NotificationChannel>
+    suspend fun getDeviceNotificationChannels(): List<NotificationChannel>?
 
     suspend fun hasSeenPushPermission(): Boolean
 }

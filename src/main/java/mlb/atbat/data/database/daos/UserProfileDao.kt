@@ -20,7 +20,7 @@ abstract class UserProfileDao : BaseDao<UserProfileCache> {
      * Changes only doNotSell; does nothing when no row exists for userId.
      */
     @Query("UPDATE tblUserProfileData SET doNotSell = :doNotSell WHERE userId = :userId")
-    abstract fun setDoNotSell(doNotSell: Boolean, userId: String)
+    abstract fun setDoNotSell(doNotSell: Boolean, userId: String?)
 
     /**
      * clear deletes every user's profile, while remove deletes only the given user's.

@@ -29,7 +29,7 @@ internal class StringsOverrideRepository(
      */
     private var stringsMap: Map<String, Map<String, CharSequence>> = emptyMap()
 
-    override suspend fun loadStringsOverride(): Map<String, Map<String, CharSequence>?> = getConfig()
+    override suspend fun loadStringsOverride(): Map<String, Map<String, CharSequence>> = getConfig()
 
     /**
      * The result is cached in stringsMap because getStrings is not suspending. Until this runs,

@@ -8,7 +8,7 @@ import mlb.atbat.domain.repository.pal.PalNonceRepository
  */
 class GooglePalNonceRepository(private val dataSource: GooglePalNonceDataSource) : PalNonceRepository {
     /**
-     * All four arguments are passed through unchanged, and a null result is returned as is.
+     * All four arguments are passed through unchanged.
      */
-    override suspend fun getNonce(streamUri: String, ppid: String, playerWidth: Int, playerHeight: Int): String? = dataSource.getNonce(streamUri, ppid, playerWidth, playerHeight)
+    override suspend fun getNonce(streamUri: String, ppid: String, playerWidth: Int, playerHeight: Int): String = dataSource.getNonce(streamUri, ppid, playerWidth, playerHeight)
 }
