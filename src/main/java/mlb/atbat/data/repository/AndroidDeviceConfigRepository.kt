@@ -26,9 +26,9 @@ class AndroidDeviceConfigRepository(
      * Built once on first access and then cached, so later locale or density changes are not
      * picked up; the first read also creates and stores the device id if none exists.
      */
-    override fun getDeviceConfig(): DeviceConfig = deviceConfig
+    override fun getDeviceConfig(): DeviceConfig = config
 
-    private val deviceConfig: DeviceConfig by lazy {
+    private val config: DeviceConfig by lazy {
         // Falls back to English when the system language is not supported
         val locale = Locale.getDefault().let {
             Language.fromString(it.language).takeIf { it != Language.UNKNOWN }

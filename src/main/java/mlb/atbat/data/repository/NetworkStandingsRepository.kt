@@ -74,32 +74,9 @@ class NetworkStandingsRepository(
         // The device's default locale picks the language of the tab titles and column headers
         // returned by the query.
         val query = StandingsConfigurationQuery(Optional.present(buildLanguage()))
-        return apolloClientProvider.client.query(query).toFlow()
-            .map { response ->
-                StandingsConfiguration(
-                    response.dataAssertNoErrors.standingsConfiguration.tabs.map { tab ->
-                        StandingsTab(
-                            tab.type.mapToStandingsType(),
-                            tab.season,
-                            tab.title,
-                            tab.sections.map { section ->
-                                StandingsSection(
-                                    section.columns.map { column ->
-                                        StandingsTabColumn(
-                                            StandingsTabColumnType.fromValue(column.type),
-                                            column.headerText.orEmpty(),
-                                            column.headerTextShort.orEmpty()
-                                        )
-                                    }
-                                )
-                            }
-                        )
-                    }
-                )
-            }
+        return StandingsConfigurationFlow(apolloClientProvider.client.query(query).toFlow(), this)
             .catch {
-                // A failed query, including GraphQL errors raised by dataAssertNoErrors above, is
-                // logged and replaced by the hard-coded tabs. This flow therefore never ends in an
+                // A failed query is logged and replaced by the hard-coded tabs. This flow therefore never ends in an
                 // error, and collectors can't tell a fallback from a remote configuration.
                 Timber.e(runtimeException("Standings config request failure"))
                 emit(buildDefaultStandingsConfiguration())
