@@ -2,7 +2,6 @@ package mlb.atbat.data.repository
 
 import android.content.Context
 import android.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.adapter.ForgeNewsItemAdapter
@@ -18,13 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.atbat.NewsServer
 
 /** Job D8: a team's news index is read from the news service and mapped to news items. */
 @RunWith(RobolectricTestRunner::class)
 class ForgeNewsIndexRepositoryTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val server = NewsServer()
 
     /** Firebase Remote Config is not started in tests: every key reads as its zero value. */

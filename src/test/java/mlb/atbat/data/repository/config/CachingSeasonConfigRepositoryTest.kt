@@ -3,7 +3,6 @@ package mlb.atbat.data.repository.config
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.database.AtBatDatabase
@@ -22,13 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.atbat.ConfigServer
 
 /** Job D6: the seasons config is fetched from the config host, cached in Room and read back. */
 @RunWith(RobolectricTestRunner::class)
 class CachingSeasonConfigRepositoryTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val server = ConfigServer()
     private val database = Room.inMemoryDatabaseBuilder(context, AtBatDatabase::class.java).allowMainThreadQueries().build()
 
