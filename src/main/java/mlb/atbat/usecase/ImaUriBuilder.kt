@@ -9,6 +9,7 @@ import mlb.atbat.domain.model.ima.ImaAdUnit
 import mlb.atbat.domain.model.ima.ImaSdkUtil
 import mlb.atbat.domain.model.ima.ImaSource
 import mlb.atbat.domain.model.ima.PrerollTag
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.parametersOf
@@ -19,6 +20,7 @@ class ImaUriBuilder(
     private val currentUserInfo: CurrentUserInfo,
     private val isLocatedInEu: IsLocatedInEu
 ) : KoinComponent {
+    @OptIn(KoinInternalApi::class)
     suspend operator fun invoke(
         cmsId: String,
         clubId: String = "mlb",

@@ -49,7 +49,7 @@ internal fun ConstraintLayout.gameStateContentDescription(
 internal fun ConstraintLayout.inningContentDescription(inning: InningUiModel) {
   // The state word is only spoken for the current inning that isn't final. It is joined to the
   // inning number with no separator.
-  val inningTracker = if(inning.isCurrentInning && !inning.isFinal) inning.inningState.toString().toLowerCase() else ""
+  val inningTracker = if(inning.isCurrentInning && !inning.isFinal) inning.inningState.toString().lowercase() else ""
   val inningNumberTracker = String.format(context.getString(R.string.accessibility_inning), inning.inningNumber)
   var trackerGroup = inningTracker + inningNumberTracker
 

@@ -205,11 +205,11 @@ fun MediaBrowserItem.toAudioItemData(): AudioItemData? =
                     // English and unknown share the plain upper-cased club id as subtitle.
                     Language.ENGLISH, Language.UNKNOWN -> {
                         val atBatId = extras.getOrDefault( "clubId", null ) as? String ?: ""
-                        atBatId.toUpperCase(Locale.getDefault())
+                        atBatId.uppercase(Locale.getDefault())
                     }
                     Language.SPANISH -> {
                         val atBatId = extras.getOrDefault( "clubId", null ) as? String ?: ""
-                        "${atBatId.toUpperCase(Locale.getDefault())} - ${Language.SPANISH.variants[0].toUpperCase(Locale.getDefault())}"
+                        "${atBatId.uppercase(Locale.getDefault())} - ${Language.SPANISH.variants[0].uppercase(Locale.getDefault())}"
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
