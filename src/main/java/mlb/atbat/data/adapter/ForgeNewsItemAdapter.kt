@@ -27,7 +27,7 @@ open class ForgeNewsItemAdapter {
         .toFormatter()
   }
 
-  fun convertToNewsItem(forgeNewsItem: ForgeNewsItem, dateTimeZone: DateTimeZone): NewsItem {
+  fun convertToNewsItem(forgeNewsItem: ForgeNewsItem, dateTimeZone: DateTimeZone?): NewsItem {
     // A local time that doesn't exist in the zone (e.g. a DST gap) throws;
     // fall back to 00:00:00 on the same date in that case
     val postTime = try {
@@ -56,14 +56,14 @@ open class ForgeNewsItemAdapter {
     val short = forgeNewsItem.type == SHORT_CONTENT_FORGE_STRING
 
     return NewsItem(
-        postTime = postTime,
+        date = postTime,
         headline = headline,
-        sharedUrl = sharedUrl,
+        contentUrl = sharedUrl,
         mobileUrl = mobileUrl,
-        thumbnail = thumbnail,
-        highlight = highlight,
-        shortContent = short,
-        newsTypes = newsType,
+        thumbnailTemplateUrl = thumbnail,
+        isHighImpact = highlight,
+        isShortContent = short,
+        types = newsType,
         slug = slug,
         byline = author
     )

@@ -23,9 +23,9 @@ internal class SubscriberVodAuthRepositoryImpl(
     ): SubscriberVodResult {
         val response: SubscriberVodAuthResponse = networkService.getAuthenticatedUrl(
             url = authUrl,
-            bearerToken = (ability.userInfo?.accessToken
+            accessToken = (ability.userInfo?.accessToken
                 ?: BearerToken.ReceiptToken(ability.token)),
-            target = SubscriberVodAuthResponse::class.java,
+            type = SubscriberVodAuthResponse::class.java,
         )
         return SubscriberVodResult(
             success = response.success,
@@ -44,9 +44,9 @@ internal class SubscriberVodAuthRepositoryImpl(
         runCatching {
             val response = networkService.getAuthenticatedObject<DaiContentResponse>(
                 url = authUrl,
-                bearerToken = (ability.userInfo?.accessToken
+                accessToken = (ability.userInfo?.accessToken
                     ?: BearerToken.ReceiptToken(ability.token)),
-                target = DaiContentResponse::class.java,
+                type = DaiContentResponse::class.java,
                 DAI_READY_HEADER_KEY to "true"
             )
             val dai = response.dai
@@ -57,12 +57,12 @@ internal class SubscriberVodAuthRepositoryImpl(
                 // identifiers, and a live asset key wins over archived cmsId/videoId when both are
                 // present.
                 !dai.enabled -> GoogleDaiParameters.Unavailable(
-                    error = MediaPlaybackException.GenericError("DAI is not enabled"),
-                    url = dai.url,
+                    reason = MediaPlaybackException.GenericError("DAI is not enabled", null),
+                    fallbackUrl = dai.url,
                 )
                 dai.gamOutage -> GoogleDaiParameters.Unavailable(
-                    error = MediaPlaybackException.GenericError("GAM outage"),
-                    url = dai.url,
+                    reason = MediaPlaybackException.GenericError("GAM outage", null),
+                    fallbackUrl = dai.url,
                 )
                 !dai.assetKey.isNullOrBlank() -> GoogleDaiParameters.StandaloneLive(
                     assetKey = dai.assetKey,
@@ -71,13 +71,13 @@ internal class SubscriberVodAuthRepositoryImpl(
                 // cmsId must be positive. It is passed on as its decimal string, e.g. 2528 becomes
                 // "2528".
                 dai.cmsId > 0 && !dai.videoId.isNullOrBlank() -> GoogleDaiParameters.StandaloneArchived(
-                    contentSource = dai.cmsId.toString(),
+                    cmsId = dai.cmsId.toString(),
                     videoId = dai.videoId,
                     playbackToken = tokenPair
                 )
                 else -> GoogleDaiParameters.Unavailable(
-                    error = MediaPlaybackException.GameStreamDataError("Ad engine identifiers not available"),
-                    url = dai.url,
+                    reason = MediaPlaybackException.GameStreamDataError("Ad engine identifiers not available", null),
+                    fallbackUrl = dai.url,
                 )
             }
         }.getOrElse { throwable ->
