@@ -8,9 +8,9 @@ import mlb.atbat.data.model.StreamingError
 import mlb.atbat.data.repository.config.BaseConfigRepository
 
 class StreamingErrorsRepository(
-    localSource: ConfigDataSourceLocalDB,
-    remoteSource: RemoteConfigDataSource
-) : BaseConfigRepository<List<StreamingError>>(localSource, remoteSource) {
+    localSource: ConfigDataSourceLocalDB<Map<String, FOSError>>,
+    remoteSource: RemoteConfigDataSource<Map<String, FOSError>>
+) : BaseConfigRepository<List<StreamingError>, Map<String, FOSError>>(localSource, remoteSource) {
 
     /**
      * Refresh interval of 15 minutes, i.e. 900,000 ms.
@@ -34,11 +34,11 @@ class StreamingErrorsRepository(
     private fun toStreamingErrors(streamingErrorsMap: Map<String, FOSError>): List<StreamingError> {
         return streamingErrorsMap.map { entry ->
             StreamingError(
-                id = entry.key,
+                code = entry.key,
                 title = entry.value.title,
                 heading = entry.value.heading,
-                bodyLong = entry.value.body.long,
-                bodyShort = entry.value.body.short
+                errorLong = entry.value.body.long,
+                errorShort = entry.value.body.short
             )
         }
     }
