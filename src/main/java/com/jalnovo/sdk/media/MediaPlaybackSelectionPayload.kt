@@ -136,7 +136,7 @@ data class MediaPlaybackSelectionPayload internal constructor(
                         codecs = codecs,
                         protocol = protocol,
                         ads = ads,
-                        frameRate = frameRates,
+                        frameRates = frameRates,
                         assetInsertionStrategy = assetInsertionStrategy?.toString(),
                         playbackInitializationContext = playbackInitializationContext,
                         slugDuration = slugDuration

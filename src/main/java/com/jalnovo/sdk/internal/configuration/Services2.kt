@@ -117,6 +117,7 @@ data class DrmServiceConfiguration(
     val silkKey: Link get() = client.getLink("silkKey", "drm")
     val getOfflineWidevineLicense: Link get() = client.getLink("widevineOfflineLicense", "drm")
     val getOfflineWidevineLicenseRenew: Link get() = client.getLink("widevineOfflineLicenseRenew", "drm")
+    val getWidevineCapability: Link get() = client.getLink("widevineCapability", "drm")
 }
 
 @JsonClass(generateAdapter = true)
@@ -126,6 +127,7 @@ data class DrmServiceExtras(
 
 internal val Dust.Events.PLAY_READY_GET_LICENSE: String get() = "urn:bamtech:dust:bamsdk:service:drm:playReadyLicense"
 internal val Dust.Events.PLAY_READY_PROVISION: String get() = "urn:bamtech:dust:bamsdk:service:drm:playReadyProvision"
+internal val Dust.Events.WIDEVINE_CAPABILITY: String get() = "urn:bamtech:dust:bamsdk:service:drm:widevineCapability"
 internal val Dust.Events.WIDEVINE_CHECK_OFFLINE_LICENSE: String get() = "urn:bamtech:dust:bamsdk:service:drm:widevineCheckOfflineLicense"
 internal val Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE: String get() = "urn:bamtech:dust:bamsdk:service:drm:widevineReleaseOfflineLicense"
 

@@ -19,6 +19,7 @@ import com.jalnovo.sdk.internal.configuration.MEDIA_PAYLOAD
 import com.jalnovo.sdk.internal.configuration.MediaServiceConfiguration
 import com.jalnovo.sdk.internal.configuration.PlaylistType
 import com.jalnovo.sdk.internal.media.qos.QOSEventListener
+import com.jalnovo.sdk.internal.media.qos.blockingQosTransformer
 import com.jalnovo.sdk.internal.networking.ConverterProvider
 import com.jalnovo.sdk.internal.networking.converters.annotations.PlaylistResponseConverter
 import com.jalnovo.sdk.internal.service.ServiceTransaction
@@ -113,7 +114,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
         transaction: ServiceTransaction,
         tokenMap: Map<String, String>,
         profileId: String
-    ): MediaPlayhead {
+    ): MediaPlayhead? {
         val link = configurationProvider.getServiceLinkBlocking(transaction) {
             it.media.client.endpoints.getPlayhead
         }.updateTemplates(tokenMap)
@@ -131,8 +132,8 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
     override fun getMediaKey(
         transaction: ServiceTransaction,
         tokenMap: Map<String, String>,
-        url: String
-    ): ByteArray? {
+        url: String?
+    ): ByteArray {
         val link = configurationProvider.getServiceLinkBlocking(transaction) {
             it.drm.silkKey
         }.updateTemplates(tokenMap, url)
@@ -265,7 +266,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
     private fun fetchPayloadWithV5Conversion(
         transaction: ServiceTransaction,
         playbackContext: PlaybackContext?,
-        qosCallback: (res: Response?, e: Throwable?, request: Request, payload: MediaPayload?) -> Unit,
+        qosCallback: (res: Response?, e: Throwable?, request: Request?, payload: MediaPayload?) -> Unit,
         eventListener: QOSEventListener,
         descriptor: MediaDescriptor,
         playbackSelection: String
@@ -299,7 +300,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
     private fun fetchPayload(
         transaction: ServiceTransaction,
         playbackContext: PlaybackContext?,
-        qosCallback: (res: Response?, e: Throwable?, request: Request, payload: MediaPayload?) -> Unit,
+        qosCallback: (res: Response?, e: Throwable?, request: Request?, payload: MediaPayload?) -> Unit,
         eventListener: QOSEventListener,
         descriptor: MediaDescriptor,
         playbackSelection: String
@@ -335,13 +336,13 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
     private fun fetchPayloadV5(
         transaction: ServiceTransaction,
         playbackContext: PlaybackContext?,
-        qosCallback: (res: Response?, e: Throwable?, request: Request, payload: MediaPayload?) -> Unit,
+        qosCallback: (res: Response?, e: Throwable?, request: Request?, payload: MediaPayload?) -> Unit,
         eventListener: QOSEventListener,
         descriptor: MediaDescriptor,
         playbackSelection: String
     ): MediaPayloadV5? {
         // report the converted payload to the regular QoS callback
-        val v5callback: (Response?, Throwable?, Request, MediaPayloadV5?) -> Unit = { res, e, request, payloadV5 ->
+        val v5callback: (Response?, Throwable?, Request?, MediaPayloadV5?) -> Unit = { res, e, request, payloadV5 ->
             qosCallback(res, e, request, payloadV5?.toMediaPayload())
         }
         val tokenMap = mapOf(
@@ -376,7 +377,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
         drmSchemeId: UUID?,
         mediaConfig: MediaServiceConfiguration,
         eventListener: QOSEventListener
-    ): (Response?, Throwable?, Request, MediaPayload?) -> Unit = { response, throwable, request, payload ->
+    ): (Response?, Throwable?, Request?, MediaPayload?) -> Unit = { response, throwable, request, payload ->
         val serverRequest = createQoSServerRequest(transaction, request, response, throwable, eventListener)
         dispatchQoSPlaybackEvent(
             playbackContext, drmSchemeId, serverRequest, mediaConfig,
@@ -387,7 +388,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
         }
     }
 
-    private fun dispatchDustDiagnosticsLog(
+    internal fun dispatchDustDiagnosticsLog(
         transaction: ServiceTransaction,
         descriptor: MediaDescriptor,
         playbackSessionId: String,
@@ -432,7 +433,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
                 // use closes the response after reading. Only successful responses reach this
                 // point, because canHandle rejects the rest.
                 return response.use {
-                    converters.byte.deserialize(
+                    converters.byte.deserialize<ByteArray>(
                         it.body?.source(),
                         ByteArray::class.java
                     )
@@ -459,7 +460,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
                             DateTimeFormat.forPattern("EEE, dd MMM YYYY HH:mm:ss z").withLocale(Locale.US)
                         )
                     }
-                    converters.moshiIdentityConverter.deserialize(
+                    converters.moshiIdentityConverter.deserialize<MediaPlayheadBuilder>(
                         it.body?.source(),
                         MediaPlayheadBuilder::class.java
                     ).apply {
@@ -491,7 +492,7 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
     }
 
     @Throws(NotFoundException::class)
-    private fun dispatchQoSPlaybackEvent(
+    internal fun dispatchQoSPlaybackEvent(
         playbackContext: PlaybackContext?,
         drmSchemeId: UUID?,
         serverHelper: ServerRequest,
@@ -537,13 +538,13 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
             defaultQosPlaybackEventListener.onEvent(
                 MediaPayloadFetchedEventData.create(
                     playbackSessionId = playbackContext?.playbackSessionId,
-                    isCastSession = false,
+                    offline = false,
                     playbackUrl = descriptor.playbackUrl,
-                    playbackType = playbackSelection,
-                    playbackAttributes = playbackAttributes,
-                    playbackVariants = playbackVariants,
-                    tracking = tracking,
-                    fetchError = fetchError,
+                    playbackScenario = playbackSelection,
+                    attributes = playbackAttributes,
+                    variants = playbackVariants,
+                    qos = tracking,
+                    error = fetchError,
                     serverRequest = serverHelper,
                     channelId = tracking?.get("channelId") as? String
                 )

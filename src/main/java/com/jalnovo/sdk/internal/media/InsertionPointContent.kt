@@ -3,7 +3,7 @@ package com.jalnovo.sdk.internal.media
 /**
  * Content to be inserted into the manifest for this insertion point.
  */
-internal interface InsertionPointContent {
+interface InsertionPointContent {
 
     /**
      * Type of the content
@@ -15,6 +15,6 @@ internal interface InsertionPointContent {
      * Specifies kind of the content
      * 
      */
-    val subtype: InsertionPointContentSubtype
+    val subtype: InsertionPointContentSubtype?
 
 }

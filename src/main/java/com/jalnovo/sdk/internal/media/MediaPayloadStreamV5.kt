@@ -38,8 +38,8 @@ data class MediaPayloadStreamV5 @JvmOverloads constructor(
             // Priority falls back to complete, then slide, then the index.
             SourceInfo(
                 priority = completeSource?.priority ?: slideSource?.priority ?: i,
-                intro = slideSource?.let { UrlInfo(url = it.url, tracking = it.tracking) },
-                main = completeSource?.let { UrlInfo(url = it.url, tracking = it.tracking) },
+                slide = slideSource?.let { UrlInfo(url = it.url, tracking = it.tracking) },
+                complete = completeSource?.let { UrlInfo(url = it.url, tracking = it.tracking) },
                 null
             )
       }

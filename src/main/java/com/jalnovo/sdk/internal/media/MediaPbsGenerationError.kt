@@ -15,9 +15,9 @@ internal class MediaPbsGenerationError(
      * Status is always 999, and each call makes a new random transaction id.
      */
     fun toServiceException(): ServiceException = ServiceException.create(
-        statusCode = 999,
+        responseCode = 999,
         transactionId = UUID.randomUUID(),
         code = code,
-        message = message
+        description = message
     )
 }

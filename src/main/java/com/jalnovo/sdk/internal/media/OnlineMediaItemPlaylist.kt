@@ -30,7 +30,7 @@ public data class OnlineMediaItemPlaylist(
     private var cdnFallbackRequested: String = getFallbackName(this.activeSource)
     private var cdnFallbackFailedCdns: String = "NONE"
 
-    override fun getActiveSource(): MediaSource {
+    override val activeSource: MediaSource get() {
         // If several sources share a priority, the first in list order wins.
         val activeCdn = mediaSources.firstOrNull { it.priority == cdnPriority }
         return activeCdn ?: mediaSources[0]

@@ -16,7 +16,7 @@ import com.jalnovo.sdk.media.VideoResolution
 
 import javax.inject.Inject
 
-internal class PbsGenerator @Inject constructor(
+class PbsGenerator @Inject constructor(
     private val mediaCapabilitiesProvider: MediaCapabilitiesProvider?,
     private val advertisingIdProvider: AdvertisingIdProvider
 ) {
@@ -113,7 +113,7 @@ internal class PbsGenerator @Inject constructor(
 
         // Configured defaults fill in only when no resolution was set above. The check makes
         // resolutionDefaults non-null here.
-        if (builder.resolution == null && resolutionDefaults.isNullOrEmpty().not()) {
+        if (builder.getResolution() == null && resolutionDefaults.isNullOrEmpty().not()) {
             builder.resolution(VideoResolution.fromStrings(resolutionDefaults!!))
         }
 
@@ -147,8 +147,8 @@ internal class PbsGenerator @Inject constructor(
         )
 
         builder.playbackSelectionAdTracking(
-            advertisingIdProvider.limitAdTrackingEnabled,
-            advertisingIdProvider.id
+            advertisingIdProvider.getLimitAdTrackingEnabled(),
+            advertisingIdProvider.getId()
         )
         // The device value wins over the local one.
         builder.slugDuration(mediaCapabilitiesProvider?.slugDuration ?: slugDuration)

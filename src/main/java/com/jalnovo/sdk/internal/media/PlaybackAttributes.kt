@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Moshi's generated adapter uses these defaults for properties missing from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class PlaybackAttributes(
+data class PlaybackAttributes(
     val adPartner: String = "",
     val drms: List<String> = emptyList(),
     val security: PlaybackSecurity = PlaybackSecurity(),

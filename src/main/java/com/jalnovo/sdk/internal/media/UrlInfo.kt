@@ -3,7 +3,7 @@ package com.jalnovo.sdk.internal.media
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class UrlInfo(
+data class UrlInfo(
     val base: String? = null,
     val path: String? = null,
     val queryParams: String? = null,

@@ -52,7 +52,7 @@ class QOEEventFactory {
                 // than null.
                 playbackActivity(playbackActivity)
                     .streamUrl(
-                        media?.defaultPlaylist?.getActiveSource()?.primaryContent?.toCompleteUrl() ?: "unknown",
+                        media?.defaultPlaylist?.activeSource?.primaryContent?.toCompleteUrl() ?: "unknown",
                     ).playbackSessionId(playbackSessionId)
                     .videoAverageBitrate(toQoELong(meta?.videoAverageBitrate))
                     .audioBitrate(toQoELong(meta?.audioBitrate))

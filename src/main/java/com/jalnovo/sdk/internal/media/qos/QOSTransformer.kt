@@ -26,12 +26,12 @@ internal fun <OUT> qosTransformer(
     val response = { response: Response ->
         val handler = responseHandlers.find { it.canHandle(response) } ?: run {
             val exception = exceptionHandler(transaction).handle(response)
-            val request = response.request()
+            val request = response.request
             safeQosCallback(qosCallback, response, exception, request, null)
             throw exception
         }
         val out = handler.handle(response)
-        val request = response.request()
+        val request = response.request
         safeQosCallback(qosCallback, response, null, request, out)
         com.jalvivik.core.networking.Response(response, out)
     }
@@ -56,18 +56,18 @@ internal fun <OUT> blockingQosTransformer(
     override fun transform(response: Response): ServiceResponse<out OUT> {
         val handler = responseHandlers.find { it.canHandle(response) } ?: run {
             val exception = exceptionHandler(transaction).handle(response)
-            val request = response.request()
+            val request = response.request
             safeQosCallback(qosCallback, response, exception, request, null)
             throw exception
         }
         // If handle throws, the callback is never called for this response.
         val out = handler.handle(response)
-        val request = response.request()
+        val request = response.request
         safeQosCallback(qosCallback, response, null, request, out)
         return SuccessfulServiceResponse(response, out)
     }
 
-    override fun handleException(e: Throwable, request: Request?): ErrorServiceResponse<out OUT> {
+    override fun handleException(e: Throwable, request: Request): ErrorServiceResponse<out OUT> {
         val networkException = NetworkException(transaction.id, cause = e)
         safeQosCallback(qosCallback, null, networkException, request, null)
         throw networkException

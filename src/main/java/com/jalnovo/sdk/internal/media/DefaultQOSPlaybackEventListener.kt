@@ -1,0 +1,64 @@
+package com.jalnovo.sdk.internal.media
+
+import com.jalnovo.sdk.internal.telemetry.EventBuffer
+import com.jalnovo.sdk.internal.telemetry.dust.BaseDustClientData
+import com.jalnovo.sdk.internal.telemetry.dust.DefaultDustClientData
+import com.jalnovo.sdk.internal.telemetry.dust.DustEvent
+import com.jalnovo.sdk.media.BaseQosClientData
+import com.jalnovo.sdk.media.MediaDescriptor
+import com.jalnovo.sdk.media.MediaFetchError
+import com.jalnovo.sdk.media.MediaPayloadFetchedEventData
+import com.jalnovo.sdk.media.PlaybackContext
+import com.jalnovo.sdk.media.ServerRequest
+import com.jalnovo.sdk.media.adapters.QOSPlaybackEventListener
+import java.util.UUID
+import javax.inject.Inject
+import org.joda.time.DateTime
+
+/** Posts a playback's QoS events, as dust events of the QoS schema, to the QoS buffer. */
+class DefaultQOSPlaybackEventListener @Inject constructor(
+    private val eventBuffer: EventBuffer,
+    private val baseDustData: BaseDustClientData
+) : QOSPlaybackEventListener {
+
+    override fun onEvent(data: BaseQosClientData) {
+        eventBuffer.postEvent(
+            DustEvent(
+                null,
+                DefaultDustClientData(
+                    UUID.randomUUID(), eventName(data), QOS_SCHEMA, data,
+                    baseDustData.application, baseDustData.device, baseDustData.sdk, baseDustData.correlationIds,
+                    DateTime.now(), null, UUID.randomUUID()
+                )
+            )
+        )
+    }
+
+    /**
+     * Called once a payload was fetched for a playback. The QoE startup event of the fetch
+     * (PlaybackStartupEventAction) needs the QoE event models, which are not in this build.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onPayloadFetched(
+        playbackContext: PlaybackContext?,
+        payload: MediaPayload?,
+        descriptor: MediaDescriptor,
+        playbackSelection: String,
+        serverRequest: ServerRequest,
+        playbackAttributes: PlaybackAttributes?,
+        playbackVariants: List<PlaybackVariant>,
+        fetchError: MediaFetchError?,
+        tracking: Map<String, Any?>,
+        qosDecisions: QosDecisions?
+    ) {
+    }
+
+    private fun eventName(data: BaseQosClientData): String = when (data) {
+        is MediaPayloadFetchedEventData -> "urn:dss:event:fed:media:payload:fetched"
+        else -> "urn:dss:event:fed:media:" + data.javaClass.simpleName.removeSuffix("EventData")
+    }
+
+    private companion object {
+        const val QOS_SCHEMA = "urn:bamtech:dust:bamsdk:event:qos"
+    }
+}
