@@ -1,5 +1,6 @@
-// Stand-in for the stats API (schedule route), serving on 127.0.0.1 for tests. It keeps the games it
-// is given and answers /api/v1/schedule by date, gamePk or team and date range, like the real one.
+// Stand-in for the stats API (schedule and people routes), serving on 127.0.0.1 for tests. It keeps
+// the games and players it is given and answers /api/v1/schedule by date, gamePk or team and date
+// range, and /api/v1/people/{id} with that player, like the real one.
 package stubs.atbat
 
 import com.sun.net.httpserver.HttpExchange
@@ -17,12 +18,14 @@ class StatsApiServer : AutoCloseable {
     private class StoredGame(val date: LocalDate, val json: JSONObject)
 
     private val games = mutableListOf<StoredGame>()
+    private val players = mutableMapOf<Int, JSONObject>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
         server.createContext("/api/v1/schedule") { exchange -> schedule(exchange) }
+        server.createContext("/api/v1/people/") { exchange -> people(exchange) }
         server.start()
     }
 
@@ -37,6 +40,34 @@ class StatsApiServer : AutoCloseable {
                 .put("away", JSONObject().put("score", awayScore).put("team", JSONObject().put("id", away).put("name", "Team $away")))
                 .put("home", JSONObject().put("score", homeScore).put("team", JSONObject().put("id", home).put("name", "Team $home"))))
         synchronized(games) { games += StoredGame(LocalDate.parse(date), game) }
+    }
+
+    fun addPlayer(id: Int, firstName: String, lastName: String, primaryNumber: String, position: String, bats: String, throws: String) {
+        val player = JSONObject()
+            .put("id", id)
+            .put("fullName", "$firstName $lastName")
+            .put("link", "/api/v1/people/$id")
+            .put("firstName", firstName)
+            .put("lastName", lastName)
+            .put("useName", firstName)
+            .put("nameFirstLast", "$firstName $lastName")
+            .put("boxscoreName", lastName)
+            .put("primaryNumber", primaryNumber)
+            .put("active", true)
+            .put("primaryPosition", JSONObject().put("abbreviation", position))
+            .put("batSide", JSONObject().put("code", bats))
+            .put("pitchHand", JSONObject().put("code", throws))
+        synchronized(players) { players[id] = player }
+    }
+
+    /** An unknown id answers an empty people list. */
+    private fun people(exchange: HttpExchange) {
+        val id = exchange.requestURI.path.removePrefix("/api/v1/people/").trimEnd('/').toIntOrNull()
+        val people = JSONArray(listOfNotNull(synchronized(players) { players[id] }))
+        val body = JSONObject().put("people", people).toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
     }
 
     private fun schedule(exchange: HttpExchange) {
