@@ -1,7 +1,8 @@
 // Stand-in for the media/session SDK's outside services, for tests: a small HTTP server on
 // 127.0.0.1 that serves the SDK configuration, registers devices and issues device tokens
 // (orchestration GraphQL), exchanges an app's signed JWT for an account token (token service),
-// answers the active-session query and collects telemetry. State is kept in memory.
+// answers the active-session query, serves media payloads (to accounts entitled to them) and
+// collects telemetry. State is kept in memory.
 package sdk
 
 import com.sun.net.httpserver.HttpExchange
@@ -36,6 +37,15 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
     /** The content documents the search service finds. */
     val content = CopyOnWriteArrayList<JSONObject>()
 
+    /**
+     * The media the media service knows, by media id: the stream urls of its complete playlist, by
+     * priority, and its conviva tracking. Only accounts (entitled) get payloads.
+     */
+    val media = ConcurrentHashMap<String, Pair<List<String>, Map<String, String>>>()
+
+    /** The playback selection bodies of the payload requests, as JSON. */
+    val playbackSelections = CopyOnWriteArrayList<JSONObject>()
+
     /** Every request served, in order: method, path and answer status. */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -62,6 +72,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             path == "/token" -> tokenExchange(exchange)
             path == "/telemetry/events" -> telemetry(exchange)
             path.startsWith("/content/") -> search(exchange)
+            path.startsWith("/media/") -> mediaPayload(exchange)
             else -> respond(exchange, 404, JSONObject().put("errors", JSONArray().put(error("not.found", path))))
         }
     }
@@ -82,6 +93,11 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                 .put("exchange", link("/token", "{accessToken}").put("headers", JSONObject().put("Authorization", "Bearer {accessToken}"))))))
             .put("telemetry", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
                 .put("postEvents", link("/telemetry/events", "{apiKey}")))))
+        services.put("media", JSONObject()
+            .put("client", JSONObject().put("endpoints", JSONObject()
+                .put("mediaPayload", link("/media/{mediaId}/scenarios/{scenario}", "{accessToken}"))
+                .put("mediaPayloadV5", link("/media/{mediaId}/scenarios/{scenario}", "{accessToken}"))))
+            .put("extras", JSONObject().put("playbackEncryptionDefault", "ctr").put("mediaQualityDefault", "high")))
         services.put("content", JSONObject().put("client", JSONObject().put("baseUrl", "$baseUrl/content")))
         respond(exchange, 200, JSONObject()
             .put("commonHeaders", JSONObject().put("X-BAMSDK-Version", "{sdkVersion}").put("X-BAMSDK-Platform", "android").put("X-BAMSDK-Client-ID", "{apiKey}"))
@@ -162,6 +178,27 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             }
         }
         respond(exchange, 200, JSONObject().put("data", JSONObject().put("hits", JSONArray(hits))))
+    }
+
+    /**
+     * The payload of a media (path /media/{mediaId}/scenarios/{scenario}) in the v5 form: its
+     * complete stream urls and tracking. A device without an account is not entitled.
+     */
+    private fun mediaPayload(exchange: HttpExchange) {
+        val token = tokens[bearer(exchange)]?.takeIf { it.expiresAt > System.currentTimeMillis() }
+            ?: return unauthorized(exchange)
+        val parts = exchange.requestURI.path.split("/")
+        val (urls, conviva) = media[parts.getOrNull(2)]
+            ?: return respond(exchange, 404, JSONObject().put("errors", JSONArray().put(error("mediaUnavailable", "no such media"))))
+        if (token.accountId == null) {
+            return respond(exchange, 403, JSONObject().put("errors", JSONArray().put(error("notEntitled", "no entitlement for this media"))))
+        }
+        playbackSelections.add(JSONObject(body(exchange)))
+        val complete = JSONArray()
+        urls.forEachIndexed { i, url -> complete.put(JSONObject().put("priority", i + 1).put("url", url)) }
+        respond(exchange, 200, JSONObject()
+            .put("stream", JSONObject().put("complete", complete))
+            .put("tracking", JSONObject().put("conviva", JSONObject(conviva))))
     }
 
     private fun telemetry(exchange: HttpExchange) {

@@ -55,7 +55,16 @@ import com.jalnovo.sdk.internal.token.DefaultTokenClient
 import com.jalnovo.sdk.internal.token.DefaultTokenExchangeManager
 import com.jalnovo.sdk.location.GeoProvider
 import com.jalnovo.sdk.location.NullGeoProvider
+import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClient
+import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClientBlocking
+import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
+import com.jalnovo.sdk.internal.media.DrmCapabilityProvider
+import com.jalnovo.sdk.internal.media.PbsGenerator
+import com.jalnovo.sdk.internal.media.drm.DefaultWidevineDrmProvider
+import com.jalnovo.sdk.media.DefaultMediaApi
+import com.jalnovo.sdk.media.MediaApi
 import com.jalnovo.sdk.media.MediaCapabilitiesProvider
+import com.jalnovo.sdk.media.QOSNetworkHelper
 import com.jalnovo.sdk.plugin.Plugin
 import com.jalnovo.sdk.plugin.PluginApi
 import com.jalnovo.sdk.plugin.PluginRegistry
@@ -91,12 +100,13 @@ import com.jalnovo.sdk.orchestration.common.Session as SessionInfo
 
 /**
  * An SDK instance on Android: its session (device token until an account is authorized), the
- * session information, error cases and plugins. Made by [bootstrapper]; its parts are wired here.
+ * session information, media, error cases and plugins. Made by [bootstrapper]; its parts are wired here.
  */
 class SdkSession private constructor(
     context: Context,
     val configuration: BootstrapConfiguration,
-    geoProvider: GeoProvider
+    geoProvider: GeoProvider,
+    mediaCapabilitiesProvider: MediaCapabilitiesProvider?
 ) : Session {
 
     companion object {
@@ -142,7 +152,7 @@ class SdkSession private constructor(
                 debugEnabled = debugEnabled,
                 enableDebugLogging = debugEnabled
             )
-            return SdkSession(context, configuration, geoProvider).also { it.start() }
+            return SdkSession(context, configuration, geoProvider, mediaCapabilitiesProvider).also { it.start() }
         }
     }
 
@@ -238,9 +248,31 @@ class SdkSession private constructor(
     private val sessionInfoExtension: SessionInfoExtension = DefaultSessionInfoExtension(accessContextUpdater, sessionInfoUpdater)
     private val sessionApi = DefaultSessionApi { reauthorize() }
 
+    private val dustBuffer = DustEventBuffer(
+        transactionProvider,
+        DefaultTelemetryClient(configurationProvider, converters, { it.telemetry.getTelemetryPostEventsLink }),
+        configurationProvider
+    )
+
+    /** Fetches media items (payloads) from the media service, with the session's token. */
+    val mediaApi: MediaApi by kotlin.lazy {
+        DefaultMediaApi(
+            transactionProvider,
+            DefaultOnlineMediaClient(
+                DefaultOnlineMediaClientBlocking(
+                    configurationProvider, converters, accessContextUpdater,
+                    PbsGenerator(mediaCapabilitiesProvider, NoAdvertisingIdProvider),
+                    DefaultQOSPlaybackEventListener(dustBuffer, baseData),
+                    QOSNetworkHelper(context),
+                    DrmCapabilityProvider(DefaultWidevineDrmProvider(configurationProvider, converters)),
+                    errorManager,
+                    moshiConverter
+                )
+            )
+        )
+    }
+
     init {
-        val telemetryClient = DefaultTelemetryClient(configurationProvider, converters, { it.telemetry.getTelemetryPostEventsLink })
-        val dustBuffer = DustEventBuffer(transactionProvider, telemetryClient, configurationProvider)
         logger.watch().subscribe(DustLogSink(Lazy { dustBuffer }))
         pluginRegistry.registerExtension(Provider::class.java, transactionProvider)
         pluginRegistry.registerExtension(ConfigurationProvider::class.java, configurationProvider)

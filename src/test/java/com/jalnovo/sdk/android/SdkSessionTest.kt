@@ -10,6 +10,9 @@ import com.jalnovo.sdk.content.GraphQlResponse
 import com.jalnovo.sdk.content.GraphQlResponseConverter
 import java.lang.reflect.Type
 import com.jalnovo.sdk.internal.configuration.ConfigurationHostName
+import com.jalnovo.sdk.media.AssetInsertionStrategy
+import com.jalnovo.sdk.media.MediaAnalyticsKey
+import com.jalnovo.sdk.media.MediaDescriptor
 import com.jalnovo.sdk.service.ServiceException
 import com.jalnovo.sdk.session.SessionState
 import com.jalnovo.sdk.token.Grant
@@ -124,5 +127,43 @@ class SdkSessionTest {
         while (server.telemetryEvents.none { it.optJSONObject("client")?.optString("event")?.endsWith("registerDevice") == true } &&
             System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(server.requests.toString(), server.telemetryEvents.any { it.getJSONObject("client").getString("event").endsWith("registerDevice") })
+    }
+
+    @Test
+    fun mediaFetchGivesAnEntitledAccountThePlayableItem() {
+        server.media["m-2"] = listOf("https://cdn-a.test/m-2/master.m3u8", "https://cdn-b.test/m-2/master.m3u8") to
+            mapOf("fguid" to "fg-2", "productType" to "LIVE")
+        val session = bootstrap()
+        session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1", "identity-secret")))
+
+        val item = session.mediaApi.fetch(
+            MediaDescriptor(uri = server.baseUrl + "/media/m-2/scenarios/{scenario}", mediaId = "m-2",
+                insertionStrategy = AssetInsertionStrategy.ADPARTNER)
+        ).blockingGet()
+
+        assertTrue(server.requests.contains("POST /media/m-2/scenarios/ctr-high 200"))
+        // An ad partner insertion asks for the partner's ads (the default partner) on a stream without inserted ads.
+        val attributes = server.playbackSelections.single().getJSONObject("playback").getJSONObject("attributes")
+        assertEquals("adengine", attributes.getString("ads"))
+        assertEquals("NONE", attributes.getString("assetInsertionStrategy"))
+        val playlist = item.defaultPlaylist
+        assertEquals("https://cdn-a.test/m-2/master.m3u8", playlist.activeSource.primaryContent.url)
+        assertEquals("fg-2", item.getTrackingData(MediaAnalyticsKey.conviva)["fguid"])
+        assertTrue(playlist.advanceNextSource())
+        assertEquals("https://cdn-b.test/m-2/master.m3u8", playlist.activeSource.primaryContent.url)
+    }
+
+    @Test
+    fun mediaFetchWithoutAnAccountIsNotEntitled() {
+        server.media["m-2"] = listOf("https://cdn-a.test/m-2/master.m3u8") to emptyMap()
+        val session = bootstrap()
+
+        try {
+            session.mediaApi.fetch(MediaDescriptor(server.baseUrl + "/media/m-2/scenarios/{scenario}", "m-2")).blockingGet()
+            fail("a device without an account must not get the payload")
+        } catch (e: RuntimeException) {
+            val cause = e.cause as? ServiceException ?: e as? ServiceException ?: throw e
+            assertEquals("notEntitled", cause.errors.first().code)
+        }
     }
 }

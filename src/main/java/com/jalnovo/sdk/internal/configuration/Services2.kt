@@ -5,6 +5,7 @@ import com.jalnovo.sdk.configuration.media.PlaybackSnapshotEventConfiguration
 import com.jalnovo.sdk.configuration.media.Protocol
 import com.jalnovo.sdk.internal.telemetry.dust.Dust
 import com.jalvivik.core.networking.Link
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /** Services with no settings of their own. */
@@ -67,11 +68,13 @@ data class MediaServiceConfiguration(
 @JsonClass(generateAdapter = true)
 data class MediaClientDefinition(
     override val baseUrl: String = "",
-    override val endpoints: MediaEndpoints = MediaEndpoints(),
+    @Json(name = "endpoints") val links: Map<String, Link> = emptyMap(),
     override val extras: NullClientExtras = NullClientExtras(),
     @Transient
     override var headers: Map<String, String> = emptyMap()
-) : ServiceClientDefinition
+) : ServiceClientDefinition {
+    override val endpoints: MediaEndpoints get() = MediaEndpoints(links)
+}
 
 /** The media endpoints by name, and the ones the SDK calls by property. */
 class MediaEndpoints(endpoints: Map<String, Link> = emptyMap()) : Map<String, Link> by endpoints {
