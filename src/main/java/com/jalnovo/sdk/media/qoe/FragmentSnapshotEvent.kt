@@ -24,5 +24,5 @@ interface FragmentSnapshotEvent : SnapshotEvent {
     override val playheadPosition: Long
     override val videoBufferLength: Int
     override val audioBufferLength: Int
-    override val pqmDecisionData: PqmDecisionData
+    override val pqmDecisionData: PqmDecisionData?
 }

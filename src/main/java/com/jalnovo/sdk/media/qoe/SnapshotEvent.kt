@@ -8,7 +8,7 @@ interface SnapshotEvent {
     val millisecondTimestamp: Long
     val audioBufferLength: Int
     val videoBufferLength: Int
-    val pqmDecisionData: PqmDecisionData
+    val pqmDecisionData: PqmDecisionData?
     val playheadPosition: Long
     val eventName: SnapshotEventType
 }

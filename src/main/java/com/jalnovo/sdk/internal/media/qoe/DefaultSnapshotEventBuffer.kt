@@ -84,13 +84,13 @@ class DefaultSnapshotEventBuffer @Inject constructor(private val transactionProv
             val data = PlaybackSnapshotEventData(
                 pqmVersion = playbackContext.pqmVersion ?: "0.0.0",
                 pqmGroupId = playbackContext.pqmGroupId ?: "-1",
-                events = eventsToDispatch,
-                sessionId = playbackContext.playbackSessionId,
-                playbackContextStream = playbackContext.productType,
+                snapshotEvents = eventsToDispatch,
+                playbackSessionId = playbackContext.playbackSessionId,
+                productType = playbackContext.productType,
                 networkType = networkHelper.currentNetworkType(),
                 contentKeys = playbackContext.contentKeys,
-                deviceTime = monotonicTimestampProvider.timestamp,
-                bitrateInfo = playbackContext.data,
+                monotonicTimestamp = monotonicTimestampProvider.timestamp,
+                data = playbackContext.data,
                 platformId = playbackContext.platformId
             )
             listener?.postSnapshotEventData(data)
