@@ -18,7 +18,7 @@ import unnamed.getDustServerPayload
  * Unit.
  */
 class BifThumbnailResponseTransformer(
-    private val responseHandlers: Array<ResponseHandler>,
+    private val responseHandlers: Array<ResponseHandler<*>>,
     private val transaction: ServiceTransaction
 ) : BlockingResponseTransformer<Unit> {
 

@@ -16,7 +16,7 @@ import okhttp3.Response
  * swallowed and never change the outcome.
  */
 class FetchPayloadQosTransformer(
-    private val responseHandlers: Array<ResponseHandler>,
+    private val responseHandlers: Array<ResponseHandler<*>>,
     private val transaction: ServiceTransaction,
     private val qosCallback: Function4<Response?, Throwable?, Request?, MediaPayload?, Unit>
 ) : BlockingResponseTransformer<MediaPayload> {
@@ -27,7 +27,7 @@ class FetchPayloadQosTransformer(
             runCatching {
                 // If the handler returns another type, this cast fails inside runCatching: QoS is
                 // skipped, but the payload is still returned.
-                qosCallback.invoke(response, null, response.request(), payload as MediaPayload?)
+                qosCallback.invoke(response, null, response.request, payload as MediaPayload?)
             }
             @Suppress("UNCHECKED_CAST")
             return SuccessfulServiceResponse(response, payload) as ServiceResponse<out MediaPayload>
@@ -36,7 +36,7 @@ class FetchPayloadQosTransformer(
         // than returned.
         val e = exceptionHandler(transaction).handle(response) as Throwable
         runCatching {
-            qosCallback.invoke(response, e, response.request(), null)
+            qosCallback.invoke(response, e, response.request, null)
         }
         throw e
     }

@@ -6,7 +6,7 @@ import okhttp3.Response
 
 class FetchPayloadResponseHandler(
     private val converter: Converter
-) : ResponseHandler {
+) : ResponseHandler<Any?> {
     /**
      * Any 2xx response is parsed as a payload; anything else falls to the transformer's error
      * path.

@@ -15,8 +15,8 @@ import okhttp3.Response
  * Same flow as the MediaPayload transformer, but for MediaPayloadV5. Every outcome reaches
  * qosCallback, and callback failures are swallowed.
  */
-class FetchPayloadV5QosTransformer(
-    private val responseHandlers: Array<ResponseHandler>,
+internal class FetchPayloadV5QosTransformer(
+    private val responseHandlers: Array<ResponseHandler<*>>,
     private val transaction: ServiceTransaction,
     private val qosCallback: Function4<Response?, Throwable?, Request?, MediaPayloadV5?, Unit>
 ) : BlockingResponseTransformer<MediaPayloadV5> {
@@ -27,7 +27,7 @@ class FetchPayloadV5QosTransformer(
             runCatching {
                 // If the handler returns another type, this cast fails inside runCatching: QoS is
                 // skipped, but the payload is still returned.
-                qosCallback.invoke(response, null, response.request(), payload as MediaPayloadV5?)
+                qosCallback.invoke(response, null, response.request, payload as MediaPayloadV5?)
             }
             @Suppress("UNCHECKED_CAST")
             return SuccessfulServiceResponse(response, payload) as ServiceResponse<out MediaPayloadV5>
@@ -35,7 +35,7 @@ class FetchPayloadV5QosTransformer(
         // Error responses go to QoS with the mapped error and no payload, then are thrown.
         val e = exceptionHandler(transaction).handle(response) as Throwable
         runCatching {
-            qosCallback.invoke(response, e, response.request(), null)
+            qosCallback.invoke(response, e, response.request, null)
         }
         throw e
     }
