@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object ApolloClientDefinition : (Scope, ParametersHolder) -> ApolloClient {
+internal object ApolloClientDefinition : (Scope, ParametersHolder) -> ApolloClient {
     override fun invoke(scope: Scope, params: ParametersHolder): ApolloClient {
 
         // The server URL is read once, when this client is built, so a later change to the stored

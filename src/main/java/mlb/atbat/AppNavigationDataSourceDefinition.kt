@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object AppNavigationDataSourceDefinition :
+internal object AppNavigationDataSourceDefinition :
     (Scope, ParametersHolder) -> AppNavigationDataSource {
     override fun invoke(scope: Scope, params: ParametersHolder): AppNavigationDataSource {
         // The API is lazy, so the named network service is resolved only on first use, while the

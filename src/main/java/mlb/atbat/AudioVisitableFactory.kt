@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.data.adapter.ability.AudioVisitable
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,6 @@ package mlb.atbat
 
 import android.content.Context
 import android.net.ConnectivityManager
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.RemoteConfigRepository
 import mlb.atbat.usecase.AccessibilitySettingsChecker
 import mlb.atbat.usecase.IsAutoPlayEnabledUseCase

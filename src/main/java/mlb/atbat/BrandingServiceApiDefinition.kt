@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object BrandingServiceApiDefinition : (Scope, ParametersHolder) -> BrandingServiceApi {
+internal object BrandingServiceApiDefinition : (Scope, ParametersHolder) -> BrandingServiceApi {
     override fun invoke(scope: Scope, params: ParametersHolder): BrandingServiceApi {
         // The API comes from the NetworkService registered under the name network, not from an
         // unnamed one.

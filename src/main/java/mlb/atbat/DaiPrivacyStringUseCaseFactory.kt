@@ -1,7 +1,6 @@
 package mlb.atbat
 
 import android.content.Context
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.usecase.identity.DaiPrivacyStringUseCase
 import org.koin.android.ext.koin.androidApplication
@@ -10,7 +9,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `DaiPrivacyStringUseCaseFactory` : Function2<Scope, ParametersHolder, DaiPrivacyStringUseCase> {
+internal object `DaiPrivacyStringUseCaseFactory` : Function2<Scope, ParametersHolder, DaiPrivacyStringUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): DaiPrivacyStringUseCase {
         // Resolves the same dependencies as PrivacyStringUseCaseFactory: the application Context
         // and the "localUserPreferences" binding.

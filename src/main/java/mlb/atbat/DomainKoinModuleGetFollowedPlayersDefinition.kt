@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import mlb.atbat.domain.repository.PlayerRepository
 import mlb.atbat.usecase.players.GetFollowedPlayers

@@ -1,7 +1,6 @@
 package mlb.atbat
 
 import android.content.Context
-import kotlin.jvm.functions.Function2
 import mlb.atbat.util.LocationService
 import mlb.atbat.viewmodel.GDPRPrivacyPolicyViewModel
 import org.koin.core.parameter.ParametersHolder

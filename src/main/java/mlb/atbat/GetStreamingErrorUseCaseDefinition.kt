@@ -4,7 +4,7 @@ import mlb.atbat.data.usecase.GetStreamingErrorUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetStreamingErrorUseCaseDefinition :
+internal object GetStreamingErrorUseCaseDefinition :
     (Scope, ParametersHolder) -> GetStreamingErrorUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): GetStreamingErrorUseCase {
         // Its single dependency is resolved by type from the scope.

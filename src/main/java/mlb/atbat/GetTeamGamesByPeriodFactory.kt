@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.GameRepository
 import mlb.atbat.usecase.GetTeamGamesByPeriod
 import org.koin.core.parameter.ParametersHolder
@@ -8,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `GetTeamGamesByPeriodFactory` : Function2<Scope, ParametersHolder, GetTeamGamesByPeriod> {
+internal object `GetTeamGamesByPeriodFactory` : Function2<Scope, ParametersHolder, GetTeamGamesByPeriod> {
     override fun invoke(scope: Scope, params: ParametersHolder): GetTeamGamesByPeriod {
         // Resolves the GameRepository bound under "sportsData"; Koin throws at resolution if no
         // definition carries that name.

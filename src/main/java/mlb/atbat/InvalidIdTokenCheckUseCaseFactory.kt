@@ -1,13 +1,12 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.UserRepository
 import mlb.atbat.usecase.identity.InvalidIdTokenCheckUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `InvalidIdTokenCheckUseCaseFactory` : Function2<Scope, ParametersHolder, InvalidIdTokenCheckUseCase> {
+internal object `InvalidIdTokenCheckUseCaseFactory` : Function2<Scope, ParametersHolder, InvalidIdTokenCheckUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): InvalidIdTokenCheckUseCase {
         // Needs an unqualified UserRepository in this scope; Koin throws at resolution when none
         // is found.

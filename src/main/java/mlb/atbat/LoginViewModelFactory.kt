@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.media.MediaServiceManager
 import mlb.atbat.usecase.UserState
 import mlb.atbat.usecase.billing.LinkPurchasesUseCase

@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.data.adapter.ability.MvpdVideoVisitable
 import mlb.atbat.domain.repository.ResourceRepository
 import org.koin.core.parameter.ParametersHolder

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object NetworkServiceDefinition : (Scope, ParametersHolder) -> NetworkService {
+internal object NetworkServiceDefinition : (Scope, ParametersHolder) -> NetworkService {
     override fun invoke(scope: Scope, params: ParametersHolder): NetworkService {
 
         // Logging data sources without a network interceptor are skipped.

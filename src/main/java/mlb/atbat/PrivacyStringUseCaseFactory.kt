@@ -1,7 +1,6 @@
 package mlb.atbat
 
 import android.content.Context
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.usecase.identity.PrivacyStringUseCase
 import org.koin.android.ext.koin.androidApplication
@@ -10,7 +9,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `PrivacyStringUseCaseFactory` : Function2<Scope, ParametersHolder, PrivacyStringUseCase> {
+internal object `PrivacyStringUseCaseFactory` : Function2<Scope, ParametersHolder, PrivacyStringUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): PrivacyStringUseCase {
         // Application Context from Koin; resolution throws if none was registered at startup.
         val context: Context = scope.androidApplication()

@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.usecase.config.GetAllPropertyOverridesUseCase
 import mlb.atbat.viewmodel.PropertyOverridesViewModel
 import org.koin.core.parameter.ParametersHolder

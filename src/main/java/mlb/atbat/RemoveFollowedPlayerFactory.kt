@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.PlayerRepository
 import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.usecase.players.RemoveFollowedPlayer
@@ -9,7 +8,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `RemoveFollowedPlayerFactory` : Function2<Scope, ParametersHolder, RemoveFollowedPlayer> {
+internal object `RemoveFollowedPlayerFactory` : Function2<Scope, ParametersHolder, RemoveFollowedPlayer> {
     override fun invoke(scope: Scope, params: ParametersHolder): RemoveFollowedPlayer {
         val playerRepository: PlayerRepository = scope.get()
         // Uses the same "remoteUserPreferences" name as SetFollowedPlayersFactory, so both

@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object SeasonsConfigDataSourceDefinition :
+internal object SeasonsConfigDataSourceDefinition :
     (Scope, ParametersHolder) -> ConfigDataSourceLocalDB<SeasonsConfigResponse> {
     override fun invoke(
         scope: Scope,

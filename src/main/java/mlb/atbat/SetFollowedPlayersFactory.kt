@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.PlayerRepository
 import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.usecase.players.SetFollowedPlayers
@@ -9,7 +8,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `SetFollowedPlayersFactory` : Function2<Scope, ParametersHolder, SetFollowedPlayers> {
+internal object `SetFollowedPlayersFactory` : Function2<Scope, ParametersHolder, SetFollowedPlayers> {
     override fun invoke(scope: Scope, params: ParametersHolder): SetFollowedPlayers {
         val playerRepository: PlayerRepository = scope.get()
         // The qualifier picks the remote preferences binding; an unqualified get would not match

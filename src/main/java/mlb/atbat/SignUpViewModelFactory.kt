@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.usecase.UserRegistration
 import mlb.atbat.usecase.UserState
 import mlb.atbat.usecase.billing.LinkPurchasesUseCase

@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.RemoteConfigRepository
 import mlb.atbat.domain.repository.identity.IdentityUrlDecorator
 import mlb.atbat.usecase.CurrentAccessTokenUseCase
@@ -9,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `SingleSignOnUrlUseCaseFactory` : Function2<Scope, ParametersHolder, SingleSignOnUrlUseCase> {
+internal object `SingleSignOnUrlUseCaseFactory` : Function2<Scope, ParametersHolder, SingleSignOnUrlUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): SingleSignOnUrlUseCase {
         // All three are resolved by type alone; CurrentAccessTokenUseCase comes from the container
         // too, so it needs its own definition.

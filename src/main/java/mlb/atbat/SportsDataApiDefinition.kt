@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object SportsDataApiDefinition : (Scope, ParametersHolder) -> SportsDataApi {
+internal object SportsDataApiDefinition : (Scope, ParametersHolder) -> SportsDataApi {
     override fun invoke(scope: Scope, params: ParametersHolder): SportsDataApi {
         // Built by the NetworkService registered as network, like the branding and navigation
         // APIs.

@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.data.database.AtBatDatabase
 import mlb.atbat.data.datasource.ConfigDataSourceLocalDB
 import mlb.atbat.data.datasource.RoomDataSource

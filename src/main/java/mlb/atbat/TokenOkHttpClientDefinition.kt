@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object TokenOkHttpClientDefinition : (Scope, ParametersHolder) -> OkHttpClient {
+internal object TokenOkHttpClientDefinition : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient {
         // A fresh client whose only interceptor is OkHttpTokenInterceptor, separate from the
         // network service's client.

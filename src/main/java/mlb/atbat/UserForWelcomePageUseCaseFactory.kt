@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.PushNotificationsRepository
 import mlb.atbat.domain.repository.UserRepository
 import mlb.atbat.usecase.config.FeatureEnabledUseCase
@@ -9,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `UserForWelcomePageUseCaseFactory` : Function2<Scope, ParametersHolder, UserForWelcomePageUseCase> {
+internal object `UserForWelcomePageUseCaseFactory` : Function2<Scope, ParametersHolder, UserForWelcomePageUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): UserForWelcomePageUseCase {
         // Arguments resolve left to right; a missing definition for any of the three makes Koin
         // throw before the use case is constructed.

@@ -1,13 +1,12 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.domain.repository.UserRepository
 import mlb.atbat.usecase.identity.WebSessionScopeUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("ClassNaming")
-private object `WebSessionScopeUseCaseFactory` : Function2<Scope, ParametersHolder, WebSessionScopeUseCase> {
+internal object `WebSessionScopeUseCaseFactory` : Function2<Scope, ParametersHolder, WebSessionScopeUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): WebSessionScopeUseCase {
         // Resolves the same unqualified UserRepository definition as InvalidIdTokenCheckUseCase
         // and UserForWelcomePageUseCase.

@@ -1,6 +1,5 @@
 package mlb.atbat
 
-import kotlin.jvm.functions.Function2
 import mlb.atbat.usecase.identity.UserForWelcomePageUseCase
 import mlb.atbat.viewmodel.WelcomeViewModel
 import org.koin.core.parameter.ParametersHolder

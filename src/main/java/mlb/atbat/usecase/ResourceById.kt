@@ -17,10 +17,10 @@ class ResourceById(
     fun getInt(resource: NamedResource): Int? = resourceRepository.getInt(resource)
 
     @Deprecated("Use ResourceById#getString(resource: NamedResource)")
-    fun getString(id: Int, vararg formatArgs: Any): String = resourceRepository.getString(id, *formatArgs)
+    fun getString(id: Int, vararg formatArgs: Any): String? = resourceRepository.getString(id, *formatArgs)
 
     /**
      * formatArgs are spread, so each one is passed as a separate argument.
      */
-    fun getString(resource: NamedResource, vararg formatArgs: Any): String = resourceRepository.getString(resource, *formatArgs)
+    fun getString(resource: NamedResource, vararg formatArgs: Any): String? = resourceRepository.getString(resource, *formatArgs)
 }

@@ -20,11 +20,11 @@ class AndroidResourceRepository(private val dataSource: ResourceDataSource) : Re
      * The spread operator passes each format argument separately, not the array as a single
      * argument.
      */
-    override fun getString(id: Int, vararg formatArgs: Any): String {
+    override fun getString(id: Int, vararg formatArgs: Any): String? {
         return dataSource.getString(id, *formatArgs)
     }
 
-    override fun getString(resource: NamedResource, vararg formatArgs: Any): String {
+    override fun getString(resource: NamedResource, vararg formatArgs: Any): String? {
         return dataSource.getString(resource, *formatArgs)
     }
 

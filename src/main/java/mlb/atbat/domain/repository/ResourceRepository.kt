@@ -12,17 +12,17 @@ interface ResourceRepository {
      */
     fun getResourceId(resource: NamedResource) : Int?
 
-    fun getString(resource: NamedResource, vararg formatArgs: Any): String
+    fun getString(resource: NamedResource, vararg formatArgs: Any): String?
 
     /**
-     * getBoolean and getInt are nullable, but getString always returns a String.
+     * Each lookup is null when the resource is missing.
      */
     fun getBoolean(resource: NamedResource): Boolean?
 
     fun getInt(resource: NamedResource): Int?
 
     @Deprecated("Use ResourceRepository#getString(resource: NamedResource)")
-    fun getString(@StringRes id: Int, vararg formatArgs: Any): String
+    fun getString(@StringRes id: Int, vararg formatArgs: Any): String?
 
     @Deprecated("Use ResourceRepository#getInt(resource: NamedResource)")
     fun getInt(@IntegerRes id: Int) : Int?

@@ -2,7 +2,7 @@ package mlb.atbat.data.repository
 
 import android.content.Context
 import android.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.adapter.ForgeNewsItemAdapter
@@ -24,7 +24,7 @@ import stubs.atbat.NewsServer
 @RunWith(RobolectricTestRunner::class)
 class ForgeNewsIndexRepositoryTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val server = NewsServer()
 
     /** Firebase Remote Config is not started in tests: every key reads as its zero value. */

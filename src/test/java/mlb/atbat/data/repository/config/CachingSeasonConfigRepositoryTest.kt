@@ -3,7 +3,7 @@ package mlb.atbat.data.repository.config
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.database.AtBatDatabase
@@ -28,7 +28,7 @@ import stubs.atbat.ConfigServer
 @RunWith(RobolectricTestRunner::class)
 class CachingSeasonConfigRepositoryTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val server = ConfigServer()
     private val database = Room.inMemoryDatabaseBuilder(context, AtBatDatabase::class.java).allowMainThreadQueries().build()
 
