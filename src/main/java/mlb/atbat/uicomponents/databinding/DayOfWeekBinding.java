@@ -12,9 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import mlb.atbat.uicomponents.R;
 
 /**
- * Binds day_of_week, a week-day header cell of the calendar. It has no variables.
+ * Binds day_of_week, the week-day header row of the calendar. Its one variable, forceDarkMode,
+ * switches the day labels to the dark date-picker colour.
  */
 public abstract class DayOfWeekBinding extends ViewDataBinding {
+  @Nullable
+  protected Boolean mForceDarkMode;
+
+  public abstract void setForceDarkMode(@Nullable Boolean forceDarkMode);
   protected DayOfWeekBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -11,7 +11,8 @@ import mlb.atbat.uicomponents.BR;
 import mlb.atbat.uicomponents.R;
 
 /**
- * Layout day_of_week has no bound values, so nothing is pushed on a rebind.
+ * Pushes forceDarkMode into the day labels: the root when it is a label, else its label children.
+ * Dirty bits: 0x1 forceDarkMode, 0x2 rebind all.
  */
 public class DayOfWeekBindingImpl extends DayOfWeekBinding {
 
@@ -35,9 +36,19 @@ public class DayOfWeekBindingImpl extends DayOfWeekBinding {
     }
 
     @Override
+    public void setForceDarkMode(@Nullable Boolean forceDarkMode) {
+        this.mForceDarkMode = forceDarkMode;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.forceDarkMode);
+        super.requestRebind();
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -51,6 +62,10 @@ public class DayOfWeekBindingImpl extends DayOfWeekBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.forceDarkMode == variableId) {
+            setForceDarkMode((Boolean) variable);
+            return true;
+        }
         return false;
     }
 
@@ -65,6 +80,20 @@ public class DayOfWeekBindingImpl extends DayOfWeekBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            boolean forceDarkMode = safeUnbox(mForceDarkMode);
+            View root = getRoot();
+            if (root instanceof android.widget.TextView) {
+                mlb.atbat.util.MobileUiComponentsBindingUtilsKt.dayHeaderTextColor((android.widget.TextView) root, forceDarkMode);
+            } else if (root instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    if (group.getChildAt(i) instanceof android.widget.TextView) {
+                        mlb.atbat.util.MobileUiComponentsBindingUtilsKt.dayHeaderTextColor((android.widget.TextView) group.getChildAt(i), forceDarkMode);
+                    }
+                }
+            }
         }
     }
 
