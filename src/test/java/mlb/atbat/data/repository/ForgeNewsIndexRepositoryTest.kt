@@ -2,10 +2,6 @@ package mlb.atbat.data.repository
 
 import android.content.Context
 import android.preference.PreferenceManager
-<<<<<<< HEAD
-=======
-import org.robolectric.RuntimeEnvironment
->>>>>>> atbat2
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.adapter.ForgeNewsItemAdapter

@@ -3,10 +3,6 @@ package mlb.atbat.data.repository.config
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.room.Room
-<<<<<<< HEAD
-=======
-import org.robolectric.RuntimeEnvironment
->>>>>>> atbat2
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.database.AtBatDatabase
