@@ -2,7 +2,6 @@ package mlb.atbat.data.repository
 
 import android.content.Context
 import android.preference.PreferenceManager
-import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.adapter.ForgeNewsItemAdapter
@@ -18,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.atbat.NewsServer
 
 /** Job D8: a team's news index is read from the news service and mapped to news items. */

@@ -3,7 +3,6 @@ package mlb.atbat.data.repository.config
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.database.AtBatDatabase
@@ -22,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.atbat.ConfigServer
 
 /** Job D6: the seasons config is fetched from the config host, cached in Room and read back. */
