@@ -5,6 +5,7 @@ import com.jalnovo.sdk.configuration.media.PlaybackSnapshotEventConfiguration
 import com.jalnovo.sdk.configuration.media.Protocol
 import com.jalnovo.sdk.internal.telemetry.dust.Dust
 import com.jalvivik.core.networking.Link
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /** Services with no settings of their own. */
@@ -67,11 +68,13 @@ data class MediaServiceConfiguration(
 @JsonClass(generateAdapter = true)
 data class MediaClientDefinition(
     override val baseUrl: String = "",
-    override val endpoints: MediaEndpoints = MediaEndpoints(),
+    @Json(name = "endpoints") val links: Map<String, Link> = emptyMap(),
     override val extras: NullClientExtras = NullClientExtras(),
     @Transient
     override var headers: Map<String, String> = emptyMap()
-) : ServiceClientDefinition
+) : ServiceClientDefinition {
+    override val endpoints: MediaEndpoints get() = MediaEndpoints(links)
+}
 
 /** The media endpoints by name, and the ones the SDK calls by property. */
 class MediaEndpoints(endpoints: Map<String, Link> = emptyMap()) : Map<String, Link> by endpoints {
@@ -117,6 +120,7 @@ data class DrmServiceConfiguration(
     val silkKey: Link get() = client.getLink("silkKey", "drm")
     val getOfflineWidevineLicense: Link get() = client.getLink("widevineOfflineLicense", "drm")
     val getOfflineWidevineLicenseRenew: Link get() = client.getLink("widevineOfflineLicenseRenew", "drm")
+    val getWidevineCapability: Link get() = client.getLink("widevineCapability", "drm")
 }
 
 @JsonClass(generateAdapter = true)
@@ -126,6 +130,7 @@ data class DrmServiceExtras(
 
 internal val Dust.Events.PLAY_READY_GET_LICENSE: String get() = "urn:bamtech:dust:bamsdk:service:drm:playReadyLicense"
 internal val Dust.Events.PLAY_READY_PROVISION: String get() = "urn:bamtech:dust:bamsdk:service:drm:playReadyProvision"
+internal val Dust.Events.WIDEVINE_CAPABILITY: String get() = "urn:bamtech:dust:bamsdk:service:drm:widevineCapability"
 internal val Dust.Events.WIDEVINE_CHECK_OFFLINE_LICENSE: String get() = "urn:bamtech:dust:bamsdk:service:drm:widevineCheckOfflineLicense"
 internal val Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE: String get() = "urn:bamtech:dust:bamsdk:service:drm:widevineReleaseOfflineLicense"
 
