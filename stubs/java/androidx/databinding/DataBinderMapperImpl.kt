@@ -6,8 +6,9 @@ package androidx.databinding
 
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
-        addMapper("mlb.atbat.uicomponents.DataBinderMapperImpl")
-        addMapper("mlb.atbat.base.DataBinderMapperImpl")
-        addMapper("mlb.atbat.core.DataBinderMapperImpl")
+        addMapper("mlb.atbat.uicomponents")
+        addMapper("mlb.atbat.base")
+        addMapper("mlb.atbat.core")
+        addMapper("com.dalrira.milb")
     }
 }

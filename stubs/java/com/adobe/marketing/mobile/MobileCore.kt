@@ -11,6 +11,8 @@ fun interface AdobeCallback<T> {
 
 class AdobeError(val errorName: String)
 
+class InvalidInitException : Exception("Adobe SDK could not be initialized")
+
 enum class LoggingMode { ERROR, WARNING, DEBUG, VERBOSE }
 
 /** Base of the extension classes handed to [MobileCore.registerExtensions]. */
@@ -33,6 +35,12 @@ object MobileCore {
     @JvmStatic
     fun setLogLevel(mode: LoggingMode) {
         logLevel = mode
+    }
+
+    /** Starts the registered extensions; with no service behind them, start is done at once. */
+    @JvmStatic
+    fun start(completionCallback: AdobeCallback<Any?>) {
+        completionCallback.call(null)
     }
 
     @JvmStatic
@@ -73,6 +81,12 @@ object MobileCore {
 object Identity {
     @JvmField val EXTENSION: Class<out Extension> = IdentityExtension::class.java
 
+    /** Registers the extension the old way (one call per extension). */
+    @JvmStatic
+    fun registerExtension() {
+        MobileCore.registerExtensions(listOf(EXTENSION), null)
+    }
+
     /** Without the identity service no visitor id is issued, so the callback is not called. */
     @JvmStatic
     fun getExperienceCloudId(callback: AdobeCallback<String>) = Unit
@@ -108,21 +122,45 @@ object Audience {
 
 object Analytics {
     @JvmField val EXTENSION: Class<out Extension> = AnalyticsExtension::class.java
+
+    /** Registers the extension the old way (one call per extension). */
+    @JvmStatic
+    fun registerExtension() {
+        MobileCore.registerExtensions(listOf(EXTENSION), null)
+    }
     private class AnalyticsExtension : Extension()
 }
 
 object UserProfile {
     @JvmField val EXTENSION: Class<out Extension> = UserProfileExtension::class.java
+
+    /** Registers the extension the old way (one call per extension). */
+    @JvmStatic
+    fun registerExtension() {
+        MobileCore.registerExtensions(listOf(EXTENSION), null)
+    }
     private class UserProfileExtension : Extension()
 }
 
 object Lifecycle {
     @JvmField val EXTENSION: Class<out Extension> = LifecycleExtension::class.java
+
+    /** Registers the extension the old way (one call per extension). */
+    @JvmStatic
+    fun registerExtension() {
+        MobileCore.registerExtensions(listOf(EXTENSION), null)
+    }
     private class LifecycleExtension : Extension()
 }
 
 object Signal {
     @JvmField val EXTENSION: Class<out Extension> = SignalExtension::class.java
+
+    /** Registers the extension the old way (one call per extension). */
+    @JvmStatic
+    fun registerExtension() {
+        MobileCore.registerExtensions(listOf(EXTENSION), null)
+    }
     private class SignalExtension : Extension()
 }
 

@@ -186,10 +186,10 @@ class MilbApplication : MultiDexApplication() {
         // Foreground entry reloads the profile; background entry cancels pending work in
         // inBackgroundCompositeDisposable.
         lifecycleObserver = AppLifecycleObserver(
-            onForeground = {
+            onAppCameToForeground = {
                 onAppCameToForeground()
             },
-            onBackground = {
+            onAppWentToBackground = {
                 onAppWentToBackground()
             }
         )
@@ -234,7 +234,7 @@ class MilbApplication : MultiDexApplication() {
                 },
                 onNext = {
                     pushProvider.setUserOktaUid(it)
-                    analyticManager.setUserId(it)
+                    analyticManager.userId = it
                 }
             )
     }
@@ -290,7 +290,7 @@ class MilbApplication : MultiDexApplication() {
 
     val scoreboardGamesRepository: ScoreboardGamesRepository by lazy {
         ScoreboardGamesRepository(
-            apiService = ScoreboardGamesApiService(configRepository),
+            service = ScoreboardGamesApiService(configRepository),
             poller = ScoreboardGamesPoller()
         )
     }
@@ -367,7 +367,7 @@ class MilbApplication : MultiDexApplication() {
         GetInsiderItemsUseCase(
             insiderRepository = ForgeInsiderRepository(
                 configRepository = configRepository,
-                getInsiderRepository = ManualApiCallService(),
+                service = ManualApiCallService(),
             )
         )
     }
@@ -426,7 +426,7 @@ class MilbApplication : MultiDexApplication() {
 
     val getTeamSocialsUseCase: GetTeamSocialsUseCase by lazy {
         GetTeamSocialsUseCase(
-            socialsRepository = SocialsRepository(SocialsService(remoteConfigRepository = configRepository)),
+            repository = SocialsRepository(SocialsService(configRepository = configRepository)),
             configRepository = configRepository
         )
     }
@@ -472,14 +472,14 @@ class MilbApplication : MultiDexApplication() {
 
         override fun convert(item: StatsGame): GameVideoEntry {
             return EpgGameResult(
-                gameDate = item.gameDate,
-                teamLabel = TEST_DAI_ITEM_TITLE,
+                date = item.gameDate,
+                matchupTitle = TEST_DAI_ITEM_TITLE,
                 gamePk = item.gamePk.toString(),
                 detailedState = DetailedGameState.fromString(item.status.detailedState),
-                abstractGameState = AbstractGameState.fromString(item.status.abstractGameState),
-                gameStateStartTbd = item.status.startTimeTBD,
-                resumedFromText = item.resumedFrom,
-                isFreeGameOfTheDay = item.isFreeGameOfTheDay,
+                abstractState = AbstractGameState.fromString(item.status.abstractGameState),
+                isTBD = item.status.startTimeTBD,
+                resumedFrom = item.resumedFrom,
+                isFreeGameOfTheDay = item.isFreeGameOfTheDay(),
                 contentId = item.content?.media?.epg?.first()?.items?.first()?.contentId ?: ""
             )
         }
@@ -521,14 +521,14 @@ class MilbApplication : MultiDexApplication() {
                             ?: ""
 
                     val gameStateData = EpgGameResult(
-                        gameDate = item.gameDate,
-                        teamLabel = "$awayTeamLabel @ $homeTeamLabel",
+                        date = item.gameDate,
+                        matchupTitle = "$awayTeamLabel @ $homeTeamLabel",
                         gamePk = gamePk,
                         detailedState = DetailedGameState.fromString(item.status.detailedState),
-                        abstractGameState = AbstractGameState.fromString(item.status.abstractGameState),
-                        gameStateStartTbd = item.status.startTimeTBD,
-                        resumedFromText = item.resumedFrom,
-                        isFreeGameOfTheDay = item.isFreeGameOfTheDay,
+                        abstractState = AbstractGameState.fromString(item.status.abstractGameState),
+                        isTBD = item.status.startTimeTBD,
+                        resumedFrom = item.resumedFrom,
+                        isFreeGameOfTheDay = item.isFreeGameOfTheDay(),
                         contentId = contentId
                     )
 

@@ -74,7 +74,7 @@ class VideoActivity : BaseActivity(), VideoSessionCallback {
 
         // Shows the progress bar while playback data is being loaded
         contentLoadingProgressBar = findViewById(R.id.content_loading_progress_bar)
-        viewModel.isLoadingData().observe(this) { isLoading ->
+        viewModel.isLoadingData.observe(this) { isLoading ->
             if (isLoading) {
                 contentLoadingProgressBar.visibility = View.VISIBLE
             } else {
@@ -85,7 +85,7 @@ class VideoActivity : BaseActivity(), VideoSessionCallback {
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             handleIntent(intent)

@@ -9,6 +9,7 @@ import com.dalrira.milb.domain.paywall.CommerceAndMediaManager
 import com.dalrira.milb.domain.user.UserProvider
 import com.dalrira.milb.model.epgmodels.PlaybackData
 import com.dalrira.milb.ui.epg.Converter
+import com.dalrira.milb.data.remote.stats.StatsGame
 import com.dalrira.milb.ui.epg.GameVideoEntry
 import io.reactivex.Observable
 
@@ -50,7 +51,7 @@ class VideoActivityViewModel(application: Application) : AndroidViewModel(applic
      * token is in hand.
      */
     suspend fun prepareGameVideoPlayback(gamePk: String): Observable<Pair<GameVideoEntry, PlaybackData>> {
-        val contentScheduleConverter: Converter = (getApplication<Application>() as MilbApplication).videoPlaybackConverter
+        val contentScheduleConverter: Converter<StatsGame, GameVideoEntry?> = (getApplication<Application>() as MilbApplication).videoPlaybackConverter
 
         val accessToken: String = userProvider.fetchAccessToken()
 

@@ -14,7 +14,7 @@ open class StatefulViewModel<C : Any, N : Any>(application: Application) : Andro
 	protected val compositeDisposable = CompositeDisposable()
 
 	/**
-	 * Replay of one hands the latest state to new collectors and to getCurrentContentState.
+	 * Replay of one hands the latest state to new collectors and to currentContentState.
 	 */
 	private val _contentState = MutableSharedFlow<C>(replay = 1)
 	val contentState: Flow<C> = _contentState
@@ -32,15 +32,14 @@ open class StatefulViewModel<C : Any, N : Any>(application: Application) : Andro
 	/**
 	 * Null before the first emission.
 	 */
-	fun getCurrentContentState(): C? {
-		return _contentState.replayCache.lastOrNull()
-	}
+	val currentContentState: C?
+		get() = _contentState.replayCache.lastOrNull()
 
 	fun emitContentState(state: C) {
 		viewModelScope.launch { _contentState.emit(state) }
 	}
 
-	protected fun emitNavigationEvent(state: N) {
-		viewModelScope.launch { _navigationEvent.emit(state) }
+	protected fun emitNavigationEvent(navigationEvent: N) {
+		viewModelScope.launch { _navigationEvent.emit(navigationEvent) }
 	}
 }

@@ -61,7 +61,7 @@ class AnalyticManager(
      * sent once.
      */
     inline fun trackStateIfDirty(pageName: String, analyticsObject: StatefulAnalyticsObject) =
-        analyticsObject.takeIf { it.isDirty() }?.let { trackState(pageName, analyticsObject) }
+        analyticsObject.takeIf { it.isDirty }?.let { trackState(pageName, analyticsObject) }
 
 
     fun trackState(

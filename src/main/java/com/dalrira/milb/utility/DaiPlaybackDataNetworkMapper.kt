@@ -9,17 +9,17 @@ class DaiPlaybackDataNetworkMapper : Mapper<DaiPlaybackData, DAIPlaybackInfoNetw
     val OMP = dai?.originalMasterPlaylist ?: ""
 
     // A missing dai block still yields data: empty strings, cmsId -1, enabled false and gamOutage
-    // true. originalURL always repeats the master playlist.
+    // true. fallbackUrl always repeats the master playlist.
     return DaiPlaybackData(
       assetKey = dai?.assetKey ?: "",
       originalMasterPlaylist = OMP,
       cmsId = dai?.cmsId ?: -1,
       videoId = dai?.videoId ?: "",
       type = dai?.type ?: "",
-      cdns = dai?.cdns?.first()?.token ?: "",
-      originalURL = OMP.toString(),
+      cdnsToken = dai?.cdns?.first()?.token ?: "",
+      fallbackUrl = OMP.toString(),
       enabled = dai?.enabled ?: false,
-      gamOutage = dai?.gamOutage ?: true,
+      gameOutage = dai?.gamOutage ?: true,
     )
   }
 

@@ -80,3 +80,21 @@ fun parseOptional(text: String): ZonedDateTime? {
 fun getZoneId(useLocalTime: Boolean): ZoneId? {
   return if (useLocalTime) ZoneId.systemDefault() else null
 }
+
+@JvmName("parseOptionalText")
+fun String.parseOptional(): ZonedDateTime? = parseOptional(this)
+
+@JvmName("formatDateTextInLocalTime")
+fun String.formatDate(dateTimeFormatter: DateTimeFormatter, useLocalTime: Boolean): String? =
+  formatDate(this, dateTimeFormatter, useLocalTime)
+
+@JvmName("formatDateText")
+fun String.formatDate(dateTimeFormatter: DateTimeFormatter, zoneId: ZoneId? = null): String? =
+  formatDate(this, dateTimeFormatter, zoneId)
+
+@JvmName("formatDateTime")
+fun ZonedDateTime.formatDate(dateTimeFormatter: DateTimeFormatter, zoneId: ZoneId? = null): String =
+  formatDate(this, dateTimeFormatter, zoneId)
+
+@JvmName("formatEpgGameTime")
+fun EpgListEntry.EpgGameResult.formatGameTime(useLocalTime: Boolean): String? = formatGameTime(this, useLocalTime)

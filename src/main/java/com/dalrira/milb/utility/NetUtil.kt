@@ -23,6 +23,9 @@ internal val threadLocalJson: ThreadLocal<Json> = ThreadLocal.withInitial {
     Json { ignoreUnknownKeys = true}
 }
 
+@JvmName("threadLocalJsonHolder")
+internal fun getThreadLocalJson(): ThreadLocal<Json> = threadLocalJson
+
 internal inline fun <reified T> String.parseJsonAsClass(): T {
     val json = threadLocalJson.get()!!
     // The serializer comes from the reified T at the call site. Malformed input or a missing

@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
         navController = this.findNavController(R.id.my_nav_host_fragment)
         // Bottom navigation
         bottomNavigationView = findViewById(R.id.bottom_nav_menu)
-        bottomNavigationView.setItemSelectedListener(object :
+        bottomNavigationView.itemSelectedListener = (object :
             MilbBottomNavigationView.ItemSelectedListener {
             override fun onItemSelected(
                 isHome: Boolean,
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
             deepLinkViewModel.tryToHandleDeepLink(destination)
         }
 
-        deepLinkViewModel.setDeeplinkIntent(intent)
+        deepLinkViewModel.deeplinkIntent = intent
         teamViewModel.bottomNavigationState.observe(this) { data ->
             updateBottomNavigation(data)
         }
@@ -101,7 +101,7 @@ class MainActivity : BaseActivity() {
         // Replaces the stored intent so later getIntent calls return this one, not the launch
         // intent.
         setIntent(intent)
-        deepLinkViewModel.setDeeplinkIntent(intent)
+        deepLinkViewModel.deeplinkIntent = intent
         // A new intent causes no destination change, so the pending link is handled against the
         // current destination. Nothing happens if no destination exists yet.
         navController.currentDestination?.let { deepLinkViewModel.tryToHandleDeepLink(it) }
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity() {
                     logoUiData.teamId,
                     bottomNavigationView.homeTeamIconView,
                     bottomNavigationView.homeTeamIconView.drawable,
-                    fallbackImageDrawableRes = R.drawable.ic_logo_milb
+                    errorRes = R.drawable.ic_logo_milb
                 )
             bottomNavigationView.updateHomeTeamLabel(logoUiData.teamClubName)
         }

@@ -15,7 +15,7 @@ internal class ForgeInsiderRepository(
     override suspend fun getInsiderData(teamId: String): InsiderApiModel {
         // The configured URL carries a TEAM_ID placeholder, which is replaced by the given team
         // id.
-        val paramPlaceHolders: Map<String, String> = mapOf(
+        val paramPlaceHolders: Map<ConfigParamPlaceholder, String> = mapOf(
             ConfigParamPlaceholder.TEAM_ID to teamId
         )
         val urlFormat = configRepository.stringValueFor(ConfigValue.TEAM_INSIDER_FORGE_URL)

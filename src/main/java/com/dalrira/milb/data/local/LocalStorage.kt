@@ -25,7 +25,7 @@ class LocalStorage {
     }
 
     fun getMagicFlowInitDestination(): String =
-        AppPreferences.magicFlowInitDestination
+        AppPreferences.magicFlowInitDestination ?: ""
 
     fun setMagicFlowInitDestination(destination: String) {
         AppPreferences.magicFlowInitDestination = destination
@@ -34,63 +34,57 @@ class LocalStorage {
     /**
      * An empty string means no entitlements were stored.
      */
-    fun getEntitlements(): String {
-        return AppPreferences.userEntitlements ?: ""
-    }
+    var entitlements: String
+        get() = AppPreferences.userEntitlements ?: ""
+        set(entitlements) {
+            AppPreferences.userEntitlements = entitlements
+        }
 
-    fun setEntitlements(entitlements: String) {
-        AppPreferences.userEntitlements = entitlements
-    }
+    var doNotSell: Boolean
+        get() = AppPreferences.doNotSell
+        set(doNotSell) {
+            AppPreferences.doNotSell = doNotSell
+        }
 
-    fun getDoNotSell(): Boolean {
-        return AppPreferences.doNotSell
-    }
-    fun setDoNotSell(doNotSell: Boolean) {
-        AppPreferences.doNotSell = doNotSell
-    }
-
-    fun getPrimaryFavoriteMilb(): String {
-        return AppPreferences.primaryFavoriteMilbTeam ?: ""
-    }
-
-    fun setPrimaryFavoriteMilb(teamId: String) {
-        AppPreferences.primaryFavoriteMilbTeam = teamId
-    }
+    var primaryFavoriteMilb: String
+        get() = AppPreferences.primaryFavoriteMilbTeam ?: ""
+        set(teamId) {
+            AppPreferences.primaryFavoriteMilbTeam = teamId
+        }
 
     /**
      * Teams are kept as one comma-joined string, e.g. "12,34" reads back as [12, 34]; nothing
      * stored yields an empty list.
      */
-    fun getFollowedMilbTeams(): List<String> {
-        val teamString = AppPreferences.favoriteTeamsString
-        return teamString?.split(",")?.map { it } ?: emptyList()
-    }
+    var followedMilbTeams: List<String>
+        get() {
+            val teamString = AppPreferences.favoriteTeamsString
+            return teamString?.split(",")?.map { it } ?: emptyList()
+        }
 
     /**
      * Must stay comma-joined to match the split in getFollowedMilbTeams, so team ids cannot
      * contain commas.
      */
-    fun setFollowedMilbTeams(teams: List<String>) {
-        val teamString = teams.joinToString(",")
-        AppPreferences.favoriteTeamsString = teamString
-    }
+        set(teams) {
+            val teamString = teams.joinToString(",")
+            AppPreferences.favoriteTeamsString = teamString
+        }
 
-    fun getUserDailyVisits(): Set<String> =
-        AppPreferences.userDailyVisits ?: setOf()
-    fun setUserDailyVisits(value: Set<String>) {
-        AppPreferences.userDailyVisits = value
-    }
+    var userDailyVisits: Set<String>
+        get() = AppPreferences.userDailyVisits ?: setOf()
+        set(value) {
+            AppPreferences.userDailyVisits = value
+        }
 
-    fun getLastReviewPromptDate(): String =
-        AppPreferences.lastReviewPromptDate
+    var lastReviewPromptDate: String
+        get() = AppPreferences.lastReviewPromptDate ?: ""
+        set(value) {
+            AppPreferences.lastReviewPromptDate = value
+        }
 
-    fun setLastReviewPromptDate(value: String) {
-        AppPreferences.lastReviewPromptDate = value
-    }
-
-    fun getUserNotificationPermissionRequested(): Boolean {
-        return AppPreferences.requestedUserNotificationsPermission
-    }
+    val userNotificationPermissionRequested: Boolean
+        get() = AppPreferences.requestedUserNotificationsPermission
 
     fun updateUserNotificationPermissionRequested() {
         AppPreferences.requestedUserNotificationsPermission = true
@@ -103,42 +97,28 @@ class LocalStorage {
         "To Be Removed",
         ReplaceWith("AppPreferences.getNotificationTags()")
     )
-    fun getGeneralNotificationTags(): Set<String>? {
-        return AppPreferences.generalPushNotificationTags
-    }
-
-    @Deprecated(
-        "To Be Removed",
-        ReplaceWith("AppPreferences.setNotificationTags()")
-    )
-    fun setGeneralNotificationTags(tags: Set<String>?) {
-        AppPreferences.generalPushNotificationTags = tags
-    }
+    var generalNotificationTags: Set<String>?
+        get() = AppPreferences.generalPushNotificationTags
+        set(tags) {
+            AppPreferences.generalPushNotificationTags = tags
+        }
 
     @Deprecated(
         "To Be Removed",
         ReplaceWith("AppPreferences.getNotificationTags()")
     )
-    fun getTeamNotificationTags(): Set<String>? {
-        return AppPreferences.teamPushNotificationTags
-    }
-
-    @Deprecated(
-        "To Be Removed",
-        ReplaceWith("AppPreferences.setNotificationTags()")
-    )
-    fun setTeamNotificationTags(tags: Set<String>?) {
-        AppPreferences.teamPushNotificationTags = tags
-    }
+    var teamNotificationTags: Set<String>?
+        get() = AppPreferences.teamPushNotificationTags
+        set(tags) {
+            AppPreferences.teamPushNotificationTags = tags
+        }
 
     /**
      * Non-null, unlike the deprecated general and team tag accessors.
      */
-    fun getNotificationTags(): Set<String> {
-        return AppPreferences.notificationTags
-    }
-
-    fun setNotificationTags(tags: Set<String>) {
-        AppPreferences.notificationTags = tags
-    }
+    var notificationTags: Set<String>
+        get() = AppPreferences.notificationTags ?: setOf()
+        set(tags) {
+            AppPreferences.notificationTags = tags
+        }
 }

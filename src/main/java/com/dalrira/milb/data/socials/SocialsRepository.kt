@@ -5,7 +5,7 @@ import com.dalrira.milb.data.socials.data.SocialsApiModel
 /**
  * Language, hydration and field filter are fixed inside SocialsService.
  */
-internal class SocialsRepository(private val service: SocialsService) {
+class SocialsRepository(private val service: SocialsService) {
     suspend fun getTeamSocials(teamId: String): SocialsApiModel {
         return service.getTeamSocials(teamId = teamId)
     }

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-internal class SocialsService(configRepository: ConfigRepository) {
+class SocialsService(configRepository: ConfigRepository) {
 
     private val api: SocialsApi
 

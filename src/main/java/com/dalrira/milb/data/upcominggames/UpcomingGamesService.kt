@@ -26,7 +26,7 @@ class UpcomingGamesService(
      * config changes are not picked up.
      */
     private val api: UpcomingGamesApi = Retrofit.Builder()
-        .baseUrl(configRepository.stringValueFor(configKey = ConfigValue.STATS_API_BASE_URL))
+        .baseUrl(configRepository.stringValueFor(value = ConfigValue.STATS_API_BASE_URL))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(
             threadLocalJson.get()!!.asConverterFactory(

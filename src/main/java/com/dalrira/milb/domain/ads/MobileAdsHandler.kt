@@ -145,7 +145,7 @@ class MobileAdsHandler(
         extras.putString(
             PARAM_DO_NOT_SELL,
             // US privacy (CCPA) string: "1YYY" when the user opted out of sale, "1YNY" otherwise
-            if (profileProvider.getCurrentProfile().doNotSell) {
+            if (profileProvider.currentProfile.doNotSell) {
                 "1YYY"
             } else {
                 "1YNY"

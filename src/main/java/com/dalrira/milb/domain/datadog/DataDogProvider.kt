@@ -15,6 +15,7 @@ import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.tracking.MixedViewTrackingStrategy
 import com.dalrira.milb.data.config.ConfigValue
 import com.dalrira.milb.data.datadog.DataDogRepository
+import io.opentracing.Span
 import okhttp3.OkHttpClient
 
 /**
@@ -88,18 +89,18 @@ class DataDogProvider(
          * Adds Datadog tracing only if initialize() already ran. Otherwise it returns the builder
          * untouched, so call order matters.
          */
-        fun OkHttpClient.Builder.syncWithDataDog(): OkHttpClient.Builder {
+        fun syncWithDataDog(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder.apply {
             if (Datadog.isInitialized()) {
                 // falls back to 6% when the remote config value is not a number
                 val sampleRate = ConfigValue.DATADOG_RUM_SESSION_SAMPLE_RATE.string().toFloatOrNull() ?: 6.0f
                 // The same sampler and host list are passed to both interceptors below.
-                val sampler = RateBasedSampler(sampleRate)
+                val sampler = RateBasedSampler<Span>(sampleRate)
 
                 // The application interceptor sees each call once. The network interceptor below
                 // sees every network request, including redirects and retries.
                 addInterceptor(
                     DatadogInterceptor(
-                        tracedHosts = SUPPORTED_DATADOG_HOSTS,
+                        firstPartyHosts = SUPPORTED_DATADOG_HOSTS,
                         traceSampler = sampler
                     )
                 )
@@ -113,8 +114,6 @@ class DataDogProvider(
 
                 eventListenerFactory(DatadogEventListener.Factory())
             }
-
-            return this
         }
     }
 }

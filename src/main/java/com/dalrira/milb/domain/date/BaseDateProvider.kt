@@ -40,7 +40,7 @@ class BaseDateProvider : DateProvider {
         if (initialDate > lastSelectableDate) {
             // Returned as is, so the flip-time shift below never applies past the last date.
             return lastSelectableDate
-        } else if (!initialDate.isPastFlipTime()) {
+        } else if (!isPastFlipTime(initialDate)) {
             // Use the previous day if the flip time has not passed
             initialDate = initialDate.minusDays(1)
         }

@@ -3,6 +3,8 @@ package com.dalrira.milb.domain.home
 import com.dalrira.milb.app.logI
 import com.dalrira.milb.data.config.ConfigRepository
 import com.dalrira.milb.data.config.ConfigValue
+import com.dalrira.milb.domain.home.HomeRefreshStateProvider.PollableSection
+import com.dalrira.milb.domain.home.HomeRefreshStateProvider.RefreshableSection
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

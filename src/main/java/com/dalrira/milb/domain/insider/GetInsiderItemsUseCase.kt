@@ -35,7 +35,7 @@ class GetInsiderItemsUseCase(private val insiderRepository: InsiderRepository) {
         private const val FORMAT_INSTRUCTIONS_PLACEHOLDER = "{formatInstructions}"
     }
 
-    suspend fun invoke(teamId: String, displayMetrics: DisplayMetrics?): List<InsiderDomainModel> = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(teamId: String, displayMetrics: DisplayMetrics?): List<InsiderDomainModel> = withContext(Dispatchers.IO) {
         // A null item list from the repository becomes empty, which ends as an empty result.
         val allItems: List<InsiderApiItem> = insiderRepository.getInsiderData(teamId).items ?: emptyList()
         Timber.logI(TAG, "Insider items from api: (${allItems.size}) \n$allItems")

@@ -33,7 +33,7 @@ class LeagueManager(context: Context) {
         parse(
             MilbUtilities.readFileAsString(
                 filesDir = context.filesDir,
-                filename = "leagues.json"
+                fileName = "leagues.json"
             )
                 ?: MilbUtilities.readStreamAsString(context.assets.open("leagues.json"))!!
         )
@@ -55,10 +55,10 @@ class LeagueManager(context: Context) {
             .map {
                 MilbLeagueLevelSelection(
                     milbClassCode = it.value[0].sportCode,
-                    milbClassDisplayString = it.value[0].sportCodeDisplay,
-                    milbClassIconString = it.value[0].sportCodeName,
-                    iconResourceId = getResourceIdForImage(it.value[0].sportCode, context),
-                    milbChildLeagues = it.value.map { ChildLeague(it.nameAbbrev, it.leagueId, it.nameFull, it.nameShort, it.sortOrder) },
+                    milbClassName = it.value[0].sportCodeDisplay,
+                    milbClassAbbreviation = it.value[0].sportCodeName,
+                    logoResourceId = getResourceIdForImage(it.value[0].sportCode, context),
+                    childLeagues = it.value.map { ChildLeague(it.nameAbbrev, it.leagueId, it.nameFull, it.nameShort, it.sortOrder) },
                     milbClassId = it.value[0].sportId,
                     seasonStartDate = getDateFromString(it.value[0].seasonStartDate),
                     seasonEndDate = getDateFromString(it.value[0].seasonEndDate)
@@ -109,8 +109,8 @@ class LeagueManager(context: Context) {
                 // The file is written before emitting, so the next launch starts from this list.
                 MilbUtilities.writeToFilesDir(
                     filesDir = context.filesDir,
-                    data = Json.encodeToString(it),
-                    filename = "leagues.json")
+                    jsonData = Json.encodeToString(it),
+                    fileName = "leagues.json")
             }
             .doOnNext { _leagues.onNext(it) }
             .subscribeOn(Schedulers.io())

@@ -21,7 +21,7 @@ class MenuBuilderService(context: Context) {
         get() {
             // Dynamic options come first, so `firstOrNull` lookups prefer them over same-titled
             // asset entries.
-            return MoreMenuDataProvider.getDynamicOptions() + embeddedInAndroidAppURIDeepLinkMenuOptions
+            return MoreMenuDataProvider.dynamicOptions + embeddedInAndroidAppURIDeepLinkMenuOptions
         }
 
     val gamedayAudioUrl: String
@@ -39,7 +39,7 @@ class MenuBuilderService(context: Context) {
 
     private fun buildTabType(menuOption: FileMenu, context: Context): MenuOption {
         val title = menuOption.name
-        val iconUrl = getDrawableIdentifierFromString(context, menuOption.imageURL)
+        val iconUrl = context.getDrawableIdentifierFromString(menuOption.imageURL)
 
         // `url` wins over `storeURLAndroid`. If both are null, `remoteUrl` is null.
         val remoteUrl = menuOption.url ?: menuOption.storeURLAndroid

@@ -22,7 +22,7 @@ internal class MoreMenuDataProvider {
             val iconName =
                 MenuBuilderService.transformNameFromCMSToNative(menuOption.properties?.icon ?: "")
             return MenuOption(menuOption.text ?: "",
-                getDrawableIdentifierFromString(context, iconName),
+                context.getDrawableIdentifierFromString(iconName),
                 menuOption.properties?.link ?: "",
                 true,
                 true,

@@ -36,7 +36,7 @@ class CommerceAndMediaManager {
         // A matchup title of "DAI_TEST" forces DAI regardless of game state or feature flags.
         val shouldUseDAIPlayback = game.matchupTitle == "DAI_TEST" || shouldPlayDai(game.detailedState)
         return if (shouldUseDAIPlayback) {
-            getDAIPlaybackInfo(game.gamePk, game.contentId, accessToken)
+            getDAIPlaybackInfo(game.gamePk, game.contentId.orEmpty(), accessToken)
         } else {
             getFalconPlaybackUrl(game.gamePk, accessToken)
         }
@@ -83,7 +83,7 @@ class CommerceAndMediaManager {
                             else -> Observable.just(daiData)
                         }
                     }
-                    .onErrorResumeNext {
+                    .onErrorResumeNext { it: Throwable ->
                         when {
                             // HTTP errors other than 401 fall back to standard playback. A 401 and
                             // any non-HTTP error reach the caller.
@@ -100,8 +100,8 @@ class CommerceAndMediaManager {
             // Live states follow the live flag and FINAL follows the VOD flag. Any other state,
             // including null, never uses DAI.
             DetailedGameState.WARMUP,
-            DetailedGameState.INPROGRESS -> ConfigValue.FEATURE_FLAG_DAI_LIVE_STREAM_ENABLED.boolean_()
-            DetailedGameState.FINAL -> ConfigValue.FEATURE_FLAG_DAI_VOD_STREAM_ENABLED.boolean_()
+            DetailedGameState.INPROGRESS -> ConfigValue.FEATURE_FLAG_DAI_LIVE_STREAM_ENABLED.boolean()
+            DetailedGameState.FINAL -> ConfigValue.FEATURE_FLAG_DAI_VOD_STREAM_ENABLED.boolean()
             else -> false
         }
     }

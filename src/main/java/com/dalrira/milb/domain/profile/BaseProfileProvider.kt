@@ -26,16 +26,16 @@ class BaseProfileProvider : ProfileProvider {
     private val newsTeamIdSub = BehaviorSubject.create<String>()
 
     override val profile: Observable<ProfileDomainModel> = profileSub
-    override val currentlySelectedFavoriteTeamId: Observable<String> =
+    override val currentlySelectedFavoriteTeamIdObservable: Observable<String> =
             currentlySelectedFavoriteTeamIdSub
-    override val currentlySelectedFollowedTeamIds: Observable<List<String>> =
+    override val currentlySelectedFollowedTeamIdsObservable: Observable<List<String>> =
             currentlySelectedFollowedTeamIdsSub
-    override val homeTeamId: Observable<String> = homeTeamIdSub
-    override val newsTeamId: Observable<String> = newsTeamIdSub
+    override val homeTeamIdObservable: Observable<String> = homeTeamIdSub
+    override val newsTeamIdObservable: Observable<String> = newsTeamIdSub
 
     // region Entry Points
 
-    override fun getCurrentProfile() = profileSub.value ?: ProfileDomainModel.EMPTY
+    override val currentProfile get() = profileSub.value ?: ProfileDomainModel.EMPTY
 
     override fun loadProfileData(token: String): Observable<Boolean> {
         // Migration runs first so that both the fetch path and the local path see the moved
@@ -53,8 +53,8 @@ class BaseProfileProvider : ProfileProvider {
     override fun syncCurrentlySelectedTeamsWithProfile(token: String): Observable<Boolean> {
         // The selection is captured before the request. The profile gets these values even if the
         // selection changes while the request runs.
-        val fav = getCurrentlySelectedFavoriteTeamId()
-        val followed = getCurrentlySelectedFollowedTeamIds()
+        val fav = currentlySelectedFavoriteTeamId
+        val followed = currentlySelectedFollowedTeamIds
         if (token.isNotBlank()) {
             // Non-numeric ids are left out of the request: a non-numeric favorite is sent as null.
             // The emitted profile still keeps the raw strings.
@@ -85,35 +85,35 @@ class BaseProfileProvider : ProfileProvider {
 
     // region Team Data
 
-    override fun getFavoriteTeamId(): String {
+    override val favoriteTeamId: String get() {
         return profileSub.value?.primaryFavoriteMilb ?: ""
     }
 
-    override fun getFollowedTeamIds(): List<String> {
+    override val followedTeamIds: List<String> get() {
         return profileSub.value?.followedTeamsMiLB ?: emptyList()
     }
 
-    override fun getFavouriteAndFollowedTeamIds(): List<String> {
+    override val favouriteAndFollowedTeamIds: List<String> get() {
         return mutableListOf<String>().apply {
             // The favorite is always added, even when blank, so the list starts with "" when there
             // is no favorite.
-            add(getFavoriteTeamId())
-            addAll(getFollowedTeamIds())
+            add(favoriteTeamId)
+            addAll(followedTeamIds)
         }
     }
 
-    override fun getCurrentlySelectedFavoriteTeamId(): String {
+    override val currentlySelectedFavoriteTeamId: String get() {
         return currentlySelectedFavoriteTeamIdSub.value ?: ""
     }
 
-    override fun getCurrentlySelectedFollowedTeamIds(): List<String> {
+    override val currentlySelectedFollowedTeamIds: List<String> get() {
         return currentlySelectedFollowedTeamIdsSub.value ?: emptyList()
     }
 
-    override fun getCurrentlySelectedFavouriteAndFollowedTeamIds(): List<String> {
+    override val currentlySelectedFavouriteAndFollowedTeamIds: MutableList<String> get() {
         return mutableListOf<String>().apply {
-            add(getCurrentlySelectedFavoriteTeamId())
-            addAll(getCurrentlySelectedFollowedTeamIds())
+            add(currentlySelectedFavoriteTeamId)
+            addAll(currentlySelectedFollowedTeamIds)
         }
     }
 
@@ -193,14 +193,14 @@ class BaseProfileProvider : ProfileProvider {
         // selected teams.
         return homeTeamIdSub.value?.let {
             if (it.isEmpty()) true
-            else !getCurrentlySelectedFavouriteAndFollowedTeamIds().contains(it)
+            else !currentlySelectedFavouriteAndFollowedTeamIds.contains(it)
         }
                 ?: true
     }
 
     override fun setHomeTeamId(teamId: String) = homeTeamIdSub.onNext(teamId)
 
-    override fun getHomeTeamId() = homeTeamIdSub.value ?: ""
+    override val homeTeamId get() = homeTeamIdSub.value ?: ""
 
     // endregion Home Team Data
 
@@ -209,14 +209,14 @@ class BaseProfileProvider : ProfileProvider {
     override fun doesNewsTeamNeedUpdate(): Boolean {
         return newsTeamIdSub.value?.let {
             if (it.isEmpty()) true
-            else !getCurrentlySelectedFavouriteAndFollowedTeamIds().contains(it)
+            else !currentlySelectedFavouriteAndFollowedTeamIds.contains(it)
         }
                 ?: true
     }
 
     override fun setNewsTeamId(teamId: String) = newsTeamIdSub.onNext(teamId)
 
-    override fun getNewsTeamId() = newsTeamIdSub.value ?: ""
+    override val newsTeamId get() = newsTeamIdSub.value ?: ""
 
     // endregion News Team Data
 

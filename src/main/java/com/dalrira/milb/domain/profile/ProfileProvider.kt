@@ -17,27 +17,27 @@ interface ProfileProvider {
         const val DO_NOT_SELL_OFF = "1YNY"
     }
 
-    fun getProfile(): Observable<ProfileDomainModel>
-    fun getCurrentProfile(): ProfileDomainModel
+    val profile: Observable<ProfileDomainModel>
+    val currentProfile: ProfileDomainModel
 
-    fun getHomeTeamIdObservable(): Observable<String>
-    fun getHomeTeamId(): String
+    val homeTeamIdObservable: Observable<String>
+    val homeTeamId: String
     fun setHomeTeamId(teamId: String)
     fun doesHomeTeamNeedUpdate(): Boolean
 
-    fun getNewsTeamId(): String
+    val newsTeamId: String
     fun setNewsTeamId(teamId: String)
-    fun getNewsTeamIdObservable(): Observable<String>
+    val newsTeamIdObservable: Observable<String>
     fun doesNewsTeamNeedUpdate(): Boolean
 
-    fun getFavoriteTeamId(): String
-    fun getFollowedTeamIds(): List<String>
-    fun getFavouriteAndFollowedTeamIds(): List<String>
-    fun getCurrentlySelectedFavoriteTeamIdObservable(): Observable<String>
-    fun getCurrentlySelectedFavoriteTeamId(): String
-    fun getCurrentlySelectedFollowedTeamIdsObservable(): Observable<List<String>>
-    fun getCurrentlySelectedFollowedTeamIds(): List<String>
-    fun getCurrentlySelectedFavouriteAndFollowedTeamIds(): MutableList<String>
+    val favoriteTeamId: String
+    val followedTeamIds: List<String>
+    val favouriteAndFollowedTeamIds: List<String>
+    val currentlySelectedFavoriteTeamIdObservable: Observable<String>
+    val currentlySelectedFavoriteTeamId: String
+    val currentlySelectedFollowedTeamIdsObservable: Observable<List<String>>
+    val currentlySelectedFollowedTeamIds: List<String>
+    val currentlySelectedFavouriteAndFollowedTeamIds: MutableList<String>
     fun updateCurrentlySelectedTeamIds(teamIds: List<String>)
     fun updateCurrentlySelectedFavouriteTeamId(teamId: String)
     fun addTeamIdToCurrentlySelected(teamId: String)

@@ -1,5 +1,6 @@
 package com.dalrira.milb.domain.reviews
 
+import com.dalrira.milb.domain.reviews.ReviewManagerProvider.ReviewDialogState
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult

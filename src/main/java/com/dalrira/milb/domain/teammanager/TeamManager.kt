@@ -100,7 +100,7 @@ class TeamManager(context: Context) {
         _teams = BehaviorSubject.createDefault(parse(teamsString))
         val teamsService = TeamsApiService()
         compositeDisposable.add(
-            teamsService.teams
+            teamsService.getTeams()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { teams ->

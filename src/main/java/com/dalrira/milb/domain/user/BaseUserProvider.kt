@@ -11,7 +11,7 @@ import com.dalrira.milb.app.logD
 import com.dalrira.milb.app.logE
 import com.dalrira.milb.data.local.LocalStorage
 import com.dalrira.milb.data.remote.entitlements.EntitlementApiModel
-import com.dalrira.milb.data.remote.entitlements.EntitlementsService
+import com.dalrira.milb.data.remote.entitlements.EntitlementApi
 import com.dalrira.milb.domain.user.credentials.GoogleCredentialsProvider
 import com.dalrira.milb.domain.user.data.UserDomainModel
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ import timber.log.Timber
 class BaseUserProvider(context: Context) : UserProvider {
     private val localStorage by lazy { LocalStorage() }
     private val identityProvider by lazy { IdentityProvider(context) }
-    private val entitlementsService by lazy { EntitlementsService() }
+    private val entitlementsService by lazy { EntitlementApi() }
     private val credentialsProvider by lazy { GoogleCredentialsProvider }
 
     override var isUserDataLoadCalled: Boolean = false
@@ -153,7 +153,7 @@ class BaseUserProvider(context: Context) : UserProvider {
         identityProvider.getAccessToken().fold(
             onSuccess = { accessToken ->
                 val claims = accessToken.getClaims().getOrNull()
-                val token = accessToken.value
+                val token = accessToken.rawValue
 
                 userSub.value?.let {
                     // Runs only when a current user exists; unreadable claims leave oktaUid as "".
@@ -263,8 +263,8 @@ class BaseUserProvider(context: Context) : UserProvider {
 
     private suspend fun prepareAuthenticatedUser(authUser: User): Observable<UserDomainModel> {
         val uid = authUser.uid
-        val accessToken = identityProvider.getAccessToken().getOrNull()?.value
-        val refreshToken = identityProvider.getRefreshToken().getOrNull()?.value
+        val accessToken = identityProvider.getAccessToken().getOrNull()?.rawValue
+        val refreshToken = identityProvider.getRefreshToken().getOrNull()
 
         // Absent tokens do not count against authentication; only empty ones do. (null, "r") gives
         // true, ("", "r") gives false.

@@ -32,7 +32,7 @@ interface DaiVideoPlaybackModel : VideoPlaybackModel {
         // With the prod API on a live stream this is "2605/milb.tv/android/live".
         val contentSourceId = "$networkId/milb.tv/android/$streamType"
         // The ppid carries the hashed userId, never the raw value.
-        val videoId = userId.shaSum256()
+        val videoId = shaSum256(userId)
         // Live streams send dai-dpb "false"; archive streams send "true".
         val daiDpb = if (isLive) VALUE_DAI_DPB_OFF else VALUE_DAI_DPB_ON
         val privacy = if (AppPreferences.doNotSell) VALUE_US_PRIVACY_ON else VALUE_US_PRIVACY_OFF

@@ -24,8 +24,8 @@ interface VideoPlaybackModel {
      */
     fun matchupWithDate(): String {
         this.gameDate.formatDate(
-            inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd"),
-            isGMT = false
+            DateTimeFormatter.ofPattern("yyyy-MM-dd"),
+            useLocalTime = true
         )?.let { timeString ->
             return "$matchup @ $timeString"
         }
@@ -59,7 +59,7 @@ interface VideoPlaybackModel {
         fun simplePlaybackModelFromBundle(bundle: Bundle): SimpleVideoPlaybackModel {
             return SimpleVideoPlaybackModel(
                 playbackUrl = Uri.parse(bundle.getString(KEY_PLAYBACK_URL)!!)!!,
-                matchupTitle = bundle.getString(KEY_MATCHUP_TITLE)!!,
+                matchup = bundle.getString(KEY_MATCHUP_TITLE)!!,
                 gameDate = bundle.getString(KEY_GAME_DATE)!!,
                 gamePK = bundle.getString(KEY_GAME_PK)!!,
                 gameState = bundle.getString(KEY_GAME_STATE)!!
@@ -80,7 +80,7 @@ interface VideoPlaybackModel {
                     assetKey = bundle.getString(KEY_ASSET_KEY)!!,
                     cdnsToken = bundle.getString(KEY_CDNS_TOKEN)!!,
                     fallbackUrl = Uri.parse(bundle.getString(KEY_FALLBACK_URL)!!),
-                    isEnabled = bundle.getBoolean(KEY_IS_ENABLED)
+                    isDaiStreamEnabled = bundle.getBoolean(KEY_IS_ENABLED)
                 )
             } else {
                 return DaiVodVideoPlaybackModel(
@@ -92,7 +92,7 @@ interface VideoPlaybackModel {
                     sourceId = bundle.getInt(KEY_SOURCE_ID),
                     cdnsToken = bundle.getString(KEY_CDNS_TOKEN)!!,
                     fallbackUrl = Uri.parse(bundle.getString(KEY_FALLBACK_URL)!!),
-                    isEnabled = bundle.getBoolean(KEY_IS_ENABLED))
+                    isDaiStreamEnabled = bundle.getBoolean(KEY_IS_ENABLED))
             }
         }
     }

@@ -30,7 +30,7 @@ data class MatchupPlayerDisplay(val playerId: Long?,
             if (player == null) return null
             val hand = player.pitchHand?.getPitchHand() ?: ""
             val stats = pitcherStats(player)
-            return MatchupPlayerDisplay(player.id, "", player.lastName ?: "", stats.formatPitcherStatsText(), hand)
+            return MatchupPlayerDisplay(player.id, "", player.lastName ?: "", formatPitcherStatsText(stats), hand)
         }
     }
 }

@@ -114,20 +114,20 @@ data class ScoreBoardGame(
             val teamSlug = teamProvider.getTeamById(selectedTeamId)?.urlParam.orEmpty()
             // A missing home team id becomes the string "null", so it matches no real selected id.
             val isHomeTeamSelectedTeam: Boolean = teamGamesGame.teams?.home?.team?.id.toString() == selectedTeamId
-            val homeScoreboardTeam = ScoreboardTeam.new_(
-                teamTeam = teamGamesGame.teams?.home,
+            val homeScoreboardTeam = ScoreboardTeam.new(
+                gameTeam = teamGamesGame.teams?.home,
                 logoUrl = homeLogoUrl,
                 team = teamProvider.getTeamById(teamGamesGame.teams?.home?.team?.id.toString()),
-                linescoreTeam = teamGamesGame.linescore?.teams?.home,
-                isFavorite = profileProvider.getCurrentlySelectedFavoriteTeamId()
+                lineScoreTeam = teamGamesGame.linescore?.teams?.home,
+                isFav = profileProvider.currentlySelectedFavoriteTeamId
                     .toLongOrNull() == teamGamesGame.teams?.home?.team?.id,
             )
-            val awayScoreboardTeam = ScoreboardTeam.new_(
-                teamTeam = teamGamesGame.teams?.away,
+            val awayScoreboardTeam = ScoreboardTeam.new(
+                gameTeam = teamGamesGame.teams?.away,
                 logoUrl = awayLogoUrl,
                 team = teamProvider.getTeamById(teamGamesGame.teams?.away?.team?.id.toString()),
-                linescoreTeam = teamGamesGame.linescore?.teams?.away,
-                isFavorite = profileProvider.getCurrentlySelectedFavoriteTeamId()
+                lineScoreTeam = teamGamesGame.linescore?.teams?.away,
+                isFav = profileProvider.currentlySelectedFavoriteTeamId
                     .toLongOrNull() == teamGamesGame.teams?.away?.team?.id
             )
             val gameDate = teamGamesGame.gameDate ?: ""
@@ -167,8 +167,8 @@ data class ScoreBoardGame(
                 rescheduleDateZonedDateTimeString(teamGamesGame.rescheduleDate ?: "")
             val gameFlagDisplayText = calculateGameFlagDisplayText(teamGamesGame)
             val publicFacing = teamGamesGame.publicFacing ?: false
-            val currentInningInfo = CurrentInningInfo.new_(
-                linescore = teamGamesGame.linescore,
+            val currentInningInfo = CurrentInningInfo.new(
+                lineScore = teamGamesGame.linescore,
                 homeTeam = teamGamesGame.teams?.home,
                 awayTeam = teamGamesGame.teams?.away,
             )
@@ -257,20 +257,20 @@ data class ScoreBoardGame(
         ): List<LineScoreModel> {
             return listOf(
                 LineScoreModel.newItemType(
-                    lineScoreModelType = LineScoreModelType.RUNS,
-                    name = "R",
+                    type = LineScoreModelType.RUNS,
+                    headerString = "R",
                     awayValue = awayRuns,
                     homeValue = homeRuns,
                 ),
                 LineScoreModel.newItemType(
-                    lineScoreModelType = LineScoreModelType.HITS,
-                    name = "H",
+                    type = LineScoreModelType.HITS,
+                    headerString = "H",
                     awayValue = awayHits,
                     homeValue = homeHits,
                 ),
                 LineScoreModel.newItemType(
-                    lineScoreModelType = LineScoreModelType.ERRORS,
-                    name = "E",
+                    type = LineScoreModelType.ERRORS,
+                    headerString = "E",
                     awayValue = awayErrors,
                     homeValue = homeErrors,
                 )

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.google.accompanist.glide.rememberGlidePainter
 import com.dalrira.milb.R
@@ -161,9 +162,9 @@ fun ProbablePitchers(gameInfo: ScoreBoardGame) {
     val awayProId = awayPro?.id?.toString() ?: ""
     val homeProId = homePro?.id?.toString() ?: ""
 
-    val awayProHand: String = awayPro?.pitchHand?.let { getPitchHand(it) } ?: ""
+    val awayProHand: String = awayPro?.pitchHand?.getPitchHand() ?: ""
 
-    val homeProHand: String = homePro?.pitchHand?.let { getPitchHand(it) } ?: ""
+    val homeProHand: String = homePro?.pitchHand?.getPitchHand() ?: ""
 
     Column(
         modifier = Modifier
@@ -313,6 +314,39 @@ fun AwayVersusHomeSection(gameInfo: ScoreBoardGame, gameState: ScoreboardUIState
                 teamInfoFullWidth,
                 gameInfo,
                 gameInfo)
+        }
+    }
+}
+
+/**
+ * The two team rows, and beside them the bases (live and suspended games) or the runs, hits and
+ * errors; with full-width team info only the team rows show.
+ */
+@Composable
+private fun AwayVersusHomeSectionContent(
+    height: Dp,
+    teamMatchUpWidth: Float,
+    gameState: ScoreboardUIState,
+    shouldShowBases: Boolean,
+    teamInfoFullWidth: Boolean,
+    teamsInfo: ScoreBoardGame,
+    linescoreInfo: ScoreBoardGame
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(height),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(teamMatchUpWidth),
+            verticalArrangement = Arrangement.SpaceEvenly
+        ) {
+            LeftAlignedTeamMatchUp(teamsInfo.awayScoreboardTeam, gameState)
+            LeftAlignedTeamMatchUp(teamsInfo.homeScoreboardTeam, gameState)
+        }
+        if (!teamInfoFullWidth) {
+            if (shouldShowBases) BasesUI(linescoreInfo) else RHE(linescoreInfo)
         }
     }
 }
@@ -521,6 +555,7 @@ private fun RightAlignedPlayerInfo(playerId: String,
 /* ******************************************
 * Shared Components
 * *******************************************/
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun TeamImage(imageUrl: String) {
     GlideImage(

@@ -58,11 +58,11 @@ abstract class BaseVideoViewerFragment : FragmentLifecycleJournal(),
 
     protected var currentPlaybackUrl: Uri? = null
 
-    @LayoutRes
-    abstract fun getFragmentLayoutRes(): Int
+    @get:LayoutRes
+    abstract val fragmentLayoutRes: Int
 
-    @IdRes
-    abstract fun getPlayerViewIdRes(): Int
+    @get:IdRes
+    abstract val playerViewIdRes: Int
 
     abstract fun readModelFromArguments(fragmentArguments: Bundle): VideoPlaybackModel
 
@@ -71,7 +71,7 @@ abstract class BaseVideoViewerFragment : FragmentLifecycleJournal(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(getFragmentLayoutRes(), container, false)
+        return inflater.inflate(fragmentLayoutRes, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ abstract class BaseVideoViewerFragment : FragmentLifecycleJournal(),
         // playbackInfo is lateinit, so touching it before this line throws.
         playbackInfo = readModelFromArguments(requireArguments())
 
-        val playerView: PlayerView = view.findViewById(getPlayerViewIdRes())
+        val playerView: PlayerView = view.findViewById(playerViewIdRes)
         val theContext = requireContext()
         adsLoader = createAdsLoader(theContext, playerView)
         val mediaSourceFactory = createMediaSourceFactory(theContext, adsLoader)

@@ -28,7 +28,7 @@ class DaiVideoViewerFragment : BaseVideoViewerFragment() {
     override fun readModelFromArguments(fragmentArguments: Bundle) =
         VideoPlaybackModel.daiPlaybackModelFromBundle(fragmentArguments)
 
-    override fun createOkHttpClient(): OkHttpClient? {
+    override fun createOkHttpClient(): OkHttpClient {
         // The token is read from daiPlaybackInfo on every request, so each request carries the
         // current model's token as the x-cdn-token cookie.
         val cdnsTokenInterceptor = Interceptor { chain ->
@@ -74,9 +74,9 @@ class DaiVideoViewerFragment : BaseVideoViewerFragment() {
         } else {
             createPlayerErrorDialog(
                 requireContext(),
-                titleRes = R.string.dialog_error_message_failed_to_play,
-                messageRes = R.string.dialog_error_message_please_try_again,
-                this
+                titleString = R.string.dialog_error_message_failed_to_play,
+                messageString = R.string.dialog_error_message_please_try_again,
+                listener = this
             )
         }
     }
@@ -91,11 +91,11 @@ class DaiVideoViewerFragment : BaseVideoViewerFragment() {
         viewModel.convivaManager.reportPlaybackRequested(
             streamUrl = playbackInfo.fallbackUrl.toString(),
             gamePk = playbackInfo.gamePK,
-            matchup = playbackInfo.matchup,
+            matchupTitle = playbackInfo.matchup,
             gameDate = playbackInfo.gameDate,
             isLive = playbackInfo.isLive,
-            userId = viewModel.userId,
-            durationMs = exoPlayer.duration,
+            viewerId = viewModel.userId,
+            duration = exoPlayer.duration,
             frameRate = exoPlayer.videoFormat?.frameRate?.toInt()
         )
     }

@@ -141,7 +141,7 @@ class EpgFragment :
         emptyLabel = view.findViewById(R.id.empty_label_view)
 
         val loadingSpinner = view.findViewById<View>(R.id.progress_horizontal)
-        viewModel.isLoadingData().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoadingData.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loadingSpinner.visibility = View.VISIBLE
             } else {
@@ -324,7 +324,7 @@ class EpgFragment :
     }
 
     private fun updateOnDateSelected(date: ZonedDateTime) {
-        val formattedDate = DateUtil.getFormattedDate(date)
+        val formattedDate = with(DateUtil) { date.getFormattedDate() }
         binding.dateButton.text = formattedDate
         getGames(date, currentLeagueOption.url)
     }
@@ -342,7 +342,7 @@ class EpgFragment :
     }
 
     override fun unavailableGameClicked() {
-        requireContext().createAcknowledgementDialog(R.string.dialog_error_message_video_unavailable_url)
+        createAcknowledgementDialog(requireContext(), R.string.dialog_error_message_video_unavailable_url)
     }
 
     override fun archiveClicked(
@@ -352,7 +352,7 @@ class EpgFragment :
         viewModel.trackArchiveGameClickedAction(
             game.detailedState.analyticState(),
             itemIndex,
-            game.getMatchupTitle(),
+            game.matchupTitle,
             game.gamePk,
         ) // Tracking
         fetchVideoUrlAndOpenVideoActivity(game)
@@ -427,7 +427,7 @@ class EpgFragment :
         viewModel.trackStateIfDirty(currentLeagueOption.title)
         // The tab's url field is passed to getGames as the sportId. getLeagueTabOptionForSelected
         // fills that tab from milbClassId.
-        getGames(viewModel.currentlySelectedDate, currentLeagueOption.url)
+        getGames(viewModel.getCurrentlySelectedDate(), currentLeagueOption.url)
     }
 
     private fun getGames(

@@ -112,7 +112,7 @@ class EpgViewModel(application: Application) : AndroidViewModel(application) {
         return intent
     }
 
-    fun isUserLoggedIn() = userProvider.getCurrentUser().isAuthenticated
+    fun isUserLoggedIn() = userProvider.currentUser.isAuthenticated
 
     // analytics
     fun trackStateIfDirty(selectedClass: String) {
@@ -211,7 +211,7 @@ class EpgViewModel(application: Application) : AndroidViewModel(application) {
         // The token is fetched before the auth check and passed on unchanged. An unauthenticated
         // user still reaches the resolver after the profile reset.
         var accessToken = userProvider.fetchAccessToken()
-        if(!userProvider.getCurrentUser().isAuthenticated) {
+        if(!userProvider.currentUser.isAuthenticated) {
             profileProvider.resetOnUserUnauthenticated()
         }
 
@@ -228,7 +228,7 @@ class EpgViewModel(application: Application) : AndroidViewModel(application) {
         // Same token and reset order as prepareGameVideoPlayback. Here the game is looked up by
         // gamePk through statsApiService.
         var accessToken = userProvider.fetchAccessToken()
-        if(!userProvider.getCurrentUser().isAuthenticated) {
+        if(!userProvider.currentUser.isAuthenticated) {
             profileProvider.resetOnUserUnauthenticated()
         }
 

@@ -13,7 +13,7 @@ interface VideoPlaybackResolver {
     fun prepareGameVideoPlayback(game:GameVideoEntry
                                  , accessToken:String
                                  , commerceAndMediaManager: CommerceAndMediaManager
-                                 , converter: Converter<StatsGame, GameVideoEntry>)
+                                 , converter: Converter<StatsGame, GameVideoEntry?>)
             : Observable<PlaybackData>
 
     /**
@@ -24,6 +24,6 @@ interface VideoPlaybackResolver {
                                  , accessToken:String
                                  , statsApiService: StatsApiService
                                  , commerceAndMediaManager: CommerceAndMediaManager
-                                 , converter: Converter<StatsGame, GameVideoEntry>)
+                                 , converter: Converter<StatsGame, GameVideoEntry?>)
             : Observable<Pair<GameVideoEntry,PlaybackData>>
 }

@@ -11,7 +11,7 @@ class VideoPlaybackResolverImpl : VideoPlaybackResolver {
                                           , accessToken:String
                                           , statsApiService: StatsApiService
                                           , commerceAndMediaManager: CommerceAndMediaManager
-                                          , converter: Converter<StatsGame, GameVideoEntry>)
+                                          , converter: Converter<StatsGame, GameVideoEntry?>)
             : Observable<Pair<GameVideoEntry,PlaybackData>>{
         return statsApiService.getGame(gamePk)
                 .map{
@@ -32,7 +32,7 @@ class VideoPlaybackResolverImpl : VideoPlaybackResolver {
                 }
     }
 
-    override fun prepareGameVideoPlayback(game: GameVideoEntry, accessToken: String, commerceAndMediaManager: CommerceAndMediaManager, converter: Converter<StatsGame, GameVideoEntry>): Observable<PlaybackData> {
+    override fun prepareGameVideoPlayback(game: GameVideoEntry, accessToken: String, commerceAndMediaManager: CommerceAndMediaManager, converter: Converter<StatsGame, GameVideoEntry?>): Observable<PlaybackData> {
         // The access token is passed through unchanged.
         return commerceAndMediaManager.getPlaybackUrl(game, accessToken)
     }

@@ -23,9 +23,8 @@ class VideoViewerViewModel(application: Application) : AndroidViewModel(applicat
      */
     private val userProvider: UserProvider by lazy{ getApplication<MilbApplication>().userProvider }
 
-    fun getUserId(): String{
-        return userProvider.currentUser.oktaUid
-    }
+    val userId: String
+        get() = userProvider.currentUser.oktaUid
 
     val convivaManager: MilbConvivaManager = getApplication<MilbApplication>().convivaManager
     //region Core

@@ -241,7 +241,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
         viewModel.onResumeFragment()
         // A video saved before login is started only if the user is now logged in.
         viewModel.consumePlayVideoAfterLoginIntent()?.let { data ->
-            if (viewModel.isUserLoggedIn) {
+            if (viewModel.isUserLoggedIn()) {
                 fetchVideoUrlAndOpenVideoActivity(data)
             }
         }
@@ -255,7 +255,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
      */
     override fun onScoreboardGameSelected(index: Int) {
         // data
-        val selectedTeam = viewModel.getSelectedTeam() ?: return
+        val selectedTeam = viewModel.selectedTeam ?: return
         // Expects games to have been set by handleScoreboardData and index to be within the list.
         // Otherwise this throws.
         val game = teamScoreboardSnapshotViewModel.games!![index]
@@ -327,7 +327,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
                 updateSelectedGameInScoreboard(position)
             }
         })
-        teamScoreboardSnapshotViewModel.setGameSelectedListener(this)
+        teamScoreboardSnapshotViewModel.gameSelectedListener = this
 
         // With the redesign, the old scoreboard observer is never registered, so nothing polls or
         // fills the pager.
@@ -480,7 +480,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
     }
 
     private fun initializeInfoView() {
-        val adapter = HomeTeamAdapter(clickListener = this)
+        val adapter = HomeTeamAdapter(homeTeamListener = this)
         with(binding.infoLayout.infoRecyclerView) {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
@@ -503,7 +503,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
     }
 
     private fun initializeMoreView() {
-        val adapter = HomeTeamAdapter(clickListener = this)
+        val adapter = HomeTeamAdapter(homeTeamListener = this)
         with(binding.moreLayout.teamMoreRecyclerView) {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
@@ -528,9 +528,9 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
     private fun initializeAffiliateView() {
         binding.affiliateLayout.affiliateHeaderText.text = getString(
             R.string.hometeam_other_major_team_affiliates_header_text,
-            viewModel.majorAffiliateTeam?.clubName ?: "Team"
+            viewModel.getMajorAffiliateTeam()?.clubName ?: "Team"
         )
-        val adapter = AffiliateAdapter(clickListener = this, teamImageLoader = teamLogoLoader)
+        val adapter = AffiliateAdapter(affiliateListener = this, teamLogoLoader = teamLogoLoader)
         with(binding.affiliateLayout.affiliateRecyclerView) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             this.adapter = adapter
@@ -588,7 +588,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
 
     override fun infoLinkClicked(url: String, title: String, position: Int) {
         val nonLoggedInNavigator = view ?: return
-        val selectedTeam = viewModel.getSelectedTeam() ?: return
+        val selectedTeam = viewModel.selectedTeam ?: return
         viewModel.trackInfoItemAction(
             url,
             title,
@@ -611,7 +611,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
 
     override fun moreLinkClicked(url: String, title: String, position: Int) {
         val nonLoggedInNavigator = view ?: return
-        val selectedTeam = viewModel.getSelectedTeam() ?: return
+        val selectedTeam = viewModel.selectedTeam ?: return
         viewModel.trackMoreItemAction(
             url, title, position, selectedTeam.clubFullName, selectedTeam.teamId
         )
@@ -629,7 +629,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
     }
 
     override fun affiliateTeamClicked(teamID: String, position: Int) {
-        val selectedTeam = viewModel.getSelectedTeam() ?: return
+        val selectedTeam = viewModel.selectedTeam ?: return
         // Tracked before the team changes, so the event records the current team, not the tapped
         // affiliate.
         viewModel.trackAffiliatesItemAction(

@@ -232,7 +232,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun isUserLoggedIn(): Boolean {
-        return userProvider.currentUser.isAuthenticated()
+        return userProvider.currentUser.isAuthenticated
     }
 
     /** Convenience function to prepare video playback, all params will be extracted from the user and converter.*/
@@ -241,7 +241,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
         // The token is fetched before the auth check, so the check sees the user state left after
         // the fetch. Playback is still prepared when unauthenticated. Only the profile is reset.
         val accessToken = userProvider.fetchAccessToken()
-        if (!userProvider.currentUser.isAuthenticated()) {
+        if (!userProvider.currentUser.isAuthenticated) {
             profileProvider.resetOnUserUnauthenticated()
         }
         return getApplication<MilbApplication>().videoPlaybackResolver.prepareGameVideoPlayback(game, accessToken, commerceAndMediaManager, gameVideoApi)
@@ -250,7 +250,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
     private fun hookToHomeTeam() {
         // An empty ID means no home team is chosen, so it is dropped. distinctUntilChanged only
         // works within one subscription, so each resume delivers the current ID once more.
-        profileProvider.homeTeamId
+        profileProvider.homeTeamIdObservable
             .distinctUntilChanged()
             .filter { it.isNotEmpty() }
             .subscribeOn(Schedulers.io())
@@ -291,7 +291,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
 
                 // The closure captures this team's ID, so each adapter builds games relative to
                 // the team it was created for.
-                ScoreBoardGame.new(teamProvider, profileProvider, it, selectedTeam.teamId, homeTeamColorUrl, awayTeamColorUrl)
+                ScoreBoardGame.new_(teamProvider, profileProvider, it, selectedTeam.teamId, homeTeamColorUrl, awayTeamColorUrl)
             }
         }
     }
@@ -309,7 +309,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun updateScoreboardDataSet(
+    fun updateScoreboardDataSet(
         wasPolled: Boolean,
         shouldForceSetPosition: Boolean,
         previousGamesList: List<ScoreBoardGame>
@@ -350,7 +350,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
     /** Only for the old scoreboard */
     fun pollScoreboard(scoreBoardUiData: ScoreBoardUiData) {
         //Only refresh when there is a live gave.
-        scoreBoardUiData.items.find { it.isLive() }
+        scoreBoardUiData.items.find { it.isLive }
             ?.let {
                 // The null check keeps a single poller alive. cancelPolling resets pollerJob to
                 // null so a later call can start a new one.
@@ -366,7 +366,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
                             homeRefreshStateProvider.poll.collect {
                                 // The check reads the snapshot passed to pollScoreboard, not the
                                 // latest scoreboard state.
-                                if (scoreBoardUiData.items.all { !it.isLive() }) {
+                                if (scoreBoardUiData.items.all { !it.isLive }) {
                                     // Initial state holds no more live games, stop loop
                                     cancelPolling()
                                 } else {
@@ -397,7 +397,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun updateSatisfiChatWithUs() {
+    fun updateSatisfiChatWithUs() {
         //let's get team. If its null that meam's we don't have info on our team selected
         selectedTeam?.let { team ->
             if (featureFlagSatisfiEnabled) {
@@ -425,7 +425,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun updateMyTickets() {
+    fun updateMyTickets() {
         //let's get team. If its null that meam's we don't have info on our team selected
         selectedTeam?.let { team ->
             if (featureFlagTicketingEnabled) {
@@ -453,7 +453,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun updateInfoItems() {
+    fun updateInfoItems() {
         val infoItems = this.buildInfoItems()
         this._teamInfoLiveData.postValue(infoItems)
     }
@@ -486,7 +486,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun format(template: String, parameters: Map<ConfigParamPlaceholder, String?>): String {
-        return ConfigUtil.replacePlaceholdersWithValues(parameters, template)
+        return ConfigUtil.replacePlaceholdersWithValues(parameters.mapValues { it.value.orEmpty() }, template)
     }
 
     //endregion Info Items
@@ -501,7 +501,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun updateMore() {
+    fun updateMore() {
         // The result goes into compositeDisposable and survives a pause. A failure posts an empty
         // list rather than keeping the previous team's items.
         selectedTeam?.let { last ->
@@ -542,7 +542,7 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun updateAffiliates() {
+    fun updateAffiliates() {
         val selected = selectedTeam ?: return
         val majorTeam = getMajorAffiliateTeam()
         // With no major affiliate found, an empty list is posted so stale affiliates from a
@@ -552,13 +552,13 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
                 .filter { it.teamId != selected.teamId }
                 .map {
                     AffiliateModel(
-                        clubURL = "https://www.minor-teams.example/${it.clubName.lowercase(Locale.getDefault())}",
+                        remoteUrl = "https://www.minor-teams.example/${it.clubName.lowercase(Locale.getDefault())}",
                         teamId = it.teamId,
-                        colorCode = it.colorCode,
-                        clubInitials = it.clubNameShort,
-                        field = it.field,
-                        clubFullName = it.clubName,
-                        leagueName = leagueManager.getLeagueName(it.leagueId)
+                        primaryColor = it.colorCode,
+                        nameDisplayShort = it.clubNameShort,
+                        fieldName = it.field,
+                        clubCommonName = it.clubName,
+                        className = leagueManager.getLeagueName(it.leagueId)
                     )
                 }
         } ?: emptyList()

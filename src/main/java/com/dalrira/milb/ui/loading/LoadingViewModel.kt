@@ -343,7 +343,7 @@ class LoadingViewModel : StatefulViewModel<LoadingViewModel.State, LoadingViewMo
     }
 
     private fun isOnBoardingCompleted(): Boolean {
-        return AppPreferences.getOnBoardingCompleted()
+        return AppPreferences.onBoardingCompleted
     }
 
     // endregion - Private / Helper Methods
@@ -353,7 +353,7 @@ class LoadingViewModel : StatefulViewModel<LoadingViewModel.State, LoadingViewMo
     private fun trackState() {
         analyticManager.trackState(
             pageName = this.analyticsPageName,
-            pageParams = this.analyticState
+            analyticsObject = this.analyticState
         )
     }
 

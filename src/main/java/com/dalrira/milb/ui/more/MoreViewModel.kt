@@ -17,7 +17,7 @@ class MoreViewModel(
     private val analyticManager = (getApplication<MilbApplication>()).analyticManager
 
     fun getMoreMenuOptions(): List<MenuOption> =
-        (getApplication<MilbApplication>()).menuBuilderService.getMoreMenuOptions()
+        (getApplication<MilbApplication>()).menuBuilderService.moreMenuOptions
 
     fun trackState() {
         analyticManager.trackState(analyticsPageName, analyticState)

@@ -212,7 +212,7 @@ class OnboardingContainerFragment : BaseScreenFragment() {
         binding.onboardingSearchResultsMessage.setSearchResultText(data.searchResultsMessage)
 
         if (data.hideKeyboard) {
-            hideKeyboard(binding.root)
+            binding.root.hideKeyboard()
         }
         if (data.resetSearchField) {
             binding.onboardingSearch.reset()

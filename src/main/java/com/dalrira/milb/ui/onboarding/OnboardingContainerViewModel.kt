@@ -25,7 +25,7 @@ import timber.log.Timber
  * TeamPickerNavigationHelper's direction stream, not from direct calls.
  */
 class OnboardingContainerViewModel(application: Application) : AndroidViewModel(application) {
-    interface OnboardingState {
+    sealed interface OnboardingState {
         class Default(
             val step: OnboardingStep,
             val isMovingForward: Boolean,
@@ -146,8 +146,8 @@ class OnboardingContainerViewModel(application: Application) : AndroidViewModel(
             localStorage.updateOnboardingCompleted()
             profileProvider.storeCurrentlySelectedTeamsLocally()
             profileProvider.updateProfileFromLocal()
-            profileProvider.homeTeamId = profileProvider.currentlySelectedFavoriteTeamId
-            profileProvider.newsTeamId = profileProvider.currentlySelectedFavoriteTeamId
+            profileProvider.setHomeTeamId(profileProvider.currentlySelectedFavoriteTeamId)
+            profileProvider.setNewsTeamId(profileProvider.currentlySelectedFavoriteTeamId)
             notificationsProvider.syncTeamNotifications(profileProvider.currentlySelectedFavouriteAndFollowedTeamIds)
         }
     }

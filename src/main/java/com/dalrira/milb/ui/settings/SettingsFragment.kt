@@ -59,7 +59,7 @@ internal class SettingsFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.settingsBackButton.setOnClickListener { viewModel.navigateBack() }
         binding.settingsButtonLogOut.setOnClickListener { viewModel.logout() }
-        settingsAdapter = SettingsAdapter(object : RecyclerItemClickListener<SettingsRecyclerViewOptions>() {
+        settingsAdapter = SettingsAdapter(object : RecyclerItemClickListener<SettingsRecyclerViewOptions> {
             override fun onItemClicked(item: SettingsRecyclerViewOptions, position: Int) {
                 viewModel.handleSettingsItemClicked(item, position)
             }
@@ -214,14 +214,13 @@ internal class SettingsFragment : BaseScreenFragment() {
                 data.prefilledLogInMessageText,
                 clickableParts = listOf(
                     TextViewClickablePart(
-                        clickablePartString = getString(
+                        text = getString(
                             R.string.settings_log_in_message_clickable_text
                         ),
                         onClick = { viewModel.openLogin() },
                     )
                 ),
-                textViewAlignment = TextViewAlignment.CENTER,
-                isClickable = true,
+                alignment = TextViewAlignment.CENTER
             )
 
             TextViewContentsFormatter.formatText(
@@ -229,14 +228,13 @@ internal class SettingsFragment : BaseScreenFragment() {
                 data.registerMessageText,
                 clickableParts = listOf(
                     TextViewClickablePart(
-                        clickablePartString = getString(
+                        text = getString(
                             R.string.settings_register_message_clickable_text
                         ),
                         onClick = { viewModel.openRegister() },
                     )
                 ),
-                textViewAlignment = TextViewAlignment.CENTER,
-                isClickable = true,
+                alignment = TextViewAlignment.CENTER
             )
         }
         if (data.showRegisterMessage) {
@@ -245,14 +243,13 @@ internal class SettingsFragment : BaseScreenFragment() {
                 data.registerMessageText,
                 clickableParts = listOf(
                     TextViewClickablePart(
-                        clickablePartString = getString(
+                        text = getString(
                             R.string.settings_register_message_clickable_text
                         ),
                         onClick = { viewModel.openRegister() },
                     )
                 ),
-                textViewAlignment = TextViewAlignment.CENTER,
-                isClickable = true,
+                alignment = TextViewAlignment.CENTER
             )
         }
 

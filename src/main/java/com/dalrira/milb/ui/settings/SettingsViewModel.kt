@@ -102,7 +102,7 @@ class SettingsViewModel(
         // combineLatest waits until both sources have emitted, then runs again on each change of
         // either. Each logged out emission reloads the prefill credentials. The state is emitted
         // inside the combiner, and the subscriber itself only logs errors.
-        Observable.combineLatest(userProvider.isLoggedIn(), userProvider.getUserEmail()) { isLoggedIn, userEmail ->
+        Observable.combineLatest(userProvider.isLoggedIn, userProvider.userEmail) { isLoggedIn, userEmail ->
             if (isLoggedIn) {
                 emitContentState(
                     state = ContentState.LoggedInUser(
@@ -248,7 +248,7 @@ class SettingsViewModel(
             userProvider.login(username, password, username, password, activity)
                 .flatMap { userDomainModel ->
                     profileProvider.loadProfileData(userDomainModel.oktaAccessToken)
-                        .doOnNext { notificationsProvider.syncTeamNotifications(profileProvider.getFavouriteAndFollowedTeamIds()) }
+                        .doOnNext { notificationsProvider.syncTeamNotifications(profileProvider.favouriteAndFollowedTeamIds) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

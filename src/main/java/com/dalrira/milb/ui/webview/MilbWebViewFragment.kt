@@ -70,7 +70,7 @@ class MilbWebViewFragment : BaseScreenFragment() {
         // the view model has no tab.
         viewModel.selectedBottomNavigationTab?.let {
             val mainActivity = activity as? MainActivity
-            mainActivity?.invalidateBottomNavigation(bottomNavigationTabId = it)
+            mainActivity?.invalidateBottomNavigation(selectedItem = it)
         }
         viewModel.onResumeFragment()
     }
@@ -121,7 +121,7 @@ class MilbWebViewFragment : BaseScreenFragment() {
         updateContent(tabs = content.tabs, selectedTeam = teamTemp, url = content.url, title = content.title, canClose = content.canClose)
 
         // Track state
-        viewModel.trackState(content.title, selectedTabName = selectedTabName, nullableSelectedTeam = content.selectedTeam)
+        viewModel.trackState(content.title, tabName = selectedTabName, selectedTeam = content.selectedTeam)
     }
 
     private fun updateTitle(showTitle: Boolean, titlePrefix: String, title: String) {
@@ -159,8 +159,8 @@ class MilbWebViewFragment : BaseScreenFragment() {
         if (teamId != null) {
             viewModel.teamLogoLoader.loadTeamLogoInView(
                 teamId = teamId,
-                imageView = binding.webviewTeamIcon,
-                fallbackImageResId = R.drawable.ic_logo_milb
+                intoView = binding.webviewTeamIcon,
+                errorRes = R.drawable.ic_logo_milb
             )
         } else {
             binding.webviewTeamIcon.setImageResource(R.drawable.ic_logo_milb)
@@ -176,7 +176,7 @@ class MilbWebViewFragment : BaseScreenFragment() {
         // Listeners are reassigned on every update, so a click tracks the title and team of the
         // latest state.
         binding.webviewVideoButton.setOnClickListener {
-            viewModel.trackEpgIconClickAction(title = title, selectedTabName = selectedTabName, nullableSelectedTeam = selectedTeam)
+            viewModel.trackEpgIconClickAction(title = title, tabName = selectedTabName, selectedTeam = selectedTeam)
             safeNavigateToDestination(
                 MilbWebViewFragmentDirections.goToEpg(),
                 requireView()
@@ -191,9 +191,9 @@ class MilbWebViewFragment : BaseScreenFragment() {
         }
 
         binding.webviewAudioButton.setOnClickListener {
-            viewModel.trackGameDayAudioIconClickAction(title = title, selectedTabName = selectedTabName, nullableSelectedTeam = selectedTeam)
+            viewModel.trackGameDayAudioIconClickAction(title = title, tabName = selectedTabName, selectedTeam = selectedTeam)
             // The game day URL opens outside the app in a browser.
-            startActivity(gameDayUrl.createBrowserIntent())
+            startActivity(createBrowserIntent(gameDayUrl))
         }
     }
 
@@ -221,8 +221,8 @@ class MilbWebViewFragment : BaseScreenFragment() {
     private fun updateTabs(tabs: List<WebViewTab>, selectedTeam: TeamDomainModel?, title: String, canClose: Boolean) {
         val pagerAdapter = MilbWebViewPagerAdapter(
             fragmentManager = childFragmentManager,
-            fragmentLifecycle = viewLifecycleOwner.lifecycle,
-            tabs = tabs,
+            lifecycle = viewLifecycleOwner.lifecycle,
+            webViewTabs = tabs,
             canClose = canClose,
         )
         binding.webviewPager.adapter = pagerAdapter
@@ -241,7 +241,7 @@ class MilbWebViewFragment : BaseScreenFragment() {
                 }
                 // A tab with no text is tracked with an empty name.
                 selectedTabName = tab.text?.toString() ?: ""
-                viewModel.trackState(title, selectedTabName = selectedTabName, nullableSelectedTeam = selectedTeam)
+                viewModel.trackState(title, tabName = selectedTabName, selectedTeam = selectedTeam)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -270,7 +270,7 @@ class MilbWebViewFragment : BaseScreenFragment() {
 
         // URL precedence is the tab's own url, then the state url, then a view model lookup with
         // an empty tab name and the team's urlParam, which may be null.
-        val tabUrl = tab?.url ?: url.ifEmpty { viewModel.getWebViewTab(selectedTab = "", selectedTeamUrlParam = selectedTeam?.urlParam) }
+        val tabUrl = tab?.url ?: url.ifEmpty { viewModel.getWebViewTab(name = "", urlParam = selectedTeam?.urlParam).url }
         val fragmentArgs = bundleOf(
             "url" to tabUrl,
             "canClose" to canClose,

@@ -161,7 +161,7 @@ class MilbWebViewViewModel(application: Application) : AndroidViewModel(applicat
             showActionBar = args.showActionBar,
             showBackButton = args.showBackButton,
             url = appendVisitorInfoForUri(args.url),
-            gameDayUrl = menuBuilderService.getGamedayAudioUrl(),
+            gameDayUrl = menuBuilderService.gamedayAudioUrl,
             titlePrefix = "",
             title = args.title,
             selectedTeam = team,
@@ -208,7 +208,7 @@ class MilbWebViewViewModel(application: Application) : AndroidViewModel(applicat
             // distinctUntilChanged skips rebuilding tabs when the same team id is emitted again.
             // The id is read on io and handled on the main thread. The subscription is disposed in
             // onCleared.
-            profileProvider.getNewsTeamId()
+            profileProvider.newsTeamIdObservable
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import android.net.Uri
 
 interface UrlProvider {
 
-    fun getUrlForOriginal(originalUrl: String): String?
+    fun getUrlForOriginal(originalUrl: String): String
 
     fun setCurrentUrlForOriginal(originalUrl: String, currentUrl: String)
 

@@ -131,7 +131,7 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
                             .loadProfileData(userModel.oktaAccessToken)
                             .doOnNext {
                                 notificationsProvider.syncTeamNotifications(
-                                    profileProvider.getFavouriteAndFollowedTeamIds()
+                                    profileProvider.favouriteAndFollowedTeamIds
                                 )
                             }
                     }
@@ -161,11 +161,11 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun navigateAfterMagicLink(
-        authOpenFrom: AuthOpenFrom?
+        authOpenFrom: AuthOpenFrom
     ) {
         val navigationDataUi = DeepLinkNavigationUiData(
-            shouldNavigateBackToMagicLink = true,
-            shouldOpenAuthAfterMagicLink = authOpenFrom
+            navigateAfterMagicLink = true,
+            authOpenFrom = authOpenFrom
         )
 
         _navigationState.postValue(navigationDataUi)
@@ -218,7 +218,7 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
             )
             TV -> {
                 uri.getQueryParameter("gamepk")?.let {
-                    _navigationState.postValue(DeepLinkNavigationUiData(gamePk = it, shouldOpenMilbTv = true))
+                    _navigationState.postValue(DeepLinkNavigationUiData(videoGamePk = it, navigateToVideo = true))
                 }
             }
             FOLLOW_TEAMS -> {
@@ -230,8 +230,8 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
                 )
                 _navigationState.postValue(
                     DeepLinkNavigationUiData(
-                        shouldClearStackDestinations = true,
-                        destinationsToClearStack = followTeamsDestinations
+                        navigateToScreenWithMultipleSteps = true,
+                        navigationMultipleResIds = followTeamsDestinations
                     )
                 )
             }
@@ -243,8 +243,8 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
                 )
                 _navigationState.postValue(
                     DeepLinkNavigationUiData(
-                        shouldClearStackDestinations = true,
-                        destinationsToClearStack = myTeamsDestinations
+                        navigateToScreenWithMultipleSteps = true,
+                        navigationMultipleResIds = myTeamsDestinations
                     )
                 )
             }
@@ -256,19 +256,19 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
         return DeepLinkNavigationUiData(
             arguments = getDefaultArgumentsForDeeplinkWebView().apply {
                 if (title != null) putString(WebViewNavigationArguments.title, title)
-                putString(WebViewNavigationArguments.url, url)
+                putString(WebViewNavigationArguments.KEY_URL, url)
             },
-            destination = R.id.webview_fragment_flow,
-            shouldOpenNavigation = true
+            navigationResId = R.id.webview_fragment_flow,
+            navigateWithController = true
         )
     }
 
     private fun getDefaultArgumentsForDeeplinkWebView(): Bundle {
         return bundleOf(
-            WebViewNavigationArguments.canClose to true,
-            WebViewNavigationArguments.showBackButton to true,
-            WebViewNavigationArguments.showActionBar to true,
-            WebViewNavigationArguments.isFromDeepLink to true
+            WebViewNavigationArguments.KEY_CAN_CLOSE to true,
+            WebViewNavigationArguments.KEY_SHOW_BACK_BUTTON to true,
+            WebViewNavigationArguments.KEY_SHOW_ACTIONBAR to true,
+            WebViewNavigationArguments.KEY_IS_FROM_DEEPLINK to true
         )
     }
 }

@@ -91,7 +91,7 @@ class TeamViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Null when the home team id matches no team or that team has no club name.
      */
-    fun getLogoUiData(): LogoUiData? {
+    val logoUiData: LogoUiData? get() {
         val id = profileProvider.homeTeamId
         val team = teamProvider.getTeamById(id)
                 ?: return null
@@ -162,11 +162,11 @@ class TeamViewModel(application: Application) : AndroidViewModel(application) {
 
         val teamId = team?.teamId
         val action = AnalyticAction().apply {
-            setActionName(actionName)
-            setActionTitle(tabLabel)
-            setActionIndex(tabIndex.toString())
-            setClubName(clubName)
-            setTeamId(teamId)
+            this.actionName = actionName
+            this.actionTitle = tabLabel
+            this.actionIndex = tabIndex.toString()
+            this.clubName = clubName
+            this.teamId = teamId
         }
         analyticsManager.trackAction(actionName, action)
     }

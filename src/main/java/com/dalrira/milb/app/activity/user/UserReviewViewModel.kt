@@ -42,7 +42,7 @@ class UserReviewViewModel(
         // Failures are only logged, and analytics fire only on success.
         reviewManagerProvider.requestReviewFlow(activity, onSuccess = {
             trackReviewFlowLaunched()
-        }, onError = {
+        }, onFailure = {
             Timber.logE(tag, it, "Review: Attempted to request a review but failed.")
         })
     }

@@ -43,9 +43,9 @@ class EntitlementApi {
     }
 
     /**
-     * Always sends retry=false and actionGroup "user".
+     * Always sends includeFeatures=false and principalType "user".
      */
     fun getEntitlements(token: String, userId: String): Observable<EntitlementApiModel> {
-        return api.getTeams("Bearer $token", userId, retry = false, actionGroup = "user")
+        return api.getTeams("Bearer $token", userId, includeFeatures = false, principalType = "user")
     }
 }

@@ -52,7 +52,7 @@ class ProfileService {
     ): Observable<ProfileApiPostResponseModel> {
         // A null favorite is sent as -1 and null followed teams as an empty list, so both fields
         // are always posted.
-        return api.postProfile("Bearer $authToken", ProfileApiModel(userFavorite = userFavorite ?: -1, followingTeams = userFollowed ?: listOf()))
+        return api.postProfile("Bearer $authToken", ProfileApiModel(primaryFavoriteMiLB = userFavorite ?: -1, followedTeamsMiLB = userFollowed ?: listOf()))
             .subscribeOn(Schedulers.io())
     }
 }

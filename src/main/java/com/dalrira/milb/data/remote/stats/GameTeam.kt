@@ -1,5 +1,7 @@
 package com.dalrira.milb.data.remote.stats
 
+import com.dalrira.milb.data.scoreboard.data.LeagueRecord
+import com.dalrira.milb.data.scoreboard.data.Team
 import kotlinx.serialization.Serializable
 
 /** One side of [GameTeams]. */

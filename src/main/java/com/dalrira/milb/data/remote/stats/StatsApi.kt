@@ -1,5 +1,6 @@
 package com.dalrira.milb.data.remote.stats
 
+import com.dalrira.milb.data.scoreboard.data.Team
 import com.dalrira.milb.data.remote.team.Slugs
 import io.reactivex.Observable
 import retrofit2.http.GET

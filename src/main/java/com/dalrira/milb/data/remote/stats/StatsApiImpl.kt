@@ -1,6 +1,7 @@
 package com.dalrira.milb.data.remote.stats
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.dalrira.milb.data.scoreboard.data.Team
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.dalrira.milb.data.config.ConfigValue
 import com.dalrira.milb.data.remote.team.Slugs
 import com.dalrira.milb.domain.datadog.DataDogProvider
@@ -38,8 +39,7 @@ class StatsApiImpl {
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    threadLocalJson.get()!!,
+                threadLocalJson.get()!!.asConverterFactory(
                     "application/json".toMediaType()
                     )
             )

@@ -1,5 +1,6 @@
 package com.dalrira.milb.data.remote.stats
 
+import com.dalrira.milb.data.scoreboard.data.Team
 import com.dalrira.milb.utility.formatDate
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

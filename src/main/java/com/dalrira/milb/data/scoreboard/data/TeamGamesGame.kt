@@ -1,5 +1,6 @@
 package com.dalrira.milb.data.scoreboard.data
 
+import com.dalrira.milb.data.remote.stats.Xrefid
 import kotlinx.serialization.Serializable
 
 /**

@@ -46,27 +46,27 @@ internal object ScoreboardDomainMapper {
      */
     private fun mapGame(game: TeamGamesGame, teamLogoLoader: TeamLogoLoader): ScoreboardGameDomainModel? = try {
         ScoreboardGameDomainModel(
-            id = game.gamePk!!.toString(),
-            date = parseOptional(game.gameDate!!)!!,
+            gamePK = game.gamePk!!.toString(),
+            gameDate = parseOptional(game.gameDate!!)!!,
             rescheduleDate = parseOptional(game.rescheduleDate ?: ""),
-            startTimeTBD = game.status!!.startTimeTBD!!,
+            isStartTimeTBD = game.status!!.startTimeTBD!!,
             contentId = game.content?.media?.epg?.firstOrNull()?.items?.firstOrNull()?.contentId ?: "",
-            status = ScoreboardStatusDomainModel(
-                abstractState = getAbstractState(abstractGameState = game.status!!.abstractGameState!!),
-                codedState = getCodedGameState(codedGameState = game.status!!.codedGameState!!),
+            gameStatus = ScoreboardStatusDomainModel(
+                abstractGameState = getAbstractState(abstractGameState = game.status!!.abstractGameState!!),
+                codedGameState = getCodedGameState(codedGameState = game.status!!.codedGameState!!),
                 detailedState = getDetailedState(detailedState = game.status!!.detailedState!!),
-                detailedStateLabel = game.status!!.detailedState,
+                detailedStateName = game.status!!.detailedState!!,
                 statusCode = game.status!!.statusCode!!
             ),
             homeTeam = ScoreboardTeamDomainModel(
-                id = game.teams!!.home!!.team!!.id!!.toString(),
-                name = game.teams!!.home!!.team!!.name!!,
-                location = game.teams!!.home!!.team!!.locationName!!,
-                abbreviatedName = game.teams!!.home!!.team!!.abbreviation!!,
-                imageUrl = teamLogoLoader.constructColorUrl(game.teams!!.home!!.team!!.id.toString()),
+                teamId = game.teams!!.home!!.team!!.id!!.toString(),
+                teamName = game.teams!!.home!!.team!!.name!!,
+                teamCity = game.teams!!.home!!.team!!.locationName!!,
+                teamAbbrev = game.teams!!.home!!.team!!.abbreviation!!,
+                teamLogoUrl = teamLogoLoader.constructColorUrl(game.teams!!.home!!.team!!.id.toString()),
                 score = game.teams!!.home!!.score?.toInt(),
-                wins = game.teams!!.home!!.leagueRecord!!.wins!!.toInt(),
-                losses = game.teams!!.home!!.leagueRecord!!.losses!!.toInt(),
+                leagueRecordWins = game.teams!!.home!!.leagueRecord!!.wins!!.toInt(),
+                leagueRecordLosses = game.teams!!.home!!.leagueRecord!!.losses!!.toInt(),
                 runs = game.linescore!!.teams!!.home!!.runs?.toInt(),
                 hits = game.linescore!!.teams!!.home!!.hits?.toInt(),
                 errors = game.linescore!!.teams!!.home!!.errors?.toInt(),
@@ -74,14 +74,14 @@ internal object ScoreboardDomainMapper {
                 probablePitcher = game.teams!!.home!!.probablePitcher?.let { mapPlayer(it, game.teams!!.home!!.team) },
             ),
             awayTeam = ScoreboardTeamDomainModel(
-                id = game.teams!!.away!!.team!!.id!!.toString(),
-                name = game.teams!!.away!!.team!!.name!!,
-                location = game.teams!!.away!!.team!!.locationName!!,
-                abbreviatedName = game.teams!!.away!!.team!!.abbreviation!!,
-                imageUrl = teamLogoLoader.constructColorUrl(game.teams!!.away!!.team!!.id.toString()),
+                teamId = game.teams!!.away!!.team!!.id!!.toString(),
+                teamName = game.teams!!.away!!.team!!.name!!,
+                teamCity = game.teams!!.away!!.team!!.locationName!!,
+                teamAbbrev = game.teams!!.away!!.team!!.abbreviation!!,
+                teamLogoUrl = teamLogoLoader.constructColorUrl(game.teams!!.away!!.team!!.id.toString()),
                 score = game.teams!!.away!!.score?.toInt(),
-                wins = game.teams!!.away!!.leagueRecord!!.wins!!.toInt(),
-                losses = game.teams!!.away!!.leagueRecord!!.losses!!.toInt(),
+                leagueRecordWins = game.teams!!.away!!.leagueRecord!!.wins!!.toInt(),
+                leagueRecordLosses = game.teams!!.away!!.leagueRecord!!.losses!!.toInt(),
                 runs = game.linescore!!.teams!!.away!!.runs?.toInt(),
                 hits = game.linescore!!.teams!!.away!!.hits?.toInt(),
                 errors = game.linescore!!.teams!!.away!!.errors?.toInt(),
@@ -90,36 +90,36 @@ internal object ScoreboardDomainMapper {
             ),
             linescore = ScoreboardLinescoreDomainModel(
                 currentInning = game.linescore!!.currentInning?.toInt() ?: 0,
-                currentInningOrdinal = game.linescore!!.inningState,
+                inningState = game.linescore!!.inningState,
                 scheduledInnings = game.linescore!!.scheduledInnings!!.toInt(),
                 base = game.linescore!!.offense?.let { mapBase(it) } ?: ScoreboardBaseDomainModel(),
-                ballCount = game.linescore!!.balls?.toInt() ?: 0,
-                strikeCount = game.linescore!!.strikes?.toInt() ?: 0,
-                outCount = game.linescore!!.outs?.toInt() ?: 0,
-                currentPitcher = game.linescore!!.defense?.pitcher?.let { mapPlayer(it) },
-                currentBatter = game.linescore!!.offense?.batter?.let { mapPlayer(it) },
+                balls = game.linescore!!.balls?.toInt() ?: 0,
+                strikes = game.linescore!!.strikes?.toInt() ?: 0,
+                outs = game.linescore!!.outs?.toInt() ?: 0,
+                pitcher = game.linescore!!.defense?.pitcher?.let { mapPlayer(it) },
+                atBatPlayer = game.linescore!!.offense?.batter?.let { mapPlayer(it) },
             ),
-            tickets = if (game.tickets != null)
+            ticketLink = if (game.tickets != null)
                 game.tickets
                     .firstOrNull { it.ticketType == MOBILE_TICKET_TYPE }
                     ?.ticketLinks?.home
             else null,
-            winningPitcher = game.decisions?.winner?.let { mapPlayer(it) },
-            losingPitcher = game.decisions?.loser?.let { mapPlayer(it) },
-            savePitcher = game.decisions?.save?.let { mapPlayer(it) },
-            broadcast = if (game.broadcasts != null)
+            winningPlayer = game.decisions?.winner?.let { mapPlayer(it) },
+            losingPlayer = game.decisions?.loser?.let { mapPlayer(it) },
+            savePlayer = game.decisions?.save?.let { mapPlayer(it) },
+            broadcasts = if (game.broadcasts != null)
                 ScoreboardBroadcastDomainModel(
-                    url = getAudioBroadcast(game.broadcasts),
-                    audioAvailable = isAudioBroadcastAvailable(game.broadcasts),
-                    videoAvailable = isVideoBroadcastAvailable(game.broadcasts)
+                    audioBroadcastUrl = getAudioBroadcast(game.broadcasts),
+                    audioBroadcast = isAudioBroadcastAvailable(game.broadcasts),
+                    videoBroadcast = isVideoBroadcastAvailable(game.broadcasts)
                 )
-            else ScoreboardBroadcastDomainModel(audioAvailable = false, videoAvailable = false),
+            else ScoreboardBroadcastDomainModel(audioBroadcast = false, videoBroadcast = false),
             flags = ScoreboardFlagsDomainModel(
                 noHitter = game.flags!!.noHitter!!,
                 perfectGame = game.flags!!.perfectGame!!,
             ),
             description = game.description ?: "",
-            freeGame = game.content?.media?.freeGame ?: false
+            isFreeGameOfTheDay = game.content?.media?.freeGame ?: false
         )
     } catch (e: Throwable) {
         Timber.logE(
@@ -135,9 +135,9 @@ internal object ScoreboardDomainMapper {
      * Only whether a runner is on each base is kept, not which player.
      */
     private fun mapBase(offense: Offense) = ScoreboardBaseDomainModel(
-        firstBase = offense.first != null,
-        secondBase = offense.second != null,
-        thirdBase = offense.third != null
+        playerOnFirst = offense.first != null,
+        playerOnSecond = offense.second != null,
+        playerOnThird = offense.third != null
     )
 
     /**
@@ -148,15 +148,15 @@ internal object ScoreboardDomainMapper {
         player: Player,
         team: Team? = null
     ) = ScoreboardPlayerDomainModel(
-        id = player.id!!,
-        teamName = team?.abbreviation,
-        cityName = team?.locationName,
-        headshotUrl = player.link,
+        playerId = player.id!!,
+        teamAbbreviation = team?.abbreviation,
+        teamCity = team?.locationName,
+        link = player.link,
         fullName = player.fullName!!,
         lastName = player.lastName!!,
-        primaryPosition = player.primaryPosition!!.abbreviation!!,
-        hand = player.pitchHand!!.code,
-        stats = player.stats!!.map {
+        positionAbbreviation = player.primaryPosition!!.abbreviation!!,
+        handednessAbbreviation = player.pitchHand!!.code,
+        summary = player.stats!!.map {
             // A missing summary becomes an empty string, but a missing group or type name throws.
             ScoreboardSummaryDomainModel(
                 summary = it.stats!!.summary ?: "",

@@ -14,7 +14,7 @@ class GetUpcomingGamePromotionDetailsUseCase(
      * Both the fetch and the mapping run on the IO dispatcher, so callers may suspend from the
      * main thread. Nothing is caught here, so failures reach the caller.
      */
-    suspend operator fun invoke(gamePk: String): UpcomingGamePromotionDetailsDomainModel =
+    suspend operator fun invoke(gamePk: String): UpcomingGamePromotionDetailsDomainModel? =
         withContext(Dispatchers.IO) {
             val response = repository.getGameDetails(gamePk)
             UpcomingGamePromotionDetailsDomainMapper.map(response)

@@ -128,9 +128,9 @@ class LoginFragment : BaseScreenFragment() {
         binding.loginSubmitButton.setOnClickListener {
             // activity is nullable here and is passed through as is.
             viewModel.login(
-                username = binding.loginInputEmail.value,
+                email = binding.loginInputEmail.value,
                 password = binding.loginInputPassword.value,
-                activity = activity
+                activityContext = activity
             )
         }
 
@@ -139,10 +139,10 @@ class LoginFragment : BaseScreenFragment() {
         // Help message
         TextViewContentsFormatter.formatText(
             textView = binding.loginHelpMessage,
-            text = getString(R.string.login_help_message_text),
+            wholeText = getString(R.string.login_help_message_text),
             clickableParts = listOf(
                 TextViewClickablePart(
-                    string = getString(R.string.login_help_message_clickable_text),
+                    text = getString(R.string.login_help_message_clickable_text),
                     onClick = viewModel::showHelp
                 )
             ),
@@ -157,14 +157,14 @@ class LoginFragment : BaseScreenFragment() {
         // Terms privacy message
         TextViewContentsFormatter.formatText(
             textView = binding.loginTermsPrivacyMessage,
-            text = getString(R.string.login_terms_privacy_text),
+            wholeText = getString(R.string.login_terms_privacy_text),
             clickableParts = listOf(
                 TextViewClickablePart(
-                    string = getString(R.string.login_terms_of_use_clickable_text),
+                    text = getString(R.string.login_terms_of_use_clickable_text),
                     onClick = viewModel::showTermsOfUse
                 ),
                 TextViewClickablePart(
-                    string = getString(R.string.login_privacy_clickable_text),
+                    text = getString(R.string.login_privacy_clickable_text),
                     onClick = viewModel::showPrivacy
                 )
             ),
@@ -194,10 +194,10 @@ class LoginFragment : BaseScreenFragment() {
 
             // Errors and visibility are assigned on every emission, so each model fully overwrites
             // the previous one.
-            loginInputEmail.error = data.emailErrorMessage
-            loginInputPassword.error = data.passwordErrorMessage
+            loginInputEmail.setError(data.emailErrorMessage)
+            loginInputPassword.setError(data.passwordErrorMessage)
 
-            loginErrorMessage.text = data.generalErrorMessage
+            loginErrorMessage.setText(data.generalErrorMessage)
             loginErrorMessage.isVisible = data.showGeneralError
         }
     }

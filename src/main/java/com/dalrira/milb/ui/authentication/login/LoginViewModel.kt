@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalrira.identity.idk.api.exception.IDKError
-import com.dalrira.identity.idk.api.exception.getDescription
+import com.dalrira.identity.idk.api.exception.description
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
 import com.dalrira.milb.app.logE
@@ -199,7 +199,7 @@ class LoginViewModel(application: Application) :
     private fun handleFailure(throwable: Throwable) {
         profileProvider.resetOnUserUnauthenticated()
         val errorMessage = when (throwable) {
-            is IDKError.SignIn -> throwable.getDescription()
+            is IDKError.SignIn -> throwable.description
             else -> getGeneralErrorMessage()
         }
         trackLoginFailureAction(errorMessage)

@@ -66,10 +66,10 @@ class RegisterFragment : BaseScreenFragment() {
                 viewModel.register(
                     email = registerInputEmail.value,
                     password = registerInputPassword.value,
-                    confirmPassword = registerInputPasswordConfirm.value,
-                    date = registerInputBirthday.value,
-                    notifications = registerNewsletterAndPromotions.isChecked,
-                    hostActivity = activity
+                    confirmedPassword = registerInputPasswordConfirm.value,
+                    birthday = registerInputBirthday.value,
+                    optIn = registerNewsletterAndPromotions.isChecked,
+                    activityContext = requireActivity()
                 )
             }
 
@@ -126,7 +126,7 @@ class RegisterFragment : BaseScreenFragment() {
             registerDescription.text = state.description
             registerSubmitButton.setLoadingEnabled(state.showLoadingIndicator)
             if (state.hideKeyboard) {
-                hideKeyboard(root)
+                root.hideKeyboard()
             }
 
             if (state.clearFocus) {
@@ -139,7 +139,7 @@ class RegisterFragment : BaseScreenFragment() {
             // Visibility and text are set separately, so the text is updated even while the
             // message is hidden.
             registerErrorMessage.visibility = if (state.showGeneralError) View.VISIBLE else View.GONE
-            registerErrorMessage.text = state.generalErrorMessage
+            registerErrorMessage.setText(state.generalErrorMessage)
 
             registerInputEmail.setError(state.emailErrorMessage)
             registerInputPassword.setError(state.passwordErrorMessage)
@@ -168,7 +168,7 @@ class RegisterFragment : BaseScreenFragment() {
         // The suggestion text is rebuilt on each state so its icons and colours follow the current
         // password checks.
         TextViewContentsFormatter.formatText(
-            binding.registerInputPassword.descriptionTextView,
+            binding.registerInputPassword.getDescriptionTextView(),
             getString(R.string.register_password_suggestions_text),
             passwordIcons,
             passwordColoredParts,
@@ -206,7 +206,7 @@ class RegisterFragment : BaseScreenFragment() {
 
         datePicker = newDatePickerInstance
 
-        binding.registerInputBirthday.setValue(state.textFieldFormattedDate)
+        binding.registerInputBirthday.value = state.textFieldFormattedDate
     }
 
     private fun FragmentRegisterBinding.setEmailDisclaimerContent() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalrira.identity.idk.api.exception.IDKError
-import com.dalrira.identity.idk.api.exception.getDescription
+import com.dalrira.identity.idk.api.exception.description
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
 import com.dalrira.milb.app.logE
@@ -43,7 +43,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     /**
      * Each state carries openFrom so the screen can pick its navigation by origin.
      */
-    interface State {
+    sealed interface State {
         data class Default(val openFrom: AuthOpenFrom) : State
 
         data class NavigateBack(val openFrom: AuthOpenFrom) : State
@@ -162,7 +162,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                                 .loadProfileData(user.oktaAccessToken)
                                 .doOnNext {
                                     notificationsProvider
-                                        .syncTeamNotifications(profileProvider.getFavouriteAndFollowedTeamIds())
+                                        .syncTeamNotifications(profileProvider.favouriteAndFollowedTeamIds)
                                 }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     private fun handleFailure(throwable: Throwable) {
         val generalErrorMessage = when (throwable) {
             is IDKError.SignUp.Unknown -> getGeneralErrorMessage()
-            is IDKError.SignUp -> throwable.getDescription()
+            is IDKError.SignUp -> throwable.description
             else -> getGeneralErrorMessage()
         }
 
@@ -401,8 +401,8 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
 
     fun trackState() {
         analyticManager.trackState(
-            stateName = "milb first pitch : account : sign up",
-            analyticState = analyticState.apply {
+            pageName = "milb first pitch : account : sign up",
+            analyticsObject = analyticState.apply {
                 pageName = "milb first pitch : account : sign up"
                 pageType = "authentication"
             }
@@ -412,7 +412,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     fun trackRegisterButtonClickAction() {
         analyticManager.trackAction(
             actionName = "milb first pitch : account : sign up click",
-            analyticAction = AnalyticAction().apply {
+            analyticsObject = AnalyticAction().apply {
                 actionName = "milb first pitch : account : sign up click"
                 actionTitle = "continue"
                 actionIndex = "2"
@@ -423,7 +423,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     private fun trackRegisterSuccessAction() {
         analyticManager.trackAction(
             actionName = "milb first pitch : account : sign up success",
-            analyticAction = AnalyticAction().apply {
+            analyticsObject = AnalyticAction().apply {
                 actionName = "milb first pitch : account : sign up success"
             }
         )
@@ -432,7 +432,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
     private fun trackRegisterFailureAction(errorMessage: String) {
         analyticManager.trackAction(
             actionName = "milb first pitch : account : sign up failure",
-            analyticAction = AnalyticAction().apply {
+            analyticsObject = AnalyticAction().apply {
                 actionName = "milb first pitch : account : sign up failure"
                 this.errorMessage = errorMessage
             }

@@ -79,7 +79,7 @@ class WelcomeFragment : BaseScreenFragment() {
         }
 
         // Without fragment arguments, openFrom is passed as null.
-        viewModel.loadData(openFrom = arguments?.let { WelcomeFragmentArgs.fromBundle(it).openFrom }, requireActivity())
+        viewModel.loadData(openFromFlow = arguments?.let { WelcomeFragmentArgs.fromBundle(it).openFrom }, requireActivity())
     }
 
     override fun onDestroyView() {
@@ -129,8 +129,7 @@ class WelcomeFragment : BaseScreenFragment() {
                     onClick = { viewModel.openLogin() }
                 )
             ),
-            alignment = TextViewAlignment.CENTER,
-            isClickable = true
+            alignment = TextViewAlignment.CENTER
         )
 
         TextViewContentsFormatter.formatText(
@@ -142,8 +141,7 @@ class WelcomeFragment : BaseScreenFragment() {
                     onClick = { viewModel.openRegistration() }
                 )
             ),
-            alignment = TextViewAlignment.CENTER,
-            isClickable = true
+            alignment = TextViewAlignment.CENTER
         )
 
         // A new dialog opens every time a model arrives with this flag set. Because it cannot be

@@ -114,7 +114,7 @@ class WelcomeViewModel(application: Application) : StatefulViewModel<WelcomeView
         viewModelScope.launch {
             userProvider.login(username, password, username, password, activity)
                 .flatMap { profileProvider.loadProfileData(it.oktaAccessToken)
-                    .doOnNext { notificationsProvider.syncTeamNotifications(profileProvider.getFavouriteAndFollowedTeamIds()) }
+                    .doOnNext { notificationsProvider.syncTeamNotifications(profileProvider.favouriteAndFollowedTeamIds) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

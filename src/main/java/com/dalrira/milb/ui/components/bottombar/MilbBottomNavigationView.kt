@@ -109,9 +109,8 @@ class MilbBottomNavigationView @JvmOverloads constructor(
         home.labelView.text = clubCommonName
     }
 
-    fun getHomeTeamIconView(): ImageView {
-        return home.imageView
-    }
+    val homeTeamIconView: ImageView
+        get() = home.imageView
 
     /**
      * Home and stats share one slot: showing one always hides the other.
@@ -187,7 +186,7 @@ class MilbBottomNavigationView @JvmOverloads constructor(
             .setLaunchSingleTop(true)
         // The target is looked up among the siblings of the current destination. With no current
         // destination or parent, this is null and the animator set is used.
-        val currentDestinationNode = navController.getCurrentDestination()?.parent?.findNode(navTab.destination)
+        val currentDestinationNode = navController.currentDestination?.parent?.findNode(navTab.destination)
 
         // Set custom animations based on the destination
         if (currentDestinationNode is ActivityNavigator.Destination) {

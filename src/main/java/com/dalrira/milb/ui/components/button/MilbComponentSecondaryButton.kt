@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.ProgressBar
 import com.dalrira.milb.R
-import com.dalrira.milb.databinding.MilbComponentPrimaryButtonBinding
+import com.dalrira.milb.databinding.MilbComponentSecondaryButtonBinding
 
 class MilbComponentSecondaryButton @JvmOverloads constructor(
     context: Context,
@@ -15,10 +15,10 @@ class MilbComponentSecondaryButton @JvmOverloads constructor(
 ) : MilbComponentButtonWithLoaderView(context, attrs, defStyleAttr) {
 
     override var currentButtonText: String = ""
-    private val binding: MilbComponentPrimaryButtonBinding
+    private val binding: MilbComponentSecondaryButtonBinding
 
     init {
-        binding = MilbComponentPrimaryButtonBinding.bind(
+        binding = MilbComponentSecondaryButtonBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.milb_component_secondary_button, this, true)
         )
         // Reads the styleable with no default style. Index 0 holds the button text.

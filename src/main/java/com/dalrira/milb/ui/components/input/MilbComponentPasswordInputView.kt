@@ -24,8 +24,7 @@ class MilbComponentPasswordInputView @JvmOverloads constructor(
     private val description: String
     private var initialHeight: Int = 0
 
-    override val editTextField: EditText
-        get() = binding.milbInputTextValue
+    override fun getEditTextField(): EditText = binding.milbInputTextValue
 
     var value: String
         get() = binding.milbInputTextValue.text.toString()

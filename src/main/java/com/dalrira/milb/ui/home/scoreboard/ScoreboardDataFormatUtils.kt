@@ -13,14 +13,14 @@ import com.dalrira.milb.data.remote.stats.PitcherStats
 import com.dalrira.milb.data.remote.stats.Player
 import com.dalrira.milb.data.remote.stats.PlayerStats
 import com.dalrira.milb.model.scoreboardmodel.ScoreBoardGame
-import com.dalrira.milb.ui.compose.theme.Grey400
+import com.dalrira.milb.ui.compose.theme.grey400
 import com.dalrira.milb.utility.formatGameTime
 
 import timber.log.Timber
 
 fun formatPlayerLastNameAndHand(name: String, hand: String): AnnotatedString {
     val handStyle = SpanStyle(
-        color = Grey400,
+        color = grey400,
         fontSize = 12.sp,
         fontWeight = FontWeight.Bold
     )

@@ -75,7 +75,7 @@ class ScoreboardForSingleGameUIFragment : BaseChildFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                val uiState by viewModel.contentState.collectAsStateWithLifecycle()
+                val uiState by viewModel.contentState.collectAsStateWithLifecycle(initialValue = null)
 
                 MilbDefaultMaterialTheme(false) {
                     Column(
@@ -137,14 +137,14 @@ class ScoreboardForSingleGameUIFragment : BaseChildFragment() {
         }
 
         viewModel.trackProductButtonSelectAction(
-            buttonName = scoreboardAction.displayName,
-            buttonEndpointUrl = url,
-            itemPosition = itemPosition,
-            selectedTeamName = selectedTeam.clubFullName,
-            selectedTeamId = selectedTeam.teamId,
-            matchName = matchName,
+            productButtonText = scoreboardAction.displayName,
+            url = url,
+            productButtonIndex = itemPosition,
+            clubFullName = selectedTeam.clubFullName,
+            teamID = selectedTeam.teamId,
+            gameMatchup = matchName,
             gameStatus = scoreBoardGame.gameState.displayName,
-            detailedStatus = scoreBoardGame.detailedState.analyticState()
+            gameState = scoreBoardGame.detailedState.analyticState()
         )
 
         // Gameday, Preview and Box share one URL. Preview goes through the same callback as

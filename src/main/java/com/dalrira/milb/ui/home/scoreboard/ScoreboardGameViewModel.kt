@@ -59,8 +59,8 @@ class ScoreboardGameViewModel(
         val trackingName =
             "milb first pitch : team page : ${clubFullName.lowercase()} : scoreboard : ${productButtonText.lowercase()} click"
         analyticManager.trackAction(
-            actionTrackingName = trackingName,
-            analyticAction = AnalyticAction().apply {
+            actionName = trackingName,
+            analyticsObject = AnalyticAction().apply {
                 actionName = trackingName
                 // The title keeps the button text's original casing, unlike the tracking name.
                 actionTitle = productButtonText

@@ -26,9 +26,9 @@ class TeamApiScoreboardDataAdapter(
             val now = ZonedDateTime.now().withZoneSameInstant(ZoneOffset.UTC)
             val adjustedGameScheduleList =  scoreboardGamesList
             HomeTeamViewModel.ScoreBoardUiData(
-                scoreboardGames = adjustedGameScheduleList,
-                shouldAnimateToNewPosition = shouldForceSetPosition,
-                newCurrentGameIndex = findMostRelevantGameIndex(
+                items = adjustedGameScheduleList,
+                shouldForceSetPosition = shouldForceSetPosition,
+                positionToSet = findMostRelevantGameIndex(
                     adjustedGameScheduleList,
                     now
                 )
@@ -104,7 +104,7 @@ class TeamApiScoreboardDataAdapter(
         val hasSurpassedFlipTime = MilbUtilities.isPastFlipTime(now)
 
         // 1. search for live game
-        scoreBoardGames.searchFirstIndex { it.isLive() }?.let {
+        scoreBoardGames.searchFirstIndex { it.isLive }?.let {
             return it
         }
 

@@ -74,7 +74,7 @@ class ScoreboardFragment : BaseChildFragment() {
         val metadataUiMapper = ScoreboardMetadataUiMapper(context = requireContext())
         val actionsUiMapper = ScoreboardActionsUiMapper(context = requireContext())
         val uiMapper = ScoreboardUiMapper(
-            ribbonMapper = ribbonMapper,
+            ribbonUiMapper = ribbonMapper,
             stateBannerUiMapper = stateBannerUiMapper,
             situationUiMapper = situationUiMapper,
             gameTeamsUiMapper = gameTeamsUiMapper,
@@ -84,7 +84,7 @@ class ScoreboardFragment : BaseChildFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Nothing is drawn until the view model holds non-null content.
-                viewModel.contentState.collectAsStateWithLifecycle().value?.let { content ->
+                viewModel.contentState.collectAsStateWithLifecycle(initialValue = null).value?.let { content ->
                     val ui = uiMapper.map(content)
                     ScoreboardUi.ContentView(
                         ui = ui,

@@ -37,8 +37,8 @@ class SocialsFragment : BaseChildFragment() {
                     .value?.let { content ->
                         val sectionUiModel = sectionUiMapper.map(content)
                         SocialsUi.SocialsSectionView(
-                            uiModel = sectionUiModel,
-                            onItemSelected = viewModel::onItemClick
+                            data = sectionUiModel,
+                            onItemClick = viewModel::onItemClick
                         )
                     }
             }
@@ -78,7 +78,7 @@ class SocialsFragment : BaseChildFragment() {
     private fun navigate(destination: SocialsNavigationModel) {
         // Destinations without openBrowser are ignored.
         if (destination.openBrowser) {
-            startActivity(destination.url.createBrowserIntent())
+            startActivity(createBrowserIntent(destination.url))
         }
     }
 }

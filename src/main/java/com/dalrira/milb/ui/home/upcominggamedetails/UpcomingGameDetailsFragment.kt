@@ -37,25 +37,25 @@ class UpcomingGameDetailsFragment : BaseScreenFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Nothing is drawn until the first non-null content arrives.
-                viewModel.contentState.collectAsStateWithLifecycle().value?.let { content ->
+                viewModel.contentState.collectAsStateWithLifecycle(initialValue = null).value?.let { content ->
                     MilbDefaultMaterialTheme {
                         // Mapping runs again on every recomposition that reaches this point.
                         val uiModel = uiMapper.map(content)
                         UpcomingGameDetailsUi.ContentView(
-                            uiModel = uiModel,
-                            onBackClicked = remember(this@UpcomingGameDetailsFragment) {
+                            data = uiModel,
+                            onBack = remember(this@UpcomingGameDetailsFragment) {
                                 { viewModel.onBack() }
                             },
                             onCopyLocationClicked = remember(this@UpcomingGameDetailsFragment) {
                                 { address: String -> viewModel.onCopyLocationClicked(address) }
                             },
-                            onBuyTicketsClicked = remember(this@UpcomingGameDetailsFragment) {
+                            onBuyTickets = remember(this@UpcomingGameDetailsFragment) {
                                 { url: String -> viewModel.onBuyTickets(url) }
                             },
                             onMoreInfoClicked = remember(this@UpcomingGameDetailsFragment) {
                                 { url: String -> viewModel.onMoreInfoClicked(url) }
                             },
-                            onSpecialTicketClicked = remember(this@UpcomingGameDetailsFragment) {
+                            onSpecialTicketClick = remember(this@UpcomingGameDetailsFragment) {
                                 { url: String -> viewModel.onSpecialTicketClick(url) }
                             },
                         )

@@ -41,12 +41,12 @@ class UpcomingGamesFragment : BaseChildFragment() {
     return ComposeView(requireContext()).apply {
       setContent {
         // Nothing is drawn until contentState holds a non-null value.
-        viewModel.contentState.collectAsStateWithLifecycle().value?.let { uiState ->
+        viewModel.contentState.collectAsStateWithLifecycle(initialValue = null).value?.let { uiState ->
           val content = uiMapper.mapContent(uiState)
           UpcomingGamesSectionView(
-            content = content,
+            data = content,
             onItemClick = viewModel::onItemClick,
-            onViewAllButtonClick = {
+            onShowAllGamesClick = {
               viewModel.showAllGames()
             })
         }

@@ -162,7 +162,7 @@ class UpcomingGamesViewModel(
         // ticket link in a browser.
         if (getUpcomingGamesPromotionsShouldShowUseCase.invoke()) {
             // track analytic action
-            trackUpcomingGameDetailsAction(index, homeTeam.clubFullName, date, userProvider.currentUser.isAuthenticated())
+            trackUpcomingGameDetailsAction(index, homeTeam.clubFullName, date, userProvider.currentUser.isAuthenticated)
             emitNavigationEvent(NavigationEvent.GoToDetails(homeTeamId, gamePk))
             return
         }

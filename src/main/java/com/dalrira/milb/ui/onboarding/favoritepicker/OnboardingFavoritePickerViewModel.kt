@@ -67,9 +67,9 @@ class OnboardingFavoritePickerViewModel(application: Application) : AndroidViewM
     }
 
     fun loadData() {
-        val observableFavoriteTeamId = profileProvider.getCurrentlySelectedFavoriteTeamIdObservable()
+        val observableFavoriteTeamId = profileProvider.currentlySelectedFavoriteTeamIdObservable
             .distinctUntilChanged()
-        val observableFollowedTeamIds = profileProvider.getCurrentlySelectedFollowedTeamIdsObservable()
+        val observableFollowedTeamIds = profileProvider.currentlySelectedFollowedTeamIdsObservable
             .distinctUntilChanged()
 
         // Builds the list shown: followed teams are flagged false and the favorite is flagged
@@ -161,7 +161,7 @@ class OnboardingFavoritePickerViewModel(application: Application) : AndroidViewM
             actionName = name
             actionTitle = "team click"
             // An id with no matching team is reported as an empty team id and a null club name.
-            setTeamId(teamObj?.teamId ?: "")
+            this.teamId = teamObj?.teamId ?: ""
             clubName = teamObj?.clubFullName
         }
         analyticManager.trackAction(name, action)
@@ -169,7 +169,7 @@ class OnboardingFavoritePickerViewModel(application: Application) : AndroidViewM
 
     private fun trackNextClickAction() {
         // The favorite id is appended after the followed ids, e.g. ["1","2"] + "3" gives "1,2,3".
-        val followedTeamIds = (profileProvider.getCurrentlySelectedFollowedTeamIds() + profileProvider.getCurrentlySelectedFavoriteTeamId()).joinToString(",")
+        val followedTeamIds = (profileProvider.currentlySelectedFollowedTeamIds + profileProvider.currentlySelectedFavoriteTeamId).joinToString(",")
         val name = "milb first pitch : onboarding : favorite teams : next click"
         val action = AnalyticAction().apply {
             actionName = name

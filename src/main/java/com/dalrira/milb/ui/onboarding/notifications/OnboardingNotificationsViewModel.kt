@@ -132,7 +132,7 @@ class OnboardingNotificationsViewModel(application: Application) : AndroidViewMo
     private fun subscribeToDefaults() {
         notificationsProvider.enablePushNotifications()
 
-        notificationsProvider.subscribeToChannel(null, NotificationChannelType.EDITORIAL_CHANNEL)
+        notificationsProvider.subscribeToChannel("", NotificationChannelType.EDITORIAL_CHANNEL)
 
         val channelTypes = notificationsProvider.getChannelTypesInGroup(
             NotificationGroupType.TEAM
@@ -140,7 +140,7 @@ class OnboardingNotificationsViewModel(application: Application) : AndroidViewMo
 
         channelTypes.forEach { type ->
             notificationsProvider.subscribeToChannel(
-                profileProvider.getCurrentlySelectedFavoriteTeamId(),
+                profileProvider.currentlySelectedFavoriteTeamId,
                 type
             )
         }

@@ -33,9 +33,9 @@ class AboutFragment : BaseScreenFragment() {
 
         setContent {
             AboutUI.ContentView(
-                state = viewModel.contentState.map { mapper.mapContent(it) },
+                contentState = viewModel.contentState.map { mapper.mapContent(it) },
                 onBack = { viewModel.onBack() },
-                onEmailVerificationClicked = { message ->
+                onBuildNumberLongClick = { message ->
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 },
             )

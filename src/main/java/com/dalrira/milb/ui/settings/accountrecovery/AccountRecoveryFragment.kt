@@ -59,11 +59,11 @@ class AccountRecoveryFragment : BaseScreenFragment() {
 
         TextViewContentsFormatter.formatText(
             binding.accountRecoveryHelpMessage,
-            allTexts = getString(R.string.account_recovery_help_message_text),
+            wholeText = getString(R.string.account_recovery_help_message_text),
             clickableParts = listOf(
                 TextViewClickablePart(
                     text = getString(R.string.account_recovery_help_message_clickable_text),
-                    operation = {
+                    onClick = {
                         viewModel.onHelpClicked()
                     })
             ),
@@ -72,16 +72,16 @@ class AccountRecoveryFragment : BaseScreenFragment() {
 
         TextViewContentsFormatter.formatText(
             binding.accountRecoveryTermsPrivacyMessage,
-            allTexts = getString(R.string.account_recovery_terms_privacy_text),
+            wholeText = getString(R.string.account_recovery_terms_privacy_text),
             clickableParts = listOf(
                 TextViewClickablePart(
                     text = getString(R.string.account_recovery_terms_of_use_clickable_text),
-                    operation = {
+                    onClick = {
                         viewModel.onTermsOfUseClicked()
                     }),
                 TextViewClickablePart(
                     text = getString(R.string.account_recovery_privacy_clickable_text),
-                    operation = {
+                    onClick = {
                         viewModel.onPrivacyClicked()
                     })
             ),
@@ -134,7 +134,7 @@ class AccountRecoveryFragment : BaseScreenFragment() {
             accountRecoveryDescription.text = data.description
 
             if (data.hideKeyboard) {
-                hideKeyboard(root)
+                root.hideKeyboard()
             }
 
             if (data.clearEmailFocus) {
@@ -143,7 +143,7 @@ class AccountRecoveryFragment : BaseScreenFragment() {
 
             accountRecoveryEmailInput.setError(data.emailErrorMessage)
 
-            accountRecoveryErrorMessage.text = data.generalErrorMessage
+            accountRecoveryErrorMessage.setText(data.generalErrorMessage)
             // GONE rather than INVISIBLE, so a hidden error message takes up no space in the
             // layout.
             accountRecoveryErrorMessage.visibility = if (data.showGeneralErrorMessage) {

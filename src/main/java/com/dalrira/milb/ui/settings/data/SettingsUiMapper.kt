@@ -128,18 +128,17 @@ class SettingsUiMapper(private val context: Context) {
         // The failed-login dialog message is formatted with state.email as its argument.
         return SettingsUiModel(
             headerTitle = getHeaderTitle(),
-            preferencesText = getPreferencesText(),
-            recyclerViewOptions = prepareOptionsTexts(state),
-            showLoadingMessage = true,
-            recyclerViewSetVisible = true,
-            preferencesTextSetVisible = true,
-            showFailedLogInDialog = state.showErrorDialog,
-            failedLogInDialogMessage = context.getString(
+            preferencesHeaderText = getPreferencesText(),
+            optionsTexts = prepareOptionsTexts(state),
+            showLoadingIndicator = true,
+            showRecycler = true,
+            showFailedLoginDialog = state.showErrorDialog,
+            failedLoginDialogText = context.getString(
                 R.string.settings_failed_login_dialog_text,
                 state.email
             ),
-            failedLogInDialogPositiveText = context.getString(R.string.settings_failed_login_positive_button_text),
-            failedLogInDialogNegativeText = context.getString(R.string.settings_failed_login_negative_button_text)
+            failedLoginPositiveButtonText = context.getString(R.string.settings_failed_login_positive_button_text),
+            failedLoginNegativeButtonText = context.getString(R.string.settings_failed_login_negative_button_text)
         )
     }
 
@@ -153,15 +152,14 @@ class SettingsUiMapper(private val context: Context) {
     ): SettingsUiModel {
         return SettingsUiModel(
             headerTitle = getHeaderTitle(),
-            preferencesText = getPreferencesText(),
-            emailLoggedTextView = state.email,
-            prefilledUserEmailText = context.getString(R.string.settings_prefilled_log_in_text),
-            registerMessage = context.getString(R.string.settings_register_message),
-            registerPromptCallToActionMessage = context.getString(R.string.settings_button_with_proposed_credentials),
-            recyclerViewOptions = prepareOptionsTexts(state),
-            recyclerViewSetVisible = true,
-            preferencesTextSetVisible = true,
-            showPrefilledEmailMessage = true
+            preferencesHeaderText = getPreferencesText(),
+            userEmail = state.email,
+            prefilledLogInMessageText = context.getString(R.string.settings_prefilled_log_in_text),
+            registerMessageText = context.getString(R.string.settings_register_message),
+            directLoginButtonText = context.getString(R.string.settings_button_with_proposed_credentials),
+            optionsTexts = prepareOptionsTexts(state),
+            showRecycler = true,
+            showProposedCredentialsSection = true
         )
     }
 
@@ -173,16 +171,15 @@ class SettingsUiMapper(private val context: Context) {
     ): SettingsUiModel {
         return SettingsUiModel(
             headerTitle = getHeaderTitle(),
-            preferencesText = getPreferencesText(),
+            preferencesHeaderText = getPreferencesText(),
             loggedInMessage = getLoggedInMessage(),
-            logOutMessage = getLogOutMessage(),
-            emailLoggedTextView = state.email,
-            recyclerViewOptions = prepareOptionsTexts(state),
-            loggedInViewSetVisible = true,
-            emailLoggedSetVisible = true,
-            logOutButtonSetVisible = true,
-            recyclerViewSetVisible = true,
-            preferencesTextSetVisible = true
+            signOutButtonText = getLogOutMessage(),
+            userEmail = state.email,
+            optionsTexts = prepareOptionsTexts(state),
+            showLoggedInMessage = true,
+            showUserEmail = true,
+            showSignOutButton = true,
+            showRecycler = true,
         )
     }
 
@@ -194,14 +191,13 @@ class SettingsUiMapper(private val context: Context) {
     ): SettingsUiModel {
         return SettingsUiModel(
             headerTitle = getHeaderTitle(),
-            preferencesText = getPreferencesText(),
-            logInMessage = context.getString(R.string.settings_log_in_text),
-            registerMessage = getRegisterMessageText(),
-            recyclerViewOptions = prepareOptionsTexts(state),
-            notRegisteredViewSetVisible = true,
-            logInMessageSetVisible = true,
-            recyclerViewSetVisible = true,
-            preferencesTextSetVisible = true
+            preferencesHeaderText = getPreferencesText(),
+            logInButtonText = context.getString(R.string.settings_log_in_text),
+            registerMessageText = getRegisterMessageText(),
+            optionsTexts = prepareOptionsTexts(state),
+            showRegisterMessage = true,
+            showLogInButton = true,
+            showRecycler = true,
         )
     }
 

@@ -68,8 +68,8 @@ class MyTeamsFragment : BaseScreenFragment() {
 
         adapter = MyTeamsRecyclerViewAdapter(
             teamLogoLoader = viewModel.teamLogoLoader,
-            onAddFavoriteTeam = { viewModel.onSelectFavoriteTeam() },
-            onDeleteFavoriteTeam = { viewModel.onRemoveTeam(it) }
+            onSelectFavoriteTeam = { viewModel.onSelectFavoriteTeam() },
+            onRemoveTeam = { viewModel.onRemoveTeam(it) }
         )
         binding.myTeamsEditButton.setOnClickListener { viewModel.onEdit() }
         binding.myTeamsBackButton.setOnClickListener { viewModel.onBack() }

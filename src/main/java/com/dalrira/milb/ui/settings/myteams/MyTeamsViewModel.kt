@@ -196,7 +196,7 @@ class MyTeamsViewModel(application: Application) :
 
         // Signed-out users get a local save and a notification sync only. The home and news tabs
         // follow the new favourite just when it changed.
-        if (!userProvider.currentUser.isAuthenticated()) {
+        if (!userProvider.currentUser.isAuthenticated) {
             logD(Timber, TAG, "User is not authenticated, will not be updating profile")
             emitContentState(ContentState.Default(data))
             profileProvider.storeCurrentlySelectedTeamsLocally()

@@ -166,7 +166,7 @@ class NotificationSettingsAdapter(
                     if (loadTeamIcon) {
                         teamLogoLoader.loadTeamLogoInView(
                             teamId = teamId,
-                            imageView = imageView
+                            intoView = imageView
                         )
                     } else {
                         imageView.setImageResource(defaultIconRes)
@@ -178,7 +178,7 @@ class NotificationSettingsAdapter(
 
                 TextViewContentsFormatter.formatText(
                     textView = this@ToggleViewHolder.text,
-                    text = this.text,
+                    wholeText = this.text,
                     icons = textIcons,
                     alignment = TextViewAlignment.START
                 )

@@ -81,9 +81,9 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
         Observable.combineLatest(
             notificationsProvider.arePushNotificationsEnabled,
             notificationsProvider.enabledNotificationChannels,
-            notificationsProvider.getSupportedGeneralNotificationChannels(),
-            profileProvider.currentlySelectedFavoriteTeamId,
-            profileProvider.currentlySelectedFollowedTeamIds,
+            notificationsProvider.supportedGeneralNotificationChannels,
+            profileProvider.currentlySelectedFavoriteTeamIdObservable,
+            profileProvider.currentlySelectedFollowedTeamIdsObservable,
         ) { isSystemEnabled,
             enabledTags,
             supportedChannels,
@@ -252,10 +252,10 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
 
         val channelType = NotificationChannelDomainMapper.getChannelTypeFromTag(tag)
         if(isEnabled)
-            // General channels are not tied to a team, so the team id is null.
-            notificationsProvider.subscribeToChannel(null, channelType, false, false, false)
+            // General channels are not tied to a team, so the team id is empty.
+            notificationsProvider.subscribeToChannel("", channelType, false, false, false)
         else
-            notificationsProvider.unsubscribeFromChannel(null, channelType, false, false, false)
+            notificationsProvider.unsubscribeFromChannel("", channelType, false, false, false)
     }
 
     private fun toggleTeamNotificationSetting(isEnabled: Boolean, teamId: String, index: Int) {
@@ -273,7 +273,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
     private fun trackState() {
         analyticState.pageName = "milb first pitch : notifications"
         analyticState.pageType = "notifications"
-        analyticState.userFavoriteTeams = AppPreferences.getFavoriteTeamsString()
+        analyticState.userFavoriteTeams = AppPreferences.favoriteTeamsString
         analyticManager.trackState("milb first pitch : notifications", analyticState)
     }
 

@@ -52,8 +52,8 @@ class TeamPickerAllViewModel(application: Application) : AndroidViewModel(applic
 
     fun loadData() {
 
-        val favoriteTeamId = profileProvider.currentlySelectedFavoriteTeamId
-        val followedTeamIds = profileProvider.currentlySelectedFollowedTeamIds
+        val favoriteTeamId = profileProvider.currentlySelectedFavoriteTeamIdObservable
+        val followedTeamIds = profileProvider.currentlySelectedFollowedTeamIdsObservable
         val allTeams = teamProvider.allMilbTeams()
 
         // combineLatest emits only once all three sources have emitted, then again on every change

@@ -164,10 +164,11 @@ class TeamPickerAdapter(
                 teamLogoLoader.loadTeamLogoInView(it, iconView)
             }
             with(TextViewContentsFormatter) {
-                titleView.formatText(
-                    contentText = data.title,
-                    contentIcons = data.titleIcons,
-                    textAlignment = TextViewAlignment.START
+                formatText(
+                    titleView,
+                    wholeText = data.title,
+                    icons = data.titleIcons,
+                    alignment = TextViewAlignment.START
                 )
             }
             // Same as the default row: setting isChecked with a live listener would report a

@@ -31,7 +31,7 @@ abstract class TeamPickerBottomSheetDialogFragment : BottomSheetDialogFragment()
      */
     private val binding: FragmentTeamPickerDialogBinding
         get() = _binding!!
-    protected val viewModel: TeamPickerBottomSheetViewModel by viewModels()
+    protected open val viewModel: TeamPickerBottomSheetViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentTeamPickerDialogBinding.inflate(inflater, container, false).apply {
@@ -55,11 +55,11 @@ abstract class TeamPickerBottomSheetDialogFragment : BottomSheetDialogFragment()
 
         teamAdapter = TeamPickerAdapter(
             teamLogoLoader = viewModel.teamLogoLoader,
-            onSelectDefaultTeamClick = {
+            onDefaultItemSelected = {
                 viewModel.onSelectDefault()
                 dismiss()
             },
-            onSelectTeamClick = { position, teamId ->
+            onTeamItemSelected = { position, teamId ->
                 viewModel.onSelectTeam(position, teamId)
                 dismiss()
             },

@@ -67,7 +67,7 @@ abstract class TeamPickerBottomSheetViewModel(app: Application) :
     }
 
     open fun loadData() {
-        val homeTeamId = profileProvider.homeTeamId
+        val homeTeamId = profileProvider.homeTeamIdObservable
         val currentlySelectedFavoriteTeamId = profileProvider.currentlySelectedFavoriteTeamIdObservable
         val currentlySelectedFollowedTeamIds = profileProvider.currentlySelectedFollowedTeamIdsObservable
 

@@ -97,8 +97,8 @@ class TeamPickerSearchViewModel(application: Application) : AndroidViewModel(app
                         .toList()
 
                 val resultsWithSelectionStatus = combinedTeams.map { teamDomainModel ->
-                    val followedTeamIds = profileProvider.getCurrentlySelectedFollowedTeamIds()
-                    val isTeamSelected = (isTeamSelected(teamDomainModel.teamId, profileProvider.getCurrentlySelectedFavoriteTeamId(), followedTeamIds))
+                    val followedTeamIds = profileProvider.currentlySelectedFollowedTeamIds
+                    val isTeamSelected = (isTeamSelected(teamDomainModel.teamId, profileProvider.currentlySelectedFavoriteTeamId, followedTeamIds))
                     teamDomainModel to isTeamSelected
                 }
 

@@ -65,11 +65,11 @@ class TeamPickerSuggestedViewModel(application: Application) : AndroidViewModel(
     fun loadData() {
         // distinctUntilChanged skips re-emissions of an equal profile, so the list is not rebuilt
         // for no change.
-        val mlbFavoriteTeamIdStream = profileProvider.getProfile().distinctUntilChanged().map { profile ->
+        val mlbFavoriteTeamIdStream = profileProvider.profile.distinctUntilChanged().map { profile ->
             return@map profile.primaryFavorite
         }
-        val currentlyFavoriteTeamIdStream = profileProvider.currentlySelectedFavoriteTeamId
-        val currentlyFollowedTeamIdsStream = profileProvider.currentlySelectedFollowedTeamIds
+        val currentlyFavoriteTeamIdStream = profileProvider.currentlySelectedFavoriteTeamIdObservable
+        val currentlyFollowedTeamIdsStream = profileProvider.currentlySelectedFollowedTeamIdsObservable
         val allTeamInMlbTeamsStream = teamProvider.allMlbTeams()
         val allTeamInMilbTeamsStream = teamProvider.allMilbTeams()
 

@@ -54,16 +54,16 @@ class JsBridgeWebView : MlbJavascriptWebView {
             "1YNY"
         }
         val userModel = WebUserModel(
-            oktaClientId = oktaUid,
-            isImpersonating = false,
-            isUserAuthenticated = isUserAuthenticated,
-            doNotSellValue = doNotSellValue,
-            oneTrustSdkUsed = true,
-            splitMode = false,
-            oneTrustGoogleAnalyticsUsed = false,
-            serviceSentiments = null,
-            activeServices = null,
-            canCreateActiveServices = null,
+            oktaId = oktaUid,
+            isPremium = false,
+            isUserLoggedIn = isUserAuthenticated,
+            privacyUs = doNotSellValue,
+            autoPlay = false,
+            mute = false,
+            captions = false,
+            favoriteTeam = null,
+            followedTeams = null,
+            followedPlayers = null,
             entitlements = parseEntitlements(entitlementsValue),
         )
 
@@ -71,15 +71,17 @@ class JsBridgeWebView : MlbJavascriptWebView {
         val modeLight = "light"
         val webAppModel = WebAppModel(
             version = "25.1.0",
-            app = context.getString(R.string.app_name),
-            mode = modeLight,
+            name = context.getString(R.string.app_name),
+            displayMode = modeLight,
             os = context.getString(R.string.js_os_name),
-            apiVersion = context.getString(R.string.js_api_version),
+            jsAPIVersion = context.getString(R.string.js_api_version),
         )
 
-        javaScriptInterfaceViewModel = WebAppUIDataModel(
-            user = userModel,
-            app = webAppModel,
+        setJavaScriptInterfaceViewModel(
+            WebAppUIDataModel(
+                user = userModel,
+                app = webAppModel,
+            )
         )
 
         // Each handled event is logged, then passed to the caller's lambda. Tracking overrides
@@ -116,9 +118,9 @@ class JsBridgeWebView : MlbJavascriptWebView {
         // Page scripts reach the bridge under this object name, so it must match what the web app
         // calls.
         addMlbJavascriptInterfaces(
-            interactionListener = viewCallbackEventListener,
-            typeScriptInterfaceObjectName = "mlbAndroidImp",
-            context = context,
+            webViewCallbackEventListener = viewCallbackEventListener,
+            tag = "mlbAndroidImp",
+            fragmentContext = context,
         )
 
         // The web app needs JavaScript, popups, DOM storage and autoplay. Compatibility mode lets

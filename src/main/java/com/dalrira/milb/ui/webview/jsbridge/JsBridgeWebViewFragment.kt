@@ -45,12 +45,12 @@ class JsBridgeWebViewFragment : BaseChildFragment() {
 
         (activity?.application as? MilbApplication)?.let { milbApplication ->
             binding.webview.setup(
-                shouldAuthenticate = milbApplication.userProvider.currentUser.isAuthenticated(),
-                oktaId = milbApplication.userProvider.currentUser.oktaUid,
-                entitlements = milbApplication.userProvider.currentUser.entitlements,
+                isUserAuthenticated = milbApplication.userProvider.currentUser.isAuthenticated,
+                oktaUid = milbApplication.userProvider.currentUser.oktaUid,
+                entitlementsValue = milbApplication.userProvider.currentUser.entitlements,
                 doNotSell = milbApplication.profileProvider.currentProfile.doNotSell,
                 onClose = { close(canClose) },
-                onStartActivity = ::requestActivity,
+                onRequestStartActivity = ::requestActivity,
                 onTrackState = { page, params ->
                     viewModel.trackState(page, params)
                 },
@@ -67,8 +67,8 @@ class JsBridgeWebViewFragment : BaseChildFragment() {
             binding.webview.loadUrlWithCookie(
                 url = finalUrl,
                 isUrlValid = viewModel.isUrlValid(finalUrl),
-                analyticsCookie = milbApplication.analyticManager.adobeAnalyticCookie,
-                onLogin = { requestActivity(it) }
+                cookie = milbApplication.analyticManager.getAdobeAnalyticCookie(),
+                onRequestStartActivity = { requestActivity(it) }
             )
 
         } ?: run {

@@ -48,8 +48,8 @@ class JsBridgeWebViewViewModel(application: Application) : AndroidViewModel(appl
         analyticState.pageName = analyticsPageName
         analyticManager.trackState(
             pageName = analyticsPageName,
-            state = analyticState,
-            params = params
+            analyticsObject = analyticState,
+            additionalParameters = params
         )
     }
 
@@ -57,8 +57,8 @@ class JsBridgeWebViewViewModel(application: Application) : AndroidViewModel(appl
         analyticState.pageName = analyticsPageName
         analyticManager.trackAction(
             analyticsPageName,
-            action = AnalyticAction(),
-            params = params
+            analyticsObject = AnalyticAction(),
+            additionalParameters = params
         )
     }
 

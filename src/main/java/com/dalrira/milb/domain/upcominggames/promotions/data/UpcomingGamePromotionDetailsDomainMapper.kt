@@ -64,7 +64,7 @@ object UpcomingGamePromotionDetailsDomainMapper {
             Timber.logE(
                 tag = tag,
                 message = "Cannot map upcoming game to domain model: ${throwable.message}",
-                throwable = throwable
+                t = throwable
             )
             null
         }

@@ -38,19 +38,15 @@ class LoginUiMapper {
         val openFrom = state.openFrom
 
         return LoginContentUiModel(
-            loginScreenDescription = getDescription(openFrom),
-            showTopBackButton = getBackAvailableState(),
-            showTopHelpButton = getHelpAvailableState(openFrom),
+            description = getDescription(openFrom),
+            showBackButton = getBackAvailableState(),
+            showHelpButton = getHelpAvailableState(openFrom),
 
             showAccountRecoveryButton = getAccountRecoveryButtonAvailableState(openFrom),
             showPrivacyButton = getPrivacyAvailableState(openFrom),
             showTermsOfUseButton = getTermsOfUseAvailableState(openFrom),
 
             showLoadingIndicator = true,
-
-            showLogo = true,
-            loginButtonEnabled = true,
-            passwordInputEnabled = true,
         )
     }
 
@@ -63,9 +59,9 @@ class LoginUiMapper {
         // Fields not passed here, such as the logo and the enabled states, take the model's
         // defaults, unlike the loading and failure cases.
         return LoginContentUiModel(
-            loginScreenDescription = getDescription(openFrom),
-            showTopBackButton = getBackAvailableState(),
-            showTopHelpButton = getHelpAvailableState(openFrom),
+            description = getDescription(openFrom),
+            showBackButton = getBackAvailableState(),
+            showHelpButton = getHelpAvailableState(openFrom),
 
             showAccountRecoveryButton = getAccountRecoveryButtonAvailableState(openFrom),
             showPrivacyButton = getPrivacyAvailableState(openFrom),
@@ -80,22 +76,19 @@ class LoginUiMapper {
     private fun prepareFailureData(state: LoginViewModel.ContentState.Failed): LoginContentUiModel {
         val openFrom = state.openFrom
         return LoginContentUiModel(
-            loginScreenDescription = getDescription(openFrom),
-            showTopBackButton = getBackAvailableState(),
-            showTopHelpButton = getHelpAvailableState(openFrom),
+            description = getDescription(openFrom),
+            showBackButton = getBackAvailableState(),
+            showHelpButton = getHelpAvailableState(openFrom),
 
             showAccountRecoveryButton = getAccountRecoveryButtonAvailableState(openFrom),
             showPrivacyButton = getPrivacyAvailableState(openFrom),
             showTermsOfUseButton = getTermsOfUseAvailableState(openFrom),
 
-            emailErrorText = state.emailErrorText,
-            passwordErrorText = state.passwordErrorText,
-            generalErrorText = state.generalErrorText,
+            emailErrorMessage = state.emailErrorText,
+            passwordErrorMessage = state.passwordErrorText,
+            generalErrorMessage = state.generalErrorText,
 
-            endSpacerVisible = state.generalErrorText.isNotEmpty(),
-            showLogo = true,
-            loginButtonEnabled = true,
-            passwordInputEnabled = true,
+            showGeneralError = state.generalErrorText.isNotEmpty(),
         )
     }
 
@@ -124,21 +117,21 @@ class LoginUiMapper {
     private fun prepareNavigateToHelpData(state: LoginViewModel.NavigationEvent.Help): LoginNavigationUiModel {
         return LoginNavigationUiModel(
             navigateToHelp = true,
-            helpUrl = state.url,
+            helpURL = state.url,
         )
     }
 
     private fun prepareNavigateToPrivacyData(state: LoginViewModel.NavigationEvent.Privacy): LoginNavigationUiModel {
         return LoginNavigationUiModel(
             navigateToPrivacy = true,
-            privacyUrl = state.url,
+            privacyURL = state.url,
         )
     }
 
     private fun prepareNavigateToTermsOfUseData(state: LoginViewModel.NavigationEvent.TermsOfUse): LoginNavigationUiModel {
         return LoginNavigationUiModel(
             navigateToTermsOfUse = true,
-            termsOfUseUrl = state.url,
+            termsOfUseURL = state.url,
         )
     }
 

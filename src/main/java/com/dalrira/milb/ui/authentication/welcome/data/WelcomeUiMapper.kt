@@ -47,22 +47,22 @@ class WelcomeUiMapper(private val context: Context) {
             openFrom = state.openFrom,
             welcomeMessage = getWelcomeMessage(),
             loginButtonText = getLoginButtonText(),
-            usernameText = "",
+            directLoginUserText = "",
             directLoginButtonText = getDirectLoginButtonText(),
             loginMessageText = getLoginMessageText(),
-            registerMessageText = getRegistrationMessageText(),
-            loadingLayout = true,
-            skipLayout = getShowSkipButtonState(state.openFrom),
-            loginRegistrationLayout = false,
-            directLoginLayout = false,
-            usernameLayout = false,
-            loginToInitialScreenAfterSuccess = false,
-            directLoginUsername = null,
-            directLoginPassword = null,
-            dialogContent = false,
-            dialogTextContent = null,
-            dialogTextPositiveButton = null,
-            dialogTextNegativeButton = null
+            registrationMessageText = getRegistrationMessageText(),
+            showLoadingIndicator = true,
+            showSkipButton = getShowSkipButtonState(state.openFrom),
+            showLoginButton = false,
+            showLoginTextMessage = false,
+            showRegistrationTextMessage = false,
+            showDirectLoginSection = false,
+            loginDirectlyWithUsername = "",
+            loginDirectlyWithPassword = "",
+            showFailedLoginDialog = false,
+            failedLoginDialogText = "",
+            failedLoginPositiveButtonText = "",
+            failedLoginNegativeButtonText = ""
         )
     }
 
@@ -77,22 +77,22 @@ class WelcomeUiMapper(private val context: Context) {
             openFrom = state.openFrom,
             welcomeMessage = getWelcomeMessage(),
             loginButtonText = getLoginButtonText(),
-            usernameText = "",
+            directLoginUserText = "",
             directLoginButtonText = getDirectLoginButtonText(),
             loginMessageText = getLoginMessageText(),
-            registerMessageText = getRegistrationMessageText(),
-            loadingLayout = false,
-            skipLayout = getShowSkipButtonState(state.openFrom),
-            loginRegistrationLayout = true,
-            directLoginLayout = false,
-            usernameLayout = false,
-            loginToInitialScreenAfterSuccess = true,
-            directLoginUsername = null,
-            directLoginPassword = null,
-            dialogContent = false,
-            dialogTextContent = null,
-            dialogTextPositiveButton = null,
-            dialogTextNegativeButton = null
+            registrationMessageText = getRegistrationMessageText(),
+            showLoadingIndicator = false,
+            showSkipButton = getShowSkipButtonState(state.openFrom),
+            showLoginButton = true,
+            showLoginTextMessage = true,
+            showRegistrationTextMessage = true,
+            showDirectLoginSection = false,
+            loginDirectlyWithUsername = "",
+            loginDirectlyWithPassword = "",
+            showFailedLoginDialog = false,
+            failedLoginDialogText = "",
+            failedLoginPositiveButtonText = "",
+            failedLoginNegativeButtonText = ""
         )
     }
 
@@ -107,22 +107,22 @@ class WelcomeUiMapper(private val context: Context) {
             openFrom = state.openFrom,
             welcomeMessage = getWelcomeMessage(),
             loginButtonText = getLoginButtonText(),
-            usernameText = state.username,
+            directLoginUserText = state.username,
             directLoginButtonText = getDirectLoginButtonText(),
             loginMessageText = getLoginMessageText(),
-            registerMessageText = getRegistrationMessageText(),
-            loadingLayout = false,
-            skipLayout = getShowSkipButtonState(state.openFrom),
-            loginRegistrationLayout = false,
-            directLoginLayout = true,
-            usernameLayout = true,
-            loginToInitialScreenAfterSuccess = true,
-            directLoginUsername = state.username,
-            directLoginPassword = state.password,
-            dialogContent = false,
-            dialogTextContent = null,
-            dialogTextPositiveButton = null,
-            dialogTextNegativeButton = null
+            registrationMessageText = getRegistrationMessageText(),
+            showLoadingIndicator = false,
+            showSkipButton = getShowSkipButtonState(state.openFrom),
+            showLoginButton = false,
+            showLoginTextMessage = false,
+            showRegistrationTextMessage = false,
+            showDirectLoginSection = true,
+            loginDirectlyWithUsername = state.username,
+            loginDirectlyWithPassword = state.password,
+            showFailedLoginDialog = false,
+            failedLoginDialogText = "",
+            failedLoginPositiveButtonText = "",
+            failedLoginNegativeButtonText = ""
         )
     }
 
@@ -137,25 +137,25 @@ class WelcomeUiMapper(private val context: Context) {
             openFrom = state.openFrom,
             welcomeMessage = getWelcomeMessage(),
             loginButtonText = getLoginButtonText(),
-            usernameText = state.username,
+            directLoginUserText = state.username,
             directLoginButtonText = getDirectLoginButtonText(),
             loginMessageText = getLoginMessageText(),
-            registerMessageText = getRegistrationMessageText(),
-            loadingLayout = false,
-            skipLayout = getShowSkipButtonState(state.openFrom),
-            loginRegistrationLayout = false,
-            directLoginLayout = true,
-            usernameLayout = true,
-            loginToInitialScreenAfterSuccess = true,
-            directLoginUsername = null,
-            directLoginPassword = null,
-            dialogContent = true,
-            dialogTextContent = context.getString(
+            registrationMessageText = getRegistrationMessageText(),
+            showLoadingIndicator = false,
+            showSkipButton = getShowSkipButtonState(state.openFrom),
+            showLoginButton = false,
+            showLoginTextMessage = false,
+            showRegistrationTextMessage = false,
+            showDirectLoginSection = true,
+            loginDirectlyWithUsername = "",
+            loginDirectlyWithPassword = "",
+            showFailedLoginDialog = true,
+            failedLoginDialogText = context.getString(
                 R.string.welcome_failed_login_dialog_text,
                 state.username
             ),
-            dialogTextPositiveButton = context.getString(R.string.welcome_failed_login_positive_button_text),
-            dialogTextNegativeButton = context.getString(R.string.welcome_failed_login_negative_button_text)
+            failedLoginPositiveButtonText = context.getString(R.string.welcome_failed_login_positive_button_text),
+            failedLoginNegativeButtonText = context.getString(R.string.welcome_failed_login_negative_button_text)
         )
     }
     // endregion
@@ -164,19 +164,19 @@ class WelcomeUiMapper(private val context: Context) {
     private fun prepareNavigateBackData(): WelcomeNavigationUiModel {
         // Each navigation model sets exactly one of the four flags to true.
         return WelcomeNavigationUiModel(
-            isBack = true,
-            isOnboarding = false,
-            isLogin = false,
-            isRegistration = false
+            navigateBack = true,
+            navigateToOnboarding = false,
+            navigateToLogin = false,
+            navigateToRegistration = false
         )
     }
 
     private fun prepareNavigateToOnboardingData(): WelcomeNavigationUiModel {
         return WelcomeNavigationUiModel(
-            isBack = false,
-            isOnboarding = true,
-            isLogin = false,
-            isRegistration = false
+            navigateBack = false,
+            navigateToOnboarding = true,
+            navigateToLogin = false,
+            navigateToRegistration = false
         )
     }
 
@@ -186,20 +186,20 @@ class WelcomeUiMapper(private val context: Context) {
      */
     private fun prepareNavigateToLoginData(openFrom: AuthOpenFrom): WelcomeNavigationUiModel {
         return WelcomeNavigationUiModel(
-            isBack = false,
-            isOnboarding = false,
-            isLogin = true,
-            isRegistration = false,
+            navigateBack = false,
+            navigateToOnboarding = false,
+            navigateToLogin = true,
+            navigateToRegistration = false,
             openFrom = openFrom
         )
     }
 
     private fun prepareNavigateToRegistrationData(openFrom: AuthOpenFrom): WelcomeNavigationUiModel {
         return WelcomeNavigationUiModel(
-            isBack = false,
-            isOnboarding = false,
-            isLogin = false,
-            isRegistration = true,
+            navigateBack = false,
+            navigateToOnboarding = false,
+            navigateToLogin = false,
+            navigateToRegistration = true,
             openFrom = openFrom
         )
     }

@@ -25,24 +25,24 @@ fun ScoreboardRibbon_ScowCase() {
 
     val tabsList = listOf(
         ScoreboardRibbonTabUiModel(
-            tabTopTitle = "Tue 2",
-            tabBottomTitle = "L 0 - 10",
-            isSelected = false
+            ribbonTabTopText = "Tue 2",
+            ribbonTabBottomText = "L 0 - 10",
+            boldBottomText = false
         ),
         ScoreboardRibbonTabUiModel(
-            tabTopTitle = "Thu 4",
-            tabBottomTitle = "CAN",
-            isSelected = false
+            ribbonTabTopText = "Thu 4",
+            ribbonTabBottomText = "CAN",
+            boldBottomText = false
         ),
         ScoreboardRibbonTabUiModel(
-            tabTopTitle = "Wed 3",
-            tabBottomTitle = "LIVE",
-            isSelected = true
+            ribbonTabTopText = "Wed 3",
+            ribbonTabBottomText = "LIVE",
+            boldBottomText = true
         ),
         ScoreboardRibbonTabUiModel(
-            tabTopTitle = "Fri 5",
-            tabBottomTitle = "8:15 AM",
-            isSelected = false
+            ribbonTabTopText = "Fri 5",
+            ribbonTabBottomText = "8:15 AM",
+            boldBottomText = false
         )
     )
 

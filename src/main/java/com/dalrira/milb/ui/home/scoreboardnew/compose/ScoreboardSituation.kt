@@ -15,9 +15,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
 import com.dalrira.milb.R
 import com.dalrira.milb.ui.home.scoreboardnew.data.ScoreboardSituationUiModel
 
@@ -89,4 +89,49 @@ object ScoreboardSituation {
             )
         }
     }
+}
+
+/**
+ * Live sample state. The outs text carries its own leading comma and space.
+ */
+@Preview(
+    showBackground = true,
+    showSystemUi = false,
+    name = "Top Situation View",
+    device = "id:Nexus S"
+)
+@Composable
+fun ScoreboardSituation_Top() {
+    ScoreboardSituation.GameSituationView(
+        situation = ScoreboardSituationUiModel(
+            showSituation = true,
+            basepathIndicator = R.drawable.scoreboard_bases_off_off_off,
+            innings = "TOP 2",
+            count = "1 - 2",
+            outs = ", 2 OUTS",
+        )
+    )
+}
+
+/**
+ * Same live layout with the bottom half and a different bases icon, so both inning halves can be
+ * compared.
+ */
+@Preview(
+    showBackground = true,
+    showSystemUi = false,
+    name = "Bottom Situation View",
+    device = "id:Nexus S"
+)
+@Composable
+fun ScoreboardSituation_Bottom() {
+    ScoreboardSituation.GameSituationView(
+        situation = ScoreboardSituationUiModel(
+            showSituation = true,
+            basepathIndicator = R.drawable.scoreboard_bases_off_on_on,
+            innings = "BOTTOM 5",
+            count = "3 - 2",
+            outs = ", 1 OUT",
+        )
+    )
 }

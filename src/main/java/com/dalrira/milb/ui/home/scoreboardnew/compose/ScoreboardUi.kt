@@ -1,6 +1,15 @@
 package com.dalrira.milb.ui.home.scoreboardnew.compose
 
+import android.widget.FrameLayout
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.dalrira.milb.ui.compose.theme.MilbDefaultMaterialTheme
+import com.dalrira.milb.ui.components.loading.MilbComponentLoaderScoreboardView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
@@ -11,6 +20,64 @@ import com.dalrira.milb.ui.home.scoreboardnew.data.ScoreboardRibbonTabUiModel
 import com.dalrira.milb.ui.home.scoreboardnew.data.ScoreboardSituationUiModel
 import com.dalrira.milb.ui.home.scoreboardnew.data.ScoreboardTeamUiModel
 import com.dalrira.milb.ui.home.scoreboardnew.data.ScoreboardUiModel
+
+/**
+ * The redesigned scoreboard: the ribbon of game days above a pager with one page per game (state
+ * banner and situation, both teams, metadata line and action buttons), or the skeleton while
+ * loading. Nothing is drawn when there is neither.
+ */
+object ScoreboardUi {
+
+    @Composable
+    fun ContentView(
+        ui: ScoreboardUiModel,
+        onTeamScheduleClick: () -> Unit,
+        onActionClick: (type: ScoreboardActionType, link: String, teamId: String, gamePk: String) -> Unit,
+    ) {
+        MilbDefaultMaterialTheme(false) {
+            when {
+                ui.showLoading -> SkeletonLoaderView()
+                ui.showContent -> {
+                    val scope = rememberCoroutineScope()
+                    val pagerState = rememberPagerState(initialPage = ui.selectedPageIndex) { ui.pageCount }
+                    Column(modifier = Modifier.fillMaxWidth()) {
+                        ScoreboardRibbon.AllTabsView(
+                            scope,
+                            pagerState,
+                            ui.ribbonTabs,
+                            pagerState.currentPage,
+                            onTeamScheduleClick
+                        )
+                        HorizontalPager(state = pagerState) { page ->
+                            Column(modifier = Modifier.fillMaxWidth()) {
+                                GameState.GameStateView(ui, page)
+                                ScoreboardGameTeam.SingleTeamView(ui.teams[page].first)
+                                ScoreboardGameTeam.SingleTeamView(ui.teams[page].second)
+                                ScoreboardMetadata.ScoreboardMetadataView(ui.metadata[page])
+                                ScoreboardActions.ScoreboardActionsView(ui.actions[page], onActionClick)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun SkeletonLoaderView() {
+        AndroidView(
+            factory = { context ->
+                MilbComponentLoaderScoreboardView(context).apply {
+                    layoutParams = FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT
+                    )
+                }
+            },
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
 
 @Composable
 @Preview(
@@ -39,69 +106,67 @@ fun ScoreboardUiPreview_Default() {
     // Situations mix one non-live game with live ones. Venues include an empty string, so the
     // blank case is also drawn.
     val value = ScoreboardUiModel(
-        isError = true,
-        selectedDay = 1,
-        gamesCount = 4,
+        selectedPageIndex = 1,
+        pageCount = 4,
         ribbonTabs = listOf(
-            ScoreboardRibbonTabUiModel(dateLabel = "Tue 2", gameStatus = "L 0 - 10", isSelected = false),
-            ScoreboardRibbonTabUiModel(dateLabel = "Wed 3", gameStatus = "LIVE", isSelected = true),
-            ScoreboardRibbonTabUiModel(dateLabel = "Thu 4", gameStatus = "6:35 PM", isSelected = false),
-            ScoreboardRibbonTabUiModel(dateLabel = "Fri 5", gameStatus = "8:15 AM", isSelected = false),
+            ScoreboardRibbonTabUiModel(ribbonTabTopText = "Tue 2", ribbonTabBottomText = "L 0 - 10", boldBottomText = false),
+            ScoreboardRibbonTabUiModel(ribbonTabTopText = "Wed 3", ribbonTabBottomText = "LIVE", boldBottomText = true),
+            ScoreboardRibbonTabUiModel(ribbonTabTopText = "Thu 4", ribbonTabBottomText = "6:35 PM", boldBottomText = false),
+            ScoreboardRibbonTabUiModel(ribbonTabTopText = "Fri 5", ribbonTabBottomText = "8:15 AM", boldBottomText = false),
         ),
-        carouselItems = listOf("FINAL", "LIVE", "6:35 PM", "8:15 PM"),
+        showContent = true,
+        gameStateBannerText = listOf("FINAL", "LIVE", "6:35 PM", "8:15 PM"),
         situations = listOf(
             ScoreboardSituationUiModel(
-                isLive = false,
-                stateIcon = R.drawable.scoreboard_bases_off_on_on,
-                inningState = "TOP 9",
-                score = "3 - 2",
+                showSituation = false,
+                basepathIndicator = R.drawable.scoreboard_bases_off_on_on,
+                innings = "TOP 9",
+                count = "3 - 2",
                 outs = ", 1 OUT",
             ),
             ScoreboardSituationUiModel(
-                isLive = true,
-                stateIcon = R.drawable.scoreboard_bases_off_on_on,
-                inningState = "TOP 2",
-                score = "3 - 2",
+                showSituation = true,
+                basepathIndicator = R.drawable.scoreboard_bases_off_on_on,
+                innings = "TOP 2",
+                count = "3 - 2",
                 outs = ", 2 OUTS",
             ),
             ScoreboardSituationUiModel(
-                isLive = true,
-                stateIcon = R.drawable.scoreboard_bases_off_off_on,
-                inningState = "TOP 4",
-                score = "3 - 2",
+                showSituation = true,
+                basepathIndicator = R.drawable.scoreboard_bases_off_off_on,
+                innings = "TOP 4",
+                count = "3 - 2",
                 outs = ", 1 OUT",
             ),
             ScoreboardSituationUiModel(
-                isLive = true,
-                stateIcon = R.drawable.scoreboard_bases_on_on_on,
-                inningState = "TOP 9",
-                score = "3 - 2",
+                showSituation = true,
+                basepathIndicator = R.drawable.scoreboard_bases_on_on_on,
+                innings = "TOP 9",
+                count = "3 - 2",
                 outs = ", 3 OUTS",
             ),
         ),
         teams = listOf(
             Pair(
                 first = ScoreboardTeamUiModel(
-                    emblem = "",
-                    color = Color.Black,
-                    name = "Jersey Shore BlueClaws",
-                    desc = "",
-                    score = "0",
-                    winningLossingPitcher = "",
-                    venue = null,
+                    imageUrl = "",
+                    circleColor = Color.Black,
+                    title = "Jersey Shore BlueClaws",
+                    subtitle = "",
+                    largeTextEnd = "0",
+                    smallTextEnd = "",
                 ),
                 second = ScoreboardTeamUiModel(
-                    emblem = "",
-                    color = Color.Red,
-                    name = "Aberdeen IronBirds",
-                    desc = "",
-                    score = "1",
-                    winningLossingPitcher = "",
-                    venue = null,
+                    imageUrl = "",
+                    circleColor = Color.Red,
+                    title = "Aberdeen IronBirds",
+                    subtitle = "",
+                    largeTextEnd = "1",
+                    smallTextEnd = "",
                 ),
             )
         ),
-        venues = listOf(
+        metadata = listOf(
             "PCL Championship Game 2  |  Watch free on MiLB.TV",
             "PCL Championship Game 2", "", "Watch free on MiLB.TV"
         ),
@@ -123,14 +188,10 @@ fun ScoreboardUiPreview_Default() {
         )
     )
 
-    // The pager reports one page starting at page 0. This matches the single entry in teams and
-    // actions.
-    val pagerState = rememberPagerState(initialPage = 0) { 1 }
-    // Retry and action callbacks do nothing here. The four action-click arguments are ignored.
-    ScoreboardUi.ScoreboardDefaultView(
-        value = value,
-        pagerState = pagerState,
-        onRetry = {},
+    // Action callbacks do nothing here. The four action-click arguments are ignored.
+    ScoreboardUi.ContentView(
+        ui = value,
+        onTeamScheduleClick = {},
         onActionClick = { _, _, _, _ ->
         }
     )

@@ -13,20 +13,20 @@ class ScoreboardGameTeamsUiMapper(private val context: Context) {
      */
     fun map(game: ScoreboardGameDomainModel): Pair<ScoreboardTeamUiModel, ScoreboardTeamUiModel> {
         val awayModel = ScoreboardTeamUiModel(
-            logoUrl = game.awayTeam.teamLogoUrl,
-            color = UiUtils.parseColor(context, game.awayTeam.teamColorCode),
-            name = game.awayTeam.teamName,
-            subtitleEndText = getSubtitle(game.gameStatus.abstractGameState, game.awayTeam),
-            largeTextEndText = getLargeTextEnd(game.gameStatus.abstractGameState, game.awayTeam),
-            smallTextEndText = getSmallTextEnd(game.gameStatus.abstractGameState, game.awayTeam)
+            imageUrl = game.awayTeam.teamLogoUrl,
+            circleColor = UiUtils.parseColor(context, game.awayTeam.teamColorCode),
+            title = game.awayTeam.teamName,
+            subtitle = getSubtitle(game.gameStatus.abstractGameState, game.awayTeam),
+            largeTextEnd = getLargeTextEnd(game.gameStatus.abstractGameState, game.awayTeam),
+            smallTextEnd = getSmallTextEnd(game.gameStatus.abstractGameState, game.awayTeam)
         )
         val homeModel = ScoreboardTeamUiModel(
-            logoUrl = game.homeTeam.teamLogoUrl,
-            color = UiUtils.parseColor(context, game.homeTeam.teamColorCode),
-            name = game.homeTeam.teamName,
-            subtitleEndText = getSubtitle(game.gameStatus.abstractGameState, game.homeTeam),
-            largeTextEndText = getLargeTextEnd(game.gameStatus.abstractGameState, game.homeTeam),
-            smallTextEndText = getSmallTextEnd(game.gameStatus.abstractGameState, game.homeTeam)
+            imageUrl = game.homeTeam.teamLogoUrl,
+            circleColor = UiUtils.parseColor(context, game.homeTeam.teamColorCode),
+            title = game.homeTeam.teamName,
+            subtitle = getSubtitle(game.gameStatus.abstractGameState, game.homeTeam),
+            largeTextEnd = getLargeTextEnd(game.gameStatus.abstractGameState, game.homeTeam),
+            smallTextEnd = getSmallTextEnd(game.gameStatus.abstractGameState, game.homeTeam)
         )
         return Pair(awayModel, homeModel)
     }

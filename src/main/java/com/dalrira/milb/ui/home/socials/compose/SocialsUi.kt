@@ -1,6 +1,7 @@
 package com.dalrira.milb.ui.home.socials.compose
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -86,6 +87,7 @@ object SocialsUi {
     fun SkeletonLoaderView() {
     }
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun ContentView(
         socialItems: List<SocialItem>,

@@ -54,7 +54,7 @@ class ContentViewContent(
                     UpcomingGameDetailsUi.Title(title = model.title)
                     UpcomingGameDetailsUi.Date(date = model.date)
                     UpcomingGameDetailsUi.BuyTicketsButton(
-                        text = model.buyTicketsButtonText,
+                        label = model.buyTicketsButtonText,
                         onClick = { onBuyTickets(model.buyTicketsButtonLink) },
                     )
                     Divider(
@@ -66,7 +66,7 @@ class ContentViewContent(
                     if (model.showPromotionsSection) {
                         UpcomingGameDetailsUi.Promotions(
                             title = model.promotionsSectionTitle,
-                            promotions = model.promotionItems,
+                            list = model.promotionItems,
                             onMoreInfoClicked = onMoreInfoClicked,
                             onSpecialTicketClick = onSpecialTicketClick,
                         )
@@ -75,20 +75,20 @@ class ContentViewContent(
                         )
                     }
                     UpcomingGameDetailsUi.LocationSection(
-                        scaffoldState = scaffoldState,
-                        coroutineScope = coroutineScope,
+                        state = scaffoldState,
+                        scope = coroutineScope,
                         header = model.locationHeader,
-                        venueName = model.venueName,
-                        venueLocation = model.venueLocation,
-                        onClick = { onCopyLocationClicked(it) },
+                        name = model.venueName,
+                        address = model.venueLocation,
+                        onCopyLocationClicked = { onCopyLocationClicked(it) },
                     )
                     Divider(
                         modifier = Modifier.padding(vertical = 16.dp),
                     )
                     UpcomingGameDetailsUi.TeamsMatchupSection(
-                        header = model.teamsMatchupHeader,
-                        homeTeam = model.homeTeam,
-                        awayTeam = model.awayTeam,
+                        title = model.teamsMatchupHeader,
+                        firstTeam = model.homeTeam,
+                        secondTeam = model.awayTeam,
                     )
                 }
             }

@@ -26,19 +26,34 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.accompanist.glide.rememberGlidePainter
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.ui.res.painterResource
 import com.dalrira.milb.R
 import com.dalrira.milb.ui.compose.components.MilbPrimaryButtonRounded
 import com.dalrira.milb.ui.compose.theme.MilbDefaultMaterialTheme
 import com.dalrira.milb.ui.home.upcominggamedetails.data.UpcomingGameDetailsTeamUiModel
 import com.dalrira.milb.ui.home.upcominggamedetails.data.UpcomingGameDetailsUiModel
 import com.dalrira.milb.ui.home.upcominggamedetails.data.UpcomingGamePromotionUiModel
+import com.google.accompanist.glide.rememberGlidePainter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 object UpcomingGameDetailsUi {
+
+    @Composable
+    private fun backIcon() {
+        Icon(painter = painterResource(id = R.drawable.ic_back_arrow), contentDescription = "")
+    }
+
+    @Composable
+    private fun locationIcon() {
+        Icon(imageVector = Icons.Filled.LocationOn, contentDescription = "")
+    }
     @Composable
     fun ContentView(
         data: UpcomingGameDetailsUiModel,
@@ -56,7 +71,7 @@ object UpcomingGameDetailsUi {
     }
 
     @Composable
-    private fun Toolbar(onBack: () -> Unit) {
+    fun Toolbar(onBack: () -> Unit) {
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
@@ -70,7 +85,7 @@ object UpcomingGameDetailsUi {
 
 
     @Composable
-    private fun Title(
+    fun Title(
         title: String,
     ) {
         Row(
@@ -93,7 +108,7 @@ object UpcomingGameDetailsUi {
     }
 
     @Composable
-    private fun Date(
+    fun Date(
         date: String
     ) {
         Row(
@@ -115,7 +130,7 @@ object UpcomingGameDetailsUi {
 
 
     @Composable
-    private fun BuyTicketsButton(
+    fun BuyTicketsButton(
         label: String,
         onClick: () -> Unit,
     ) {
@@ -138,7 +153,7 @@ object UpcomingGameDetailsUi {
 
 
     @Composable
-    private fun Promotions(
+    fun Promotions(
         title: String,
         list: List<UpcomingGamePromotionUiModel>,
         onMoreInfoClicked: (String) -> Unit,
@@ -329,7 +344,7 @@ object UpcomingGameDetailsUi {
     }
 
     @Composable
-    private fun LocationSection(
+    fun LocationSection(
         state: ScaffoldState,
         scope: CoroutineScope,
         header: String,
@@ -380,7 +395,7 @@ object UpcomingGameDetailsUi {
             IconButton(onClick = {
                 if(onCopyLocationClicked(address) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     scope.launch {
-                        requestLocationPermission(state, context)
+                        showLocationSnackbar(state, context)
                     }
                 }
             }) {
@@ -390,7 +405,7 @@ object UpcomingGameDetailsUi {
     }
 
     @Composable
-    private fun TeamsMatchupSection(
+    fun TeamsMatchupSection(
         title: String,
         firstTeam: UpcomingGameDetailsTeamUiModel,
         secondTeam: UpcomingGameDetailsTeamUiModel
@@ -473,4 +488,72 @@ object UpcomingGameDetailsUi {
             }
         }
     }
+}
+
+/**
+ * Both promotion cards are set up so one preview shows both layouts. The first has a long offer
+ * type, a sponsor line and More Info, with no special button. The second has no sponsor line and
+ * no More Info, but shows the special button.
+ */
+@Preview
+@Composable
+private fun GamePromotionDetails_DefaultPreview() {
+    // Every callback is a no-op, and onCopyLocationClicked always returns false, so nothing in the
+    // preview can navigate or send events.
+    UpcomingGameDetailsUi.ContentView(
+        data = UpcomingGameDetailsUiModel(
+            title = "Omaha Storm Chasers at Louisville Bats",
+            date = "Sat, Aug 17 at 6:05pm",
+            buyTicketsButtonText = "Buy tickets",
+            showPromotionsSection = true,
+            promotionsSectionTitle = "Game Features",
+            promotionItems = listOf(
+                UpcomingGamePromotionUiModel(
+                    subtitle = "Game Highlight - Test with a long text here to see what happens",
+                    title = "Thirsty Thursday™",
+                    description = "$2 Miller Lite & Coors Light from 5:30 PM till 8:30 PM $3 \"Regular\" Nachos & Chicken Tenders",
+                    presentedBy = "Presented by Miller Lite & Coors Light",
+                    showMoreInfo = true,
+                    moreInfoLabel = "More Info",
+                    moreInfoUrl = "",
+                    imageUrl = "https://developer.android.com/static/develop/ui/compose/images/graphics-sourceimagesmall.jpg",
+                    showSpecialPromoButton = false,
+                    specialPromoButtonLabel = "",
+                    specialPromoButtonLink = "",
+                ),
+                UpcomingGamePromotionUiModel(
+                    subtitle = "Game Highlight",
+                    title = "Thirsty Thursday™",
+                    description = "$2 Miller Lite & Coors Light from 5:30 PM till 8:30 PM $3 \"Regular\" Nachos & Chicken Tenders",
+                    presentedBy = "",
+                    showMoreInfo = false,
+                    moreInfoLabel = "More Info",
+                    moreInfoUrl = "",
+                    imageUrl = "https://developer.android.com/static/develop/ui/compose/images/graphics-sourceimageland.jpg",
+                    showSpecialPromoButton = true,
+                    specialPromoButtonLabel = "Buy special ticket",
+                    specialPromoButtonLink = "https://developer.android.com/special_test",
+                ),
+            ),
+            locationHeader = "Location",
+            venueName = "Louisville Slugger Field",
+            venueLocation = "401 East Main Street, Louisville, KY 40202",
+            teamsMatchupHeader = "Teams",
+            homeTeam = UpcomingGameDetailsTeamUiModel(
+                teamName = "Louisville Bats",
+                teamSubtitle = "Triple-A  |  Cincinatti Reds",
+                imageUrl = "https://img.mlbstatic.com/mlb-photos/image/upload/v1/team/416/logo/cap/light/current",
+            ),
+            awayTeam = UpcomingGameDetailsTeamUiModel(
+                teamName = "Omaha Storm Chasers",
+                teamSubtitle = "Triple-A  |  Cincinatti Reds",
+                imageUrl = "https://img.mlbstatic.com/mlb-photos/image/upload/v1/team/416/logo/cap/light/current",
+            ),
+        ),
+        onBack = {},
+        onCopyLocationClicked = { false },
+        onBuyTickets = {},
+        onMoreInfoClicked = {},
+        onSpecialTicketClick = {},
+    )
 }

@@ -23,19 +23,19 @@ class UpcomingGameDetailsUiMapper(
                 // promotion passes the filter.
                 val promotionItems = getPromotionItems(contentState.promotions)
                 UpcomingGameDetailsUiModel(
-                    headerTitle = getTitle(
+                    title = getTitle(
                         awayTeam = contentState.awayTeam.clubFullName,
                         homeTeam = contentState.homeTeam.clubFullName
                     ),
-                    headerDate = getDate(contentState.date),
-                    buyTicketsLink = contentState.ticketsLink,
+                    date = getDate(contentState.date),
+                    buyTicketsButtonLink = contentState.ticketsLink,
                     buyTicketsButtonText = getBuyTicketsButtonText(),
-                    isBuyTicketsButtonVisible = promotionItems.isNotEmpty(),
+                    showPromotionsSection = promotionItems.isNotEmpty(),
                     promotionsSectionTitle = getPromotionsSectionTitle(),
                     promotionItems = promotionItems,
                     locationHeader = getLocationHeader(),
-                    locationName = contentState.venue.name,
-                    locationAddress = buildVenueLocation(contentState.venue),
+                    venueName = contentState.venue.name,
+                    venueLocation = buildVenueLocation(contentState.venue),
                     teamsMatchupHeader = getTeamsMatchupHeader(),
                     homeTeam = UpcomingGameDetailsTeamUiModel(
                         teamName = contentState.homeTeam.clubFullName,
@@ -91,21 +91,21 @@ class UpcomingGameDetailsUiMapper(
             // is used when it is empty. The button's visibility and link come from tlink instead.
             val link = it.other.trim()
             UpcomingGamePromotionUiModel(
-                offerType = it.offerType.trim(),
-                name = it.name.trim(),
+                subtitle = it.offerType.trim(),
+                title = it.name.trim(),
                 description = it.description.trim(),
                 presentedBy = if (it.presentedBy.isNotEmpty()) {
                     "${getPromotionsPresentedByLabel()} ${it.presentedBy.trim()}"
                 } else {
                     ""
                 },
-                moreInfoLink = it.altPageUrl,
-                shouldShowMoreInfo = it.altPageUrl.isNotEmpty(),
-                moreInfoText = getPromotionsMoreInfoLabel(),
+                moreInfoUrl = it.altPageUrl,
+                showMoreInfo = it.altPageUrl.isNotEmpty(),
+                moreInfoLabel = getPromotionsMoreInfoLabel(),
                 imageUrl = it.imageUrl,
-                shouldShowSpecialButton = it.tlink.isNotEmpty(),
-                specialButtonText = if (link.isNotEmpty()) link else getPromotionsSpecialButtonLabel(),
-                specialButtonLink = it.tlink,
+                showSpecialPromoButton = it.tlink.isNotEmpty(),
+                specialPromoButtonLabel = if (link.isNotEmpty()) link else getPromotionsSpecialButtonLabel(),
+                specialPromoButtonLink = it.tlink,
             )
         }
 

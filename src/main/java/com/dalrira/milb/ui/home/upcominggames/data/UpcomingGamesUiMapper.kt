@@ -34,7 +34,7 @@ class UpcomingGamesUiMapper(private val context: Context) {
 	private fun prepareLoadingStateData() = UpcomingGamesUiModel(
 		sectionTitle = getSectionTitle(),
 		sectionButtonText = getSectionButtonText(),
-		isContentLoading = true
+		showLoading = true
 	)
 
 	private fun prepareDefaultStateData(state: UpcomingGamesViewModel.ContentState.Default): UpcomingGamesUiModel {
@@ -73,7 +73,7 @@ class UpcomingGamesUiMapper(private val context: Context) {
 	/**
 	 * All other fields stay at their defaults, including the title and button text.
 	 */
-	private fun prepareEmptyStateData() = UpcomingGamesUiModel(isEmpty = true)
+	private fun prepareEmptyStateData() = UpcomingGamesUiModel(hideSection = true)
 
 	private fun getSectionTitle() = context.getString(R.string.upcoming_games_header_text)
 

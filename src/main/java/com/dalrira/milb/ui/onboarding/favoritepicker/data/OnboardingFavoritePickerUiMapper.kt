@@ -37,7 +37,7 @@ object OnboardingFavoritePickerUiMapper {
         isSelected: Boolean
     ): OnboardingFavoriteTeamUiModel {
         return OnboardingFavoriteTeamUiMapper.map(
-            team = team,
+            data = team,
             isSelected = isSelected
         )
     }

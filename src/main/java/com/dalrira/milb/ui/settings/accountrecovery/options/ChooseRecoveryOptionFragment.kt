@@ -54,10 +54,10 @@ class ChooseRecoveryOptionFragment : BaseScreenFragment() {
 
         TextViewContentsFormatter.formatText(
             textView = binding.chooseRecoveryOptionHelpMessage,
-            text = getString(R.string.choose_recovery_option_help_message_text),
+            wholeText = getString(R.string.choose_recovery_option_help_message_text),
             clickableParts = listOf(
                 TextViewClickablePart(
-                    clickablePart = getString(R.string.choose_recovery_option_help_message_clickable_text),
+                    text = getString(R.string.choose_recovery_option_help_message_clickable_text),
                     onClick = { viewModel.onHelpClicked() }
                 )
             ),
@@ -65,14 +65,14 @@ class ChooseRecoveryOptionFragment : BaseScreenFragment() {
         )
         TextViewContentsFormatter.formatText(
             textView = binding.chooseRecoveryOptionTermsPrivacyMessage,
-            text = getString(R.string.choose_recovery_option_terms_privacy_text),
+            wholeText = getString(R.string.choose_recovery_option_terms_privacy_text),
             clickableParts = listOf(
                 TextViewClickablePart(
-                    clickablePart = getString(R.string.choose_recovery_option_terms_of_use_clickable_text),
+                    text = getString(R.string.choose_recovery_option_terms_of_use_clickable_text),
                     onClick = { viewModel.onTermsOfUseClicked() }
                 ),
                 TextViewClickablePart(
-                    clickablePart = getString(R.string.choose_recovery_option_privacy_clickable_text),
+                    text = getString(R.string.choose_recovery_option_privacy_clickable_text),
                     onClick = { viewModel.onPrivacyClicked() }
                 ),
             ),
@@ -129,7 +129,7 @@ class ChooseRecoveryOptionFragment : BaseScreenFragment() {
             // GONE also frees the layout space. The text is still set while hidden, so it is
             // current when the message is shown.
             visibility = if (data.isErrorMessageVisible) View.VISIBLE else View.GONE
-            text = data.errorMessageText
+            setText(data.errorMessageText)
         }
     }
 
@@ -142,7 +142,7 @@ class ChooseRecoveryOptionFragment : BaseScreenFragment() {
             }
             destination.navigateToConfirmationForMagicLink -> {
                 ChooseRecoveryOptionFragmentDirections.goToMagicLinkConfirmation(
-                    email = destination.email
+                    destination.email
                 ).safeNavigateToDestination(requireView())
             }
             destination.navigateToConfirmationForResetPassword -> {

@@ -62,19 +62,19 @@ class MyTeamsUiMapper(
                 )
             is MyTeamsViewModel.NavigationEvent.SelectFavoriteTeam ->
                 MyTeamsNavigationUiModel(
-                    navigateToTeamPicker = true
+                    navigateToSelectTeamDialog = true
                 )
             is MyTeamsViewModel.NavigationEvent.UpdateTeams ->
                 MyTeamsNavigationUiModel(
-                    navigateToUpdateTeams = true
+                    navigateToTeamPicker = true
                 )
             is MyTeamsViewModel.NavigationEvent.ConfirmRemove ->
                 MyTeamsNavigationUiModel(
-                    openConfirmRemove = true,
+                    showConfirmRemove = true,
                     confirmRemoveTeamId = state.team.teamId,
-                    confirmRemoveDialogText = getConfirmRemoveDialogText(teamName = state.team.teamFullName),
-                    confirmRemoveDialogNeutralButtonText = getConfirmRemoveDialogNeutralButtonText(),
-                    confirmRemoveDialogNegativeButtonText = getConfirmRemoveDialogNegativeButtonText()
+                    confirmRemoveText = getConfirmRemoveDialogText(teamName = state.team.teamFullName),
+                    confirmRemoveNeutralText = getConfirmRemoveDialogNeutralButtonText(),
+                    confirmRemoveNegativeText = getConfirmRemoveDialogNegativeButtonText()
                 )
         }
     }
@@ -91,15 +91,15 @@ class MyTeamsUiMapper(
             headerTitle = getHeaderTitle(),
             submitButtonText = getSubmitButtonText(isEditState = false),
             editButtonText = getEditButtonText(isEditState = false),
-            contentVisible = true,
-            myTeamsList = generateMyTeamsListWithHeaders(
+            showMyTeamsRecyclerView = true,
+            myTeamsRecyclerViewItems = generateMyTeamsListWithHeaders(
                 favoriteTeam = state.data.favoriteTeam,
                 followedTeams = state.data.followedTeams,
                 isInEditState = false
             ),
-            emptyTextVisible = false,
-            submitButtonVisible = true,
-            editButtonVisible = true
+            showEmptyText = false,
+            showSubmitButton = true,
+            showEditButton = true
         )
     }
 
@@ -112,16 +112,16 @@ class MyTeamsUiMapper(
             headerTitle = getHeaderTitle(),
             submitButtonText = getSubmitButtonText(isEditState = true),
             editButtonText = getEditButtonText(isEditState = true),
-            contentVisible = true,
-            myTeamsList = generateMyTeamsListWithHeaders(
+            showMyTeamsRecyclerView = true,
+            myTeamsRecyclerViewItems = generateMyTeamsListWithHeaders(
                 favoriteTeam = data.favoriteTeam,
                 followedTeams = data.followedTeams,
                 isInEditState = true
             ),
-            progressVisible = isLoading,
-            emptyTextVisible = false,
-            submitButtonVisible = false,
-            editButtonVisible = true
+            isLoading = isLoading,
+            showEmptyText = false,
+            showSubmitButton = false,
+            showEditButton = true
         )
     }
 
@@ -135,9 +135,9 @@ class MyTeamsUiMapper(
             submitButtonText = getSubmitButtonText(isEditState = false),
             emptyText = getEmptyText(),
             editButtonText = getEditButtonText(isEditState = false),
-            emptyTextVisible = false,
-            submitButtonVisible = true,
-            editButtonVisible = false
+            showEmptyText = false,
+            showSubmitButton = true,
+            showEditButton = false
         )
     }
 
@@ -151,10 +151,10 @@ class MyTeamsUiMapper(
             submitButtonText = getSubmitButtonText(isEditState = false),
             emptyText = getEmptyText(),
             editButtonText = getEditButtonText(isEditState = false),
-            progressVisible = isLoading,
-            emptyTextVisible = true,
-            submitButtonVisible = !isEditState,
-            editButtonVisible = true
+            isLoading = isLoading,
+            showEmptyText = true,
+            showSubmitButton = !isEditState,
+            showEditButton = true
         )
     }
 
@@ -171,21 +171,21 @@ class MyTeamsUiMapper(
         val list: MutableList<MyTeamsRecyclerItem> = mutableListOf()
         // add favorite team with header
         favoriteTeam?.let {
-            list.add(MyTeamsRecyclerItem.Header(text = getMyTeamsListFavoriteTeamText()))
-            list.add(MyTeamsRecyclerItem.Team(teamId = it.teamId, title = it.teamFullName, isClickable = false))
+            list.add(MyTeamsRecyclerItem.Header(headerTitle = getMyTeamsListFavoriteTeamText()))
+            list.add(MyTeamsRecyclerItem.Team(teamId = it.teamId, title = it.teamFullName, showRemoveButton = false))
             if (isInEditState) {
-                list.add(MyTeamsRecyclerItem.ChangeFavoriteTeam(title = getMyTeamsListChangeFavoriteTeamText()))
+                list.add(MyTeamsRecyclerItem.ChangeFavoriteTeam(buttonText = getMyTeamsListChangeFavoriteTeamText()))
             }
         }
         // add followed teams with header
         if (followedTeams.isNotEmpty()) {
-            list.add(MyTeamsRecyclerItem.Header(text = getMyTeamsListFollowedTeamsText()))
+            list.add(MyTeamsRecyclerItem.Header(headerTitle = getMyTeamsListFollowedTeamsText()))
             // Followed teams are sorted by display title with case-sensitive String ordering. For
             // example, "Toledo Mud Hens" and "Durham Bulls" become Durham first, then Toledo. The
             // favorite team is never part of this sort.
             list.addAll(
                 followedTeams.map {
-                    MyTeamsRecyclerItem.Team(teamId = it.teamId, title = it.teamFullName, isClickable = isInEditState)
+                    MyTeamsRecyclerItem.Team(teamId = it.teamId, title = it.teamFullName, showRemoveButton = isInEditState)
                 }.sortedBy { it.title }
             )
         }

@@ -68,8 +68,8 @@ class TeamPickerSettingsContainerFragment : BaseScreenFragment() {
 
         // Recreated with each view because the recycler it is attached to is new each time.
         teamAdapter = TeamToAddAdapter(
-            imageLoader = viewModel.teamLogoLoader,
-            onCheckedListener = { teamId, isSelected ->
+            teamLogoLoader = viewModel.teamLogoLoader,
+            onItemSelectionChanged = { teamId, isSelected ->
                 viewModel.onItemSelectionChanged(
                     teamId = teamId,
                     isSelected = isSelected
@@ -146,7 +146,7 @@ class TeamPickerSettingsContainerFragment : BaseScreenFragment() {
 
         // Search visibility is routed through the search view model, whose state then drives the
         // views in updateSearch.
-        searchViewModel.updateSearchState(showSearch = data.showSearchBar)
+        searchViewModel.updateSearchState(isAvailable = data.showSearchBar)
         binding.teamPickerContainerHeaderText.setText(data.headerText)
     }
 
@@ -160,7 +160,7 @@ class TeamPickerSettingsContainerFragment : BaseScreenFragment() {
             binding.teamPickerContainerSearchResultsContainer.visibility = View.GONE
         }
 
-        teamAdapter.updateData(data = data.searchResults)
+        teamAdapter.updateData(newData = data.searchResults)
         // Each update replaces the list, so the view returns to the first row rather than keeping
         // an old offset.
         binding.teamPickerContainerSearchResultsRecycler.layoutManager?.scrollToPosition(0)
@@ -169,7 +169,7 @@ class TeamPickerSettingsContainerFragment : BaseScreenFragment() {
         binding.teamPickerContainerSearchResultsMessage.setSearchResultText(data.searchResultsMessage)
 
         if (data.hideKeyboard) {
-            hideKeyboard(rootView = binding.root)
+            binding.root.hideKeyboard()
         }
 
         if (data.resetSearchField) {

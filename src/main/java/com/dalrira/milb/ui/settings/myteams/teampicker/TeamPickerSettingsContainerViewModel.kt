@@ -46,7 +46,7 @@ class TeamPickerSettingsContainerViewModel(application: Application) : AndroidVi
         // Resets the shared helper before subscribing, so this screen starts from a fresh
         // navigation state.
         TeamPickerNavigationHelper.reset()
-        TeamPickerNavigationHelper.getDirection()
+        TeamPickerNavigationHelper.direction
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -103,14 +103,14 @@ class TeamPickerSettingsContainerViewModel(application: Application) : AndroidVi
             Timber.logD(TAG, "User is not authenticated, will not be updating profile")
             profileProvider.storeCurrentlySelectedTeamsLocally()
             profileProvider.updateProfileFromLocal()
-            notificationsProvider.syncTeamNotifications(teamIds = profileProvider.currentlySelectedFavouriteAndFollowedTeamIds)
+            notificationsProvider.syncTeamNotifications(supportedTeamIds = profileProvider.currentlySelectedFavouriteAndFollowedTeamIds)
             close()
             return
         }
 
         viewModelScope.launch {
             // Both outcomes close the screen. On error the local selection is left as it is.
-            profileProvider.syncCurrentlySelectedTeamsWithProfile(accessToken = userProvider.fetchAccessToken())
+            profileProvider.syncCurrentlySelectedTeamsWithProfile(token = userProvider.fetchAccessToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {

@@ -171,7 +171,7 @@ class NotificationSettingsUiMapper(
     private fun getTitle(teamName: String, isFavourite: Boolean): String {
         // A favourite team gets two spaces and the text of iconKeyStringResId appended, e.g.
         // "<name>  <key text>", paired with the star drawable from getTitleIcons.
-        return "$teamName${if (isFavourite) "  ${context.getText(TextViewContentsFormatter.iconKeyStringResId)}" else ""}"
+        return "$teamName${if (isFavourite) "  ${context.getText(TextViewContentsFormatter.getIconKeyStringResId())}" else ""}"
     }
 
     private fun getTitleIcons(

@@ -19,8 +19,8 @@ class TeamPickerNewsBottomSheetViewModel(application: Application) : TeamPickerB
         // combineLatest emits only after all four sources have emitted once, then rebuilds the
         // whole list whenever any of them changes.
         Observable.combineLatest(
-            profileProvider.newsTeamId, profileProvider.currentlySelectedFavoriteTeamId,
-            profileProvider.currentlySelectedFollowedTeamIds, teamProvider.allMilbTeams(),
+            profileProvider.newsTeamIdObservable, profileProvider.currentlySelectedFavoriteTeamIdObservable,
+            profileProvider.currentlySelectedFollowedTeamIdsObservable, teamProvider.allMilbTeams(),
             { selectedTeamId: String, favoriteTeamId: String, followedTeamIds: List<String>, allTeams: List<TeamDomainModel> ->
                 val data: MutableList<PickerItem> = mutableListOf()
 
@@ -42,9 +42,9 @@ class TeamPickerNewsBottomSheetViewModel(application: Application) : TeamPickerB
                 // view shows.
                 val hasNoItemsOtherThanDefault = data.count() <= 1
                 val state = ContentState.Default(
-                    shouldShowCheckSelection = showCheckSelection(),
-                    shouldShowEmptyFollowingTeamsView = hasNoItemsOtherThanDefault,
-                    showItems = data
+                    showCheckSelection = showCheckSelection(),
+                    showFooter = hasNoItemsOtherThanDefault,
+                    items = data
                 )
 
                 emitContentState(state)
@@ -57,11 +57,11 @@ class TeamPickerNewsBottomSheetViewModel(application: Application) : TeamPickerB
     }
 
     override fun onSelectDefault() {
-        profileProvider.newsTeamId = ""
+        profileProvider.setNewsTeamId("")
     }
 
     override fun onSelectTeam(itemPosition: Int, teamId: String) {
-        profileProvider.newsTeamId = teamId
+        profileProvider.setNewsTeamId(teamId)
         trackTeamSelectAction(itemPosition, teamId)
     }
 

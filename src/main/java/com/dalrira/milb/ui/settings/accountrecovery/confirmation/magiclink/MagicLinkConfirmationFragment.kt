@@ -74,10 +74,10 @@ class MagicLinkConfirmationFragment : BaseScreenFragment() {
                 clickableParts = listOf(
                     TextViewClickablePart(
                         getString(R.string.magic_link_confirmation_retry_message_clickable_text),
-                        onClicked = { viewModel.onRetryClicked() }
+                        onClick = { viewModel.onRetryClicked() }
                     )
                 ),
-                textAlignment = TextViewAlignment.START
+                alignment = TextViewAlignment.START
             )
             TextViewContentsFormatter.formatText(
                 magicLinkConfirmationHelpMessage,
@@ -85,10 +85,10 @@ class MagicLinkConfirmationFragment : BaseScreenFragment() {
                 clickableParts = listOf(
                     TextViewClickablePart(
                         getString(R.string.magic_link_confirmation_help_message_clickable_text),
-                        onClicked = { viewModel.onHelpClicked() }
+                        onClick = { viewModel.onHelpClicked() }
                     )
                 ),
-                textAlignment = TextViewAlignment.CENTER
+                alignment = TextViewAlignment.CENTER
             )
             // One message holds two separate links, each with its own handler.
             TextViewContentsFormatter.formatText(
@@ -97,14 +97,14 @@ class MagicLinkConfirmationFragment : BaseScreenFragment() {
                 clickableParts = listOf(
                     TextViewClickablePart(
                         getString(R.string.magic_link_confirmation_terms_of_use_clickable_text),
-                        onClicked = { viewModel.onTermsOfUseClicked() }
+                        onClick = { viewModel.onTermsOfUseClicked() }
                     ),
                     TextViewClickablePart(
                         getString(R.string.magic_link_confirmation_privacy_clickable_text),
-                        onClicked = { viewModel.onPrivacyClicked() }
+                        onClick = { viewModel.onPrivacyClicked() }
                     )
                 ),
-                textAlignment = TextViewAlignment.CENTER
+                alignment = TextViewAlignment.CENTER
             )
         }
 

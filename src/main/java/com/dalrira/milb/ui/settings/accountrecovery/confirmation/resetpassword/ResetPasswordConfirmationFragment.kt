@@ -48,10 +48,10 @@ class ResetPasswordConfirmationFragment : BaseScreenFragment() {
         binding.resetPasswordConfirmationBackButton.setOnClickListener { viewModel.goBack() }
         TextViewContentsFormatter.formatText(
             textView = binding.resetPasswordConfirmationHelpMessage,
-            text = getString(R.string.reset_password_confirmation_help_message_text),
+            wholeText = getString(R.string.reset_password_confirmation_help_message_text),
             clickableParts = listOf(
                 TextViewClickablePart(
-                    part = getString(R.string.reset_password_confirmation_help_message_clickable_text),
+                    text = getString(R.string.reset_password_confirmation_help_message_clickable_text),
                     onClick = { viewModel.onHelpClicked() }
                 )
             ),
@@ -59,14 +59,14 @@ class ResetPasswordConfirmationFragment : BaseScreenFragment() {
         )
         TextViewContentsFormatter.formatText(
             textView = binding.resetPasswordConfirmationTermsPrivacyMessage,
-            text = getString(R.string.reset_password_confirmation_terms_privacy_text),
+            wholeText = getString(R.string.reset_password_confirmation_terms_privacy_text),
             clickableParts = listOf(
                 TextViewClickablePart(
-                    part = getString(R.string.reset_password_confirmation_terms_of_use_clickable_text),
+                    text = getString(R.string.reset_password_confirmation_terms_of_use_clickable_text),
                     onClick = { viewModel.onTermsOfUseClicked() }
                 ),
                 TextViewClickablePart(
-                    part = getString(R.string.reset_password_confirmation_privacy_clickable_text),
+                    text = getString(R.string.reset_password_confirmation_privacy_clickable_text),
                     onClick = { viewModel.onPrivacyClicked() }
                 ),
             ),

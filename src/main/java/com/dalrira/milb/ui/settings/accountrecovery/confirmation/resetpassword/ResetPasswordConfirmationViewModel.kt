@@ -13,10 +13,10 @@ class ResetPasswordConfirmationViewModel(application: Application): StatefulView
      * Use cases are resolved from the application on first use, so none is created until the
      * handler that needs it runs.
      */
-    private val getScreenDescriptionUseCase: GetResetPasswordConfirmationScreenDescriptionUseCase by lazy { getApplication<MilbApplication>().getGetResetPasswordConfirmationScreenDescriptionUseCase() }
-    private val getHelpUrlUseCase: GetAccountRecoveryHelpUrlUseCase by lazy { getApplication<MilbApplication>().getGetAccountRecoveryHelpUrlUseCase() }
-    private val getTermsOfUseUrlUseCase: GetAccountRecoveryTermsOfUseUrlUseCase by lazy { getApplication<MilbApplication>().getGetAccountRecoveryTermsOfUseUrlUseCase() }
-    private val getPrivacyPolicyUrlUseCase: GetAccountRecoveryPrivacyPolicyUrlUseCase by lazy { getApplication<MilbApplication>().getGetAccountRecoveryPrivacyPolicyUrlUseCase() }
+    private val getScreenDescriptionUseCase: GetResetPasswordConfirmationScreenDescriptionUseCase by lazy { getApplication<MilbApplication>().getResetPasswordConfirmationScreenDescriptionUseCase }
+    private val getHelpUrlUseCase: GetAccountRecoveryHelpUrlUseCase by lazy { getApplication<MilbApplication>().getAccountRecoveryHelpUrlUseCase }
+    private val getTermsOfUseUrlUseCase: GetAccountRecoveryTermsOfUseUrlUseCase by lazy { getApplication<MilbApplication>().getAccountRecoveryTermsOfUseUrlUseCase }
+    private val getPrivacyPolicyUrlUseCase: GetAccountRecoveryPrivacyPolicyUrlUseCase by lazy { getApplication<MilbApplication>().getAccountRecoveryPrivacyPolicyUrlUseCase }
 
     /**
      * Adding a state makes the exhaustive when in ResetPasswordConfirmationUiMapper fail to

@@ -1,0 +1,92 @@
+// Stand-in for the outside servers the app calls at start-up, on 127.0.0.1 (JDK HTTP server):
+// the Stitch team/league API (GET <base>teams, <base>leagues) answers with the project's own team
+// and league catalogues, and the Forge CMS more-menu document is built from the app's bundled
+// menu (each web entry becomes a dynamic option). The app reaches it through its remote-config
+// base-URL keys, which the caller points here.
+package stubs.servers.app
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+class AppStubServer(private val assetsDir: File = File("src/main/assets")) : AutoCloseable {
+
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** Paths asked for, in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    val stitchBaseUrl: String get() = baseUrl + "stitch/api/v1/"
+
+    val moreMenuUrl: String get() = baseUrl + "forge/more-menu.json"
+
+    fun start(): AppStubServer {
+        server.createContext("/") { exchange -> handle(exchange) }
+        server.start()
+        return this
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        requests.add(path)
+        val body: String? = when (path) {
+            "/stitch/api/v1/teams" -> File(assetsDir, "teams.json").readText()
+            "/stitch/api/v1/leagues" -> File(assetsDir, "leagues.json").readText()
+            "/forge/more-menu.json" -> moreMenu()
+            else -> null
+        }
+        val bytes = (body ?: "{\"message\":\"not found\"}").toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(if (body != null) 200 else 404, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /**
+     * The CMS shape the app reads: menuItems of groups, each with its own menuItems carrying text
+     * and properties (link, icon). Built from the bundled menu's Android web entries.
+     */
+    private fun moreMenu(): String {
+        val bundled = Json.parseToJsonElement(File(assetsDir, "more_en.json").readText()).jsonObject
+        val groups = bundled["more"]?.jsonArray ?: JsonArray(emptyList())
+        val items = buildJsonArray {
+            groups.forEach { group ->
+                add(buildJsonObject {
+                    put("text", group.jsonObject["title"]?.jsonPrimitive?.content ?: "")
+                    put("menuItems", buildJsonArray {
+                        group.jsonObject["menus"]?.jsonArray
+                            ?.map { it.jsonObject }
+                            ?.filter { it["type"]?.jsonPrimitive?.content == "web" && it["android"]?.jsonPrimitive?.content != "false" }
+                            ?.forEach { entry ->
+                                add(buildJsonObject {
+                                    put("text", entry["name"]?.jsonPrimitive?.content ?: "")
+                                    put("type", "link")
+                                    put("properties", buildJsonObject {
+                                        put("link", entry["url"]?.jsonPrimitive?.content ?: "")
+                                        put("icon", entry["imageURL"]?.jsonPrimitive?.content ?: "")
+                                    })
+                                })
+                            }
+                    })
+                })
+            }
+        }
+        return JsonObject(mapOf("menuItems" to items)).toString()
+    }
+
+    override fun close() {
+        server.stop(0)
+    }
+}
