@@ -47,7 +47,7 @@ val domainModule: Module = module {
     // reachable through this qualifier.
     factory(named(GOOGLE_DAI_ID_TYPE)) { "dfp" }
 
-    factory { CurrentIdentifiersUseCase(get(), get()) }
+    factory { CurrentIdentifiersUseCase(get(), get(), get()) }
 
     // Local user preferences are kept on the device, remote ones in the account profile.
     factory(named(LOCAL_USER_PREFERENCES), definition = DataKoinModuleKtDataModule1_86)
