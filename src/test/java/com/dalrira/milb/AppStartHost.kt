@@ -1,5 +1,6 @@
 package com.dalrira.milb
 
+import com.dalrira.identity.idk.FakeAndroidKeyStore
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,7 +43,7 @@ class AppStartHost : AutoCloseable {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
         // The host creates the app's content providers only on first use; a device creates them
         // at process start, so androidx.startup's initializers (Okta's device token) run here.
-        HostKeyStore.install()
+        FakeAndroidKeyStore.install()
         app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
     }
     lateinit var controller: ActivityController<MainActivity>
