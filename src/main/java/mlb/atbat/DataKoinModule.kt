@@ -10,6 +10,7 @@ import dev.b3nedikt.restring.StringRepository
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 
+import mlb.atbat.data.R
 import mlb.atbat.data.adapter.AbilityAdapter
 import mlb.atbat.data.adapter.EPGStreamPermissionsAdapter
 import mlb.atbat.data.adapter.ForgeNewsItemAdapter
@@ -149,7 +150,9 @@ import mlb.atbat.usecase.HighlightsByTeam
 import mlb.atbat.usecase.MarketAdvertising
 import mlb.atbat.usecase.WatchGamesByEpg
 import mlb.atbat.usecase.session.EntitlementJwtTokenUseCase
+import mlb.atbat.util.BillingUtils
 import mlb.atbat.util.PropertyNameCodex
+import mlb.atbat.util.UnpaidBillingUtils
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -165,329 +168,248 @@ import org.koin.dsl.binds
  * block. Context-dependent definitions need androidContext() to be set on Koin before they are
  * resolved.
  */
-internal val dataModule: Module.() -> Unit = {
+internal val dataModuleDefinitions: Module.() -> Unit = {
     //Flip Config
-    factory<ConfigDataSourceLocalDB>(
-        named("flip")
-    ) {
-        // Each config area has two data sources: a local one under a plain qualifier and a remote
-        // one under a "…Remote" qualifier. Both are factories, so each injection gets a fresh
-        // instance and nothing is shared between repositories through Koin.
-        ConfigDataSourceLocalDB()
-    }
+    // Each config area has two data sources: a local one under a plain qualifier and a remote
+    // one under a "…Remote" qualifier. Both are factories, so each injection gets a fresh
+    // instance and nothing is shared between repositories through Koin.
+    factory(named("flip"), definition = ScoreboardFlipDataSourceDefinition)
 
-    factory<SimpleRemoteConfigDataSource>(named("flipRemote")) {
-        // Every remote source is also bound to RemoteConfigDataSource, so
-        // getAll<RemoteConfigDataSource>() returns one instance per config area. A new area needs
-        // the same bind to be included.
-        SimpleRemoteConfigDataSource()
-    }.bind<RemoteConfigDataSource>()
+    // Every remote source is also bound to RemoteConfigDataSource, so
+    // getAll<RemoteConfigDataSource>() returns one instance per config area. A new area needs
+    // the same bind to be included.
+    factory(named("flipRemote"), definition = ScoreboardFlipRemoteConfigDataSourceFactory).bind(RemoteConfigDataSource::class)
 
     //Stats Config
-    factory<ConfigDataSourceLocalDB>(
-        named("stats")
-    ) {
-        ConfigDataSourceLocalDB()
-    }
+    factory(named("stats"), definition = StatsConfigDataSourceFactory)
 
-    factory<SimpleRemoteConfigDataSource>(named("statsRemote")) {
-        SimpleRemoteConfigDataSource()
-    }.bind<RemoteConfigDataSource>()
+    factory(named("statsRemote"), definition = StatsConfigDataSourceDefinition).bind(RemoteConfigDataSource::class)
 
     //Branding Config
-    factory<ConfigDataSourceLocalDB>(
-        named("brandingLocal")
-    ) {
-        ConfigDataSourceLocalDB()
-    }
+    factory(named("brandingLocal"), definition = BrandingConfigDataSourceDefinition)
 
-    factory<SimpleRemoteConfigDataSource>(named("brandingRemote")) {
-        SimpleRemoteConfigDataSource()
-    }.bind<RemoteConfigDataSource>()
+    factory(named("brandingRemote"), definition = BrandingDataSourceDefinition).bind(RemoteConfigDataSource::class)
 
     //Streaming Errors
-    factory<ConfigDataSourceLocalDB>(
-        named("streamingErrorsLocal")
-    ) {
-        ConfigDataSourceLocalDB()
-    }
-    factory<SimpleRemoteConfigDataSource>(
-        named("streamingErrorsRemote")
-    ) {
-        // Streaming errors are the only pair resolved here by explicit qualifier, by
-        // StreamingErrorsRepository below. The qualifier strings must match exactly.
-        SimpleRemoteConfigDataSource()
-    }.bind<RemoteConfigDataSource>()
+    factory(named("streamingErrorsLocal"), definition = ConfigDataSourceLocalDBDefinition)
+    // Streaming errors are the only pair resolved here by explicit qualifier, by
+    // StreamingErrorsRepository below. The qualifier strings must match exactly.
+    factory(named("streamingErrorsRemote"), definition = DataKoinModuleKtDataModule1_8).bind(RemoteConfigDataSource::class)
 
     //Datasources
-    factory { ForgeVideoListDataSource() }
+    factory(definition = ForgeVideoListDataSourceDefinition)
 
     //AppNavigation Config
-    factory<ConfigDataSourceLocalDB>(
-        named("menuConfig")
-    ) {
-        ConfigDataSourceLocalDB()
-    }
-    factory<AppNavigationDataSource>(
-        named("menuConfigRemote")
-    ) {
-        // Menu config uses AppNavigationDataSource as its remote source instead of
-        // SimpleRemoteConfigDataSource. It still binds to RemoteConfigDataSource like the others.
-        AppNavigationDataSource()
-    }.bind<RemoteConfigDataSource>()
+    factory(named("menuConfig"), definition = MenuConfigDataSourceDefinition)
+    // Menu config uses AppNavigationDataSource as its remote source instead of
+    // SimpleRemoteConfigDataSource. It still binds to RemoteConfigDataSource like the others.
+    factory(named("menuConfigRemote"), definition = AppNavigationDataSourceDefinition).bind(RemoteConfigDataSource::class)
 
     //Seasons Config
-    factory<ConfigDataSourceLocalDB>(
-        named("seasons")
-    ) {
-        ConfigDataSourceLocalDB()
-    }
-    factory<SimpleRemoteConfigDataSource>(
-        named("seasonsRemote")
-    ) {
-        SimpleRemoteConfigDataSource()
-    }.bind<RemoteConfigDataSource>()
+    factory(named("seasons"), definition = SeasonsConfigDataSourceDefinition)
+    factory(named("seasonsRemote"), definition = SeasonsConfigRemoteDataSourceFactory).bind(RemoteConfigDataSource::class)
 
     //String Overrides Config
-    factory<ConfigDataSourceLocalDB>(named("stringsOverride")) {
-        ConfigDataSourceLocalDB()
-    }
-    factory<SimpleRemoteConfigDataSource>(
-        named("stringsOverrideRemote")
-    ) {
-        SimpleRemoteConfigDataSource()
-    }.bind<RemoteConfigDataSource>()
+    factory(named("stringsOverride"), definition = StringsOverrideConfigDataSourceDefinition)
+    factory(named("stringsOverrideRemote"), definition = RemoteConfigDataSourceFactory).bind(RemoteConfigDataSource::class)
 
 
     //Device Navigation Config
-    factory<ConfigDataSourceLocalDB>(named("deviceNavigation")) {
-        ConfigDataSourceLocalDB()
-    }
-    factory<SimpleRemoteConfigDataSource>(
-        named("deviceNavigationRemote")
-    ) {
-        SimpleRemoteConfigDataSource()
-    }.bind<RemoteConfigDataSource>()
+    factory(named("deviceNavigation"), definition = DeviceNavigationLocalDataSourceFactory)
+    factory(named("deviceNavigationRemote"), definition = DeviceNavigationRemoteConfigDataSourceFactory).bind(RemoteConfigDataSource::class)
 
-    factory { GameSportsDataApiAdapter() }
+    factory(definition = GameSportsDataApiAdapterFactory)
 
-    factory { LiveGameAdapter() }
+    factory(definition = LiveGameAdapterFactory)
 
-    factory { EPGStreamPermissionsAdapter() }
+    factory(definition = EPGStreamPermissionsAdapterFactory)
 
-    factory { TeamConfigSourceAdapter() }
+    factory(definition = TeamConfigSourceAdapterFactory)
 
-    factory { AbilityAdapter() }
+    factory(definition = AbilityAdapterFactory)
 
-    factory { ForgeNewsItemAdapter() }
-    factory { TeamMashupNewsItemAdapter() }
+    factory(definition = ForgeNewsItemAdapterFactory)
+    factory(definition = TeamMashupNewsItemAdapterFactory)
 
-    factory { FreeGameOfDayVideoVisitable() }.bind<AbilityVisitable>()
-    factory { NoneVisitable() }.bind<AbilityVisitable>()
-    factory { PremiumVideoVisitable() }.bind<AbilityVisitable>()
-    factory { SingleTeamVideoVisitable() }.bind<AbilityVisitable>()
-    factory { SvodVisitable() }.bind<AbilityVisitable>()
-    factory { BasicVideoVisitable() }.bind<AbilityVisitable>()
-    factory { AudioVisitable() }.bind<AbilityVisitable>()
-    factory { PremiumVisitable() }.bind<AbilityVisitable>()
+    factory(definition = FreeGameOfDayVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = NoneVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = PremiumVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = SingleTeamVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = SvodVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = BasicVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = AudioVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = PremiumVisitableFactory).bind<AbilityVisitable>()
 
-    factory { MvpdVideoVisitable.Espn() }.bind<AbilityVisitable>()
-    factory { MvpdVideoVisitable.Fox() }.bind<AbilityVisitable>()
-    factory { MvpdVideoVisitable.Fs1() }.bind<AbilityVisitable>()
-    factory { MvpdVideoVisitable.Mlbn() }.bind<AbilityVisitable>()
-    factory { MvpdVideoVisitable.Tbs() }.bind<AbilityVisitable>()
-    factory { MvpdVideoVisitable.Abc() }.bind<AbilityVisitable>()
-    factory { MvpdVideoVisitable.Espn2() }.bind<AbilityVisitable>()
+    factory(definition = MvpdEspnVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = MvpdFoxVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = MvpdFs1VideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = MvpdMlbnVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = MvpdTbsVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = MvpdAbcVideoVisitableFactory).bind<AbilityVisitable>()
+    factory(definition = MvpdEspn2VideoVisitableFactory).bind<AbilityVisitable>()
 
-    single<PropertyOverrideRepository> { PropertyOverrideRepositoryImpl() }
+    single<PropertyOverrideRepository>(definition = PropertyOverrideRepositoryDefinition)
 
-    single<RemoteConfigRepository> { RemoteConfigRepositoryImpl(get(), get(), get()) }
+    single<RemoteConfigRepository>(definition = RemoteConfigRepositoryDefinition)
 
-    single { ConfigBrandingRepository(get(), get()) } binds arrayOf(BrandingRepository::class, BaseConfigRepository::class)
+    single(definition = ConfigBrandingRepositoryDefinition) binds arrayOf(BrandingRepository::class, BaseConfigRepository::class)
 
-    single { StreamingErrorsRepository(get(), get(named("streamingErrorsLocal")), get(named("streamingErrorsRemote"))) }.bind<BaseConfigRepository>()
+    single(definition = StreamingErrorsRepositoryDefinition).bind(BaseConfigRepository::class)
 
-    factory<DataMigrationRepository>(named("dataMigrationRepository")) {
-        // This is a qualified factory, so callers must ask for named("dataMigrationRepository"),
-        // and each gets a new instance.
-        DataMigrationRepositoryImpl(get(), get(), get(), androidContext())
-    }
+    // This is a qualified factory, so callers must ask for named("dataMigrationRepository"),
+    // and each gets a new instance.
+    factory<DataMigrationRepository>(named("dataMigrationRepository"), DataMigrationRepositoryDefinition)
 
-    single<CalendarScheduleRepository> { FileBasedCalendarScheduleRepository(get(), androidContext()) }
+    single<CalendarScheduleRepository>(definition = CalendarScheduleRepositoryDefinition)
 
-    single <EpgServiceGameRepository> {
-        // Both remote config values are read once, when this singleton is first created. Values
-        // fetched later do not reach this instance until the process restarts. Being bound to
-        // CacheBustableRepository, it also appears, with EpgRepository, in
-        // getAll<CacheBustableRepository>().
-        EpgServiceGameRepository(
-            sportsDataApi = get(),
-            epgRepository = get(),
-            rateLimitedMillis = get<RemoteConfigRepository>().getRateLimitedErrorPoolingInterval(),
-            forceSportsData = get<RemoteConfigRepository>().getForceSportsData()
-        )
-    } binds arrayOf(CacheBustableRepository::class, EpgServiceGameRepository::class)
+    // Being bound to CacheBustableRepository, it also appears, with EpgRepository, in
+    // getAll<CacheBustableRepository>().
+    single<EpgServiceGameRepository>(definition = EpgServiceGameRepositoryDefinition) binds arrayOf(CacheBustableRepository::class, EpgServiceGameRepository::class)
 
 
-    single <SportsDataGameRepository> { SportsDataGameRepository(get(), get(), androidContext()) }
+    single<SportsDataGameRepository>(definition = SportsDataGameRepositoryDefinition)
 
     single<GameRepository> { get<SportsDataGameRepository>() }
 
-    single<SportsDataGameRepository>(named("sportsData")) {
-        // This named singleton is a separate SportsDataGameRepository from the unqualified one
-        // above, with its own state. The "sportsData" ScoreboardGamesByDate factory resolves this
-        // instance, not the unqualified one.
-        SportsDataGameRepository(get(), get(), androidContext())
-    } binds arrayOf(GameRepository::class, SportsDataGameRepository::class)
+    // This named singleton is a separate SportsDataGameRepository from the unqualified one
+    // above, with its own state. The "sportsData" ScoreboardGamesByDate factory resolves this
+    // instance, not the unqualified one.
+    single<SportsDataGameRepository>(named("sportsData"), definition = SportsDataGameRepositoryDefinition) binds arrayOf(GameRepository::class, SportsDataGameRepository::class)
 
-    single<EpgRepository> { EpgRepositoryImpl(get(), get(), get(), get(), androidContext()) } binds arrayOf(CacheBustableRepository::class, EpgV3ServiceRepository::class)
+    single<EpgRepository>(definition = EpgRepositoryDefinition) binds arrayOf(CacheBustableRepository::class, EpgV3ServiceRepository::class)
 
-    single <MashupRepository> { MashupRepositoryImpl(get(), get(), get()) }
+    single<MashupRepository>(definition = MashupRepositoryDefinition)
 
-    single<PreferencesRepository> {
-        // The mock interceptor is passed by qualifier, so this is the same singleton that OkHttp
-        // and NetworkService receive. isAutomation is read once, when the singleton is created.
-        PreferencesRepositoryImpl(androidContext(), get(), get(named("okMockInterceptor")), androidContext().isAutomation)
-    }
+    single<PreferencesRepository>(definition = PreferencesRepositoryDefinition)
 
-    single<SharedPreferences> {
-        // Every unqualified SharedPreferences injection resolves to this one private file named
-        // GLOBAL_PREFS_NAME.
-        androidContext().getSharedPreferences(GLOBAL_PREFS_NAME, Context.MODE_PRIVATE)
-    }
+    single<SharedPreferences>(definition = DefaultSharedPreferencesDefinition)
 
-    single<UserRepository> { UserRepositoryImpl(get(), get(), get(), get(), get(), androidContext()) }
+    single<UserRepository>(definition = UserRepositoryDefinition)
 
-    single <NavigationHandler> { NavigationHandler(get(), get()) }
-    single<OnboardingRepository> {
-        // Onboarding receives both the context and its AssetManager, taken from the application
-        // context.
-        OnboardingRepositoryImpl(
-            get(),
-            androidContext(),
-            androidContext().assets,
-            get()
-        )
-    }
+    single<NavigationHandler>(definition = NavigationHandlerDefinition)
+    single<OnboardingRepository>(definition = OnboardingRepositoryDefinition)
 
-    single<SubscriberVodAuthRepository> { SubscriberVodAuthRepositoryImpl(androidContext(), get(), get(), get()) }
+    single<SubscriberVodAuthRepository>(definition = SubscriberVodAuthRepositoryDefinition)
 
-    single { ScoreboardConfigRepositoryImpl(get(), get()) } binds arrayOf(ScoreboardConfigRepository::class, BaseConfigRepository::class)
+    single(definition = ScoreboardConfigRepositoryDefinition) binds arrayOf(ScoreboardConfigRepository::class, BaseConfigRepository::class)
 
-    single { CachingSeasonConfigRepository(get(), get()) } binds arrayOf(SeasonConfigRepository::class, BaseConfigRepository::class)
+    single(definition = CachingSeasonConfigRepositoryDefinition) binds arrayOf(SeasonConfigRepository::class, BaseConfigRepository::class)
 
-    single { StringsOverrideRepository(get(), get(named("stringsOverride"))) } binds arrayOf(StringRepository::class, BaseConfigRepository::class)
+    single(definition = StringsOverrideRepositoryDefinition) binds arrayOf(StringRepository::class, BaseConfigRepository::class)
 
-    single { StandingsConfigRepositoryImpl(get(), get()) } binds arrayOf(StandingsConfigRepository::class, BaseConfigRepository::class)
+    single(definition = StandingsConfigRepositoryDefinition) binds arrayOf(StandingsConfigRepository::class, BaseConfigRepository::class)
 
-    single { RemoteTopNavBarConfigRepository(get(), get(), get()) }.bind<TopNavBarConfigRepository>()
+    single(definition = RemoteTopNavBarConfigRepositoryDefinition).bind<TopNavBarConfigRepository>()
 
-    single<TeamRepository> { TeamRepositoryImpl(get(), get()) }
+    single<TeamRepository>(definition = DbCachedTeamRepositoryDefinition)
 
-    single<PlayerRepository> { PlayerRepositoryImpl(get(), get()) }
+    single<PlayerRepository>(definition = DbPlayerRepositoryDefinition)
 
-    single<GameDayRepository> { GameDayRepositoryImpl(get()) }
+    single<GameDayRepository>(definition = LocalGameDayRepositoryDefinition)
 
-    single<SingleGameRepository> { SingleGameRepositoryImpl(get(), get(), get()) }
+    single<SingleGameRepository>(definition = SingleGameRepositoryDefinition)
 
-    single<PlayerInformationRepository> { PlayerInformationRepositoryImpl(get(), get(), get()) }
+    single<PlayerInformationRepository>(definition = PlayerInformationRepositoryDefinition)
 
-    single<BamSdkMediaSource> { BamSdkMediaSource(androidContext(), get()) }
+    single<BamSdkMediaSource<Any>>(definition = BamSdkMediaSourceDefinition)
 
-    single<MediaContentRepository> { MediaContentRepositoryImpl(get(), get(), get()) }
+    single<MediaContentRepository>(definition = MediaContentRepositoryDefinition)
 
-    single<EntitlementsRepository> { EntitlementsRepositoryImpl(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<EntitlementsRepository>(definition = EntitlementsRepositoryDefinition)
 
-    single<SessionRepository> { SessionRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+    single<SessionRepository>(definition = SessionRepositoryDefinition)
 
-    single<JwtRepository> { JwtRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<JwtRepository>(definition = JwtRepositoryDefinition)
 
-    single<DateTimeRepository> { DateTimeRepositoryImpl(get(), androidContext()) }
+    single<DateTimeRepository>(definition = DateTimeRepositoryDefinition)
 
-    single<AppThemeRepository> { AppThemeRepositoryImpl(get()) }
+    single<AppThemeRepository>(definition = AppThemeRepositoryDefinition)
 
-    single<SignUpRepository> { SignUpRepositoryImpl(get(), get(), get()) }
+    single<SignUpRepository>(definition = SignUpRepositoryDefinition)
 
-    single<UserBlackoutRepository> { UserBlackoutRepositoryImpl(get(), get()) }
+    single<UserBlackoutRepository>(definition = UserBlackoutRepositoryDefinition)
 
-    single<MarketAdvertisingRepository> { MarketAdvertisingRepositoryImpl(get()) }
+    single<MarketAdvertisingRepository>(definition = DataKoinModuleKtDataModule1_77)
 
-    single<ResourceRepository> { ResourceRepositoryImpl(get(), androidContext()) }
+    single<ResourceRepository>(definition = DataKoinModuleKtDataModule1_78)
 
-    single<BillingRepository> { BillingRepositoryImpl(get(), get(),get(), get(), get(), get(), get(), get(), get()) }
+    // The store's billing client, as a stand-in that answers unpaid (see UnpaidBillingUtils).
+    single<BillingUtils> { UnpaidBillingUtils() }
 
-    single<PaywallRepository> { PaywallRepositoryImpl(get(), get(), get()) }
+    single<BillingRepository>(definition = DataKoinModuleKtDataModule1_79)
 
-    single<AnalyticsRepository>(named("usageAnalytics")) { AnalyticsRepositoryImpl(get(), get()) }
+    single<PaywallRepository>(definition = DataKoinModuleKtDataModule1_80)
 
-    single<FeedBookmarkRepository> { FeedBookmarkRepositoryImpl(get()) }
+    single<AnalyticsRepository>(named("usageAnalytics"), definition = DataKoinModuleKtDataModule1_81)
 
-    single<SvodBookmarkRepository> { SvodBookmarkRepositoryImpl(get()) }
+    single<FeedBookmarkRepository>(definition = DataKoinModuleKtDataModule1_82)
 
-    single<PushNotificationsRepository> { PushNotificationsRepositoryImpl(androidContext(), get()) }
+    single<SvodBookmarkRepository>(definition = DataKoinModuleKtDataModule1_83)
 
-    single<EditorialVideosRepository> { EditorialVideosRepositoryImpl(get(), get(), androidContext(), get()) }
+    single<PushNotificationsRepository>(definition = DataKoinModuleKtDataModule1_84)
 
-    single<UserPreferencesRepository>(named("localUserPreferences")) { FirestoreUserPreferenceRepository(get(), get(), get(), get()) }
+    single<EditorialVideosRepository>(definition = DataKoinModuleKtDataModule1_85)
 
-    single<UserPreferencesRepository>(named("remoteUserPreferences")) { FirestoreMemoryCacheUserPreferenceRepository(get(named("localUserPreferences")), get(), get(), get(), get(), get(), get()) }
+    single<UserPreferencesRepository>(named("localUserPreferences"), definition = DataKoinModuleKtDataModule1_86)
 
-    single<PlaylistsRepository> { PlaylistsRepositoryImpl(get(), get(), get(), get()) }
+    single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = DataKoinModuleKtDataModule1_87)
 
-    single <NewsIndexRepository> { NewsIndexRepositoryImpl(get(), get(), get()) }
+    single<PlaylistsRepository>(definition = PlaylistsRepositoryDefinition)
 
-    single<FeaturedImageRepository> { FeaturedImageRepositoryImpl(get(), get()) }
+    single<NewsIndexRepository>(definition = NewsIndexRepositoryDefinition)
 
-    single<DeviceTimeOffsetRepository> { DeviceTimeOffsetRepositoryImpl(get()) }
+    single<FeaturedImageRepository>(definition = FeaturedImageRepositoryDefinition)
 
-    single<StitchRepository> { StitchRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+    single<DeviceTimeOffsetRepository>(definition = DeviceTimeOffsetRepositoryDefinition)
 
-    single<GamingRepository> {GamingRepositoryImpl(androidContext().applicationContext, get(), get(), get(), get())}
+    single<StitchRepository>(definition = StitchRepositoryDefinition)
 
-    single<ContentRepository>{ ContentRepositoryImpl(get(), get()) }
+    single<GamingRepository>(definition = GamingRepositoryDefinition)
 
-    factory { ScoreboardCalendarScheduleByDateRange(get(), get()) }
+    single<ContentRepository>(definition = ContentRepositoryDefinition)
 
-    factory { LiveGameStreamByGamePk(get(), get(), get()) }
+    factory(definition = ScoreboardCalendarScheduleByDateRangeDefinition)
 
-    factory { FeedResumeTimeForGamePk(get(), get()) }
+    factory(definition = LiveGameStreamByGamePkDefinition)
 
-    factory { AbilitiesAvailable(get(), get(), get(), get(), get()) }
+    factory(definition = FeedResumeTimeForGamePkDefinition)
 
-    factory { CurrentDateTime(get()) }
+    factory(definition = AbilitiesAvailableFactory)
 
-    factory { CurrentLocalDate(get()) }
+    factory(definition = CurrentDateTimeFactory)
 
-    factory { RandomVenueId(get()) }
+    factory(definition = CurrentLocalDateDefinition)
 
-    factory { LocalConfigs(androidContext().applicationContext, get()) }
+    factory(definition = RandomVenueIdDefinition)
 
-    factory { MarketAdvertising(get(), get(), get()) }
+    factory(definition = LocalConfigsDefinition)
 
-    factory { FullGameTimelineForGamePk(get(), get()) }
+    factory(definition = MarketAdvertisingDefinition)
 
-    factory { ScoreboardGamesByDate(get()) }
+    factory(definition = FullGameTimelineForGamePkDefinition)
 
-    factory(qualifier = named("sportsData")) { ScoreboardGamesByDate(get(named("sportsData"))) }
+    factory(definition = ScoreboardGamesByDateDefinition)
 
-    factory { CurrentScoreboardDateConfig(get(), get(), get())  }
+    factory(qualifier = named("sportsData"), definition = SportsDataScoreboardGamesByDateDefinition)
 
-    factory { SubscriberVodAuthUseCase(get()) }
+    factory(definition = CurrentScoreboardDateConfigDefinition)
 
-    factory { MlbTvEntitlementValidationUseCase(get()) }
+    factory(definition = SubscriberVodAuthUseCaseDefinition)
 
+    factory(definition = MlbTvEntitlementValidationUseCaseDefinition)
 
-    factory { AuthTokenProviderConverter.AuthTokenProviderConverterFactory(get()) }
 
-    factory { EntitlementJwtTokenUseCase(get()) }
+    factory(definition = AuthTokenProviderConverterFactoryDefinition)
 
-    factory { GetStreamingErrorUseCase(get()) }
+    factory(definition = EntitlementJwtTokenUseCaseDefinition)
 
-    single(named("okMockInterceptor")) { OkMockInterceptor(androidContext().isAutomation, androidContext()) }.bind<Interceptor>()
+    factory(definition = GetStreamingErrorUseCaseDefinition)
 
-    single { NetworkExceptionHandler(get(named("usageAnalytics")), androidContext(), get()) }.bind<Interceptor>()
+    single(named("okMockInterceptor"), definition = OkMockInterceptorDefinition).bind<Interceptor>()
 
-    single<NetworkService>(named("network")) { NetworkService(get(), get(), get(), get(named("okMockInterceptor"))) }
+    single(definition = NetworkExceptionHandlerDefinition).bind<Interceptor>()
+
+    single<NetworkService>(named("network"), definition = NetworkServiceDefinition)
 
     single<OkHttpClient> {
         // The default client adds every definition bound to Interceptor; at present those are the
@@ -522,158 +444,108 @@ internal val dataModule: Module.() -> Unit = {
         client.build()
     }
 
-    single<ApolloClient>(qualifier = named("FOS")) {
-        // The FOS Apollo client is built without any of the OkHttpClient singletons, so neither
-        // the Koin-registered interceptors nor the JSON headers apply to its requests.
-        ApolloClient.Builder()
-            .serverUrl(FOS_URL)
-            .build()
-    }
+    single<ApolloClient>(qualifier = named("FOS"), definition = ApolloClientDefinition)
 
-    single<BrandingServiceApi> { get<NetworkService>(named("network")).retrofit.create(BrandingServiceApi::class.java) }.bind<BrandingServiceApi>()
+    single<BrandingServiceApi> { get<NetworkService>(named("network")).get(BrandingServiceApi::class.java) }.bind<BrandingServiceApi>()
 
-    single<SportsDataApi> { get<NetworkService>(named("network")).retrofit.create(SportsDataApi::class.java) }.bind<SportsDataApi>()
+    single<SportsDataApi> { get<NetworkService>(named("network")).get(SportsDataApi::class.java) }.bind<SportsDataApi>()
 
-    single<ScoreboardConfigApi> { get<NetworkService>(named("network")).retrofit.create(ScoreboardConfigApi::class.java) }.bind<ScoreboardConfigApi>()
+    single<ScoreboardConfigApi> { get<NetworkService>(named("network")).get(ScoreboardConfigApi::class.java) }.bind<ScoreboardConfigApi>()
 
-    single<StringsOverrideApi> { get<NetworkService>(named("network")).retrofit.create(StringsOverrideApi::class.java) }.bind<StringsOverrideApi>()
+    single<StringsOverrideApi> { get<NetworkService>(named("network")).get(StringsOverrideApi::class.java) }.bind<StringsOverrideApi>()
 
-    single<SeasonsConfigApi> { get<NetworkService>(named("network")).retrofit.create(SeasonsConfigApi::class.java) }.bind<SeasonsConfigApi>()
+    single<SeasonsConfigApi> { get<NetworkService>(named("network")).get(SeasonsConfigApi::class.java) }.bind<SeasonsConfigApi>()
 
-    single<JwtApi> { get<NetworkService>(named("network")).retrofit.create(JwtApi::class.java) }.bind<JwtApi>()
+    single<JwtApi> { get<NetworkService>(named("network")).get(JwtApi::class.java) }.bind<JwtApi>()
 
-    single<EntitlementServiceApi> { get<NetworkService>(named("network")).retrofit.create(EntitlementServiceApi::class.java) }.bind<EntitlementServiceApi>()
+    single<EntitlementServiceApi> { get<NetworkService>(named("network")).get(EntitlementServiceApi::class.java) }.bind<EntitlementServiceApi>()
 
-    single<EpgServiceApi> { get<NetworkService>(named("network")).retrofit.create(EpgServiceApi::class.java) }.bind<EpgServiceApi>()
+    single<EpgServiceApi> { get<NetworkService>(named("network")).get(EpgServiceApi::class.java) }.bind<EpgServiceApi>()
 
-    single<EpgV3ServiceApi> { get<NetworkService>(named("network")).retrofit.create(EpgV3ServiceApi::class.java) }.bind<EpgV3ServiceApi>()
+    single<EpgV3ServiceApi> { get<NetworkService>(named("network")).get(EpgV3ServiceApi::class.java) }.bind<EpgV3ServiceApi>()
 
-    single<LegacyGoogleDaiApi> { get<NetworkService>(named("network")).retrofit.create(LegacyGoogleDaiApi::class.java) }.bind<LegacyGoogleDaiApi>()
+    single<LegacyGoogleDaiApi> { get<NetworkService>(named("network")).get(LegacyGoogleDaiApi::class.java) }.bind<LegacyGoogleDaiApi>()
 
-    single<LinearGoogleDaiApi> { get<NetworkService>(named("network")).retrofit.create(LinearGoogleDaiApi::class.java) }.bind<LinearGoogleDaiApi>()
+    single<LinearGoogleDaiApi> { get<NetworkService>(named("network")).get(LinearGoogleDaiApi::class.java) }.bind<LinearGoogleDaiApi>()
 
-    single<StandaloneGoogleDaiApi> { get<NetworkService>(named("network")).retrofit.create(StandaloneGoogleDaiApi::class.java) }.bind<StandaloneGoogleDaiApi>()
+    single<StandaloneGoogleDaiApi> { get<NetworkService>(named("network")).get(StandaloneGoogleDaiApi::class.java) }.bind<StandaloneGoogleDaiApi>()
 
-    single<MenuConfigApi> { get<NetworkService>(named("network")).retrofit.create(MenuConfigApi::class.java) }.bind<MenuConfigApi>()
+    single<MenuConfigApi> { get<NetworkService>(named("network")).get(MenuConfigApi::class.java) }.bind<MenuConfigApi>()
 
-    single<ProfileServiceApi> { get<NetworkService>(named("network")).retrofit.create(ProfileServiceApi::class.java) }.bind<ProfileServiceApi>()
+    single<ProfileServiceApi> { get<NetworkService>(named("network")).get(ProfileServiceApi::class.java) }.bind<ProfileServiceApi>()
 
-    single<DeviceNavigationApi> { get<NetworkService>(named("network")).retrofit.create(DeviceNavigationApi::class.java) }.bind<DeviceNavigationApi>()
+    single<DeviceNavigationApi> { get<NetworkService>(named("network")).get(DeviceNavigationApi::class.java) }.bind<DeviceNavigationApi>()
 
-    single<MastPlaylistServiceApi> { get<NetworkService>(named("network")).retrofit.create(MastPlaylistServiceApi::class.java) }.bind<MastPlaylistServiceApi>()
+    single<MastPlaylistServiceApi> { get<NetworkService>(named("network")).get(MastPlaylistServiceApi::class.java) }.bind<MastPlaylistServiceApi>()
 
-    single<TeamMashupApi> { get<NetworkService>(named("network")).retrofit.create(TeamMashupApi::class.java) }.bind<TeamMashupApi>()
+    single<TeamMashupApi> { get<NetworkService>(named("network")).get(TeamMashupApi::class.java) }.bind<TeamMashupApi>()
 
     single<SubscriberVodServiceApi> {
         // Every service API below is created from the one NetworkService retrofit instance and
         // kept as a singleton. They all share its base configuration and client, and each proxy is
         // created only once.
-        get<NetworkService>(named("network")).retrofit.create(SubscriberVodServiceApi::class.java)
+        get<NetworkService>(named("network")).get(SubscriberVodServiceApi::class.java)
     }.bind<SubscriberVodServiceApi>()
 
     single<NewsServiceApi> {
-        get<NetworkService>(named("network")).retrofit.create(NewsServiceApi::class.java)
+        get<NetworkService>(named("network")).get(NewsServiceApi::class.java)
     }.bind<NewsServiceApi>()
 
     single<FeaturedImageServiceApi> {
-        get<NetworkService>(named("network")).retrofit.create(FeaturedImageServiceApi::class.java)
+        get<NetworkService>(named("network")).get(FeaturedImageServiceApi::class.java)
     }.bind<FeaturedImageServiceApi>()
 
     single<StitchServiceApi> {
-        get<NetworkService>(named("network")).retrofit.create(StitchServiceApi::class.java)
+        get<NetworkService>(named("network")).get(StitchServiceApi::class.java)
     }.bind<StitchServiceApi>()
 
     single<StatsConfigApi> {
-        get<NetworkService>(named("network")).retrofit.create(StatsConfigApi::class.java)
+        get<NetworkService>(named("network")).get(StatsConfigApi::class.java)
     }.bind<StatsConfigApi>()
 
     single<GamingCerberusApi> {
-        get<NetworkService>(named("network")).retrofit.create(GamingCerberusApi::class.java)
+        get<NetworkService>(named("network")).get(GamingCerberusApi::class.java)
     }.bind<GamingCerberusApi>()
 
     single<GamingGarrisonApi> {
-        get<NetworkService>(named("network")).retrofit.create(GamingGarrisonApi::class.java)
+        get<NetworkService>(named("network")).get(GamingGarrisonApi::class.java)
     }.bind<GamingGarrisonApi>()
 
-    single {
-        // FOSDataSource must receive the "FOS" Apollo client by qualifier. ApolloClient is
-        // otherwise registered only under that name.
-        FOSDataSource(get(named("FOS")))
-    }
+    // FOSDataSource must receive the "FOS" Apollo client by qualifier. ApolloClient is
+    // otherwise registered only under that name.
+    single(definition = FosDataSourceDefinition)
 
-    factory {
-        HighlightsByTeam(
-            teamRepository = get(),
-            standingsRepository = get(),
-            fosDataSource = get()
-        )
-    }
+    factory(definition = HighlightsByTeamDefinition)
 
-    factory{
-        // GetFeaturedVideos and GetLiveVideos are wired the same way and differ only in the first
-        // argument, VOD or LIVE.
-        GetFeaturedVideos(
-            VOD,
-            get(),
-            get(),
-            androidContext(),
-            get()
-        )
-    }
+    // GetFeaturedVideos and GetLiveVideos are wired the same way and differ only in the first
+    // argument, VOD or LIVE.
+    factory(definition = GetFeaturedVideosFactory)
 
-    factory {
-        GetLiveVideos(
-            LIVE,
-            get(),
-            get(),
-            androidContext(),
-            get()
-        )
-    }
+    factory(definition = GetLiveVideosFactory)
 
-    factory {
-        GetAutoPlayStreamsUseCase(
-            get(),
-            androidContext(),
-            get(),
-            get(),
-            get()
-        )
-    }
+    factory(definition = GetAutoPlayStreamsUseCaseFactory)
 
-    factory<String>(qualifier = named("imaMobileEnv")) {
-        // No default is passed, so resolving this fails if the Koin property was never set. As a
-        // factory, it reads the property again on every injection.
-        getProperty<String>("imaMobileEnv")
-    }
+    factory<String>(qualifier = named("imaMobileEnv"), definition = ImaMobileEnvPrefFactory)
 
-    factory<String>(qualifier = named("imaStbEnv")) {
-        // Same rule as imaMobileEnv: the property must be set before anything injects this
-        // qualifier.
-        getProperty<String>("imaStbEnv")
-    }
+    factory<String>(qualifier = named("imaStbEnv"), definition = ImaStbEnvPrefFactory)
 
-    factory { WatchGamesByEpg(get(), get()) }
+    factory(definition = WatchGamesByEpgFactory)
 
     val contentful = "contentful"
 
-    single<StandingsRepository> { StandingsRepositoryImpl(get(named(contentful))) }
+    single<StandingsRepository>(definition = StandingsRepositoryFactory(contentful))
 
-    single(named("contentful")) {
-        // This qualifier is spelled out as "contentful". It must stay equal to the contentful val
-        // that StandingsRepository resolves by, or that lookup finds no definition.
-        ContentfulApolloClientProvider(androidContext(), get())
-    }
+    // This qualifier is spelled out as "contentful". It must stay equal to the contentful val
+    // that StandingsRepository resolves by, or that lookup finds no definition.
+    single(named("contentful"), definition = ContentfulApolloClientProviderFactory)
 
-    single { GooglePalNonceRepository(androidContext(), get(), get()) }.bind<PalNonceRepository>()
+    single(definition = GooglePalNonceRepositoryFactory).bind<PalNonceRepository>()
 
-    single<GoogleDaiRepository.Factory> { GoogleDaiRepositoryFactory(get(), get(), get(), androidContext()) }
+    single<GoogleDaiRepository.Factory>(definition = GoogleDaiRepositoryFactoryProvider)
 
-    single<PropertyNameCodex>(qualifier = named("propertyOverrideCodex")) {
-        // The codex is an object, so Koin hands out that same instance to every injection and does
-        // not construct anything.
-        PropertyNameCodexImplSingleton
-    }
+    // The codex is an object, so Koin hands out that same instance to every injection and does
+    // not construct anything.
+    single<PropertyNameCodex>(qualifier = named("propertyOverrideCodex"), definition = PropertyNameCodexFactory)
 
-    single { AdobeTargetHomeSurfaceRepository(get(), androidContext()) }.bind<TargetHomeSurfaceRepository>()
+    single(definition = AdobeTargetHomeSurfaceRepositoryFactory).bind<TargetHomeSurfaceRepository>()
 }

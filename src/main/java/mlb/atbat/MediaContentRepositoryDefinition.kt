@@ -13,5 +13,5 @@ internal object MediaContentRepositoryDefinition : (Scope, ParametersHolder) -> 
      * on the erased KClass.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): MediaContentRepository =
-        MediaContentRepositoryImpl(scope.get<BamSdkMediaSource>())
+        MediaContentRepositoryImpl(scope.get<BamSdkMediaSource<Any>>())
 }

@@ -17,6 +17,6 @@ internal object NewsIndexRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): NewsIndexRepository = ForgeNewsIndexRepository(newsServiceApi = lazy<mlb.atbat.data.network.NewsServiceApi>(mode=SYNCHRONIZED, initializer = NewsServiceApiProvider(`$this$single`, null, null)), itemAdapter =
+  ): NewsIndexRepository = ForgeNewsIndexRepository(newsServiceApi = lazy<mlb.atbat.data.network.NewsServiceApi>(mode=SYNCHRONIZED, initializer = NewsServiceApiProvider(`$this$single`, null, null)), forgeNewsItemAdapter =
       `$this$single`.get<mlb.atbat.data.adapter.ForgeNewsItemAdapter>())
 }

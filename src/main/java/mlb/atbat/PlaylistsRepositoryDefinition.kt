@@ -17,6 +17,6 @@ internal object PlaylistsRepositoryDefinition :
   override fun invoke(
     `$this$single`: Scope,
     it: ParametersHolder,
-  ): PlaylistsRepository = RemotePlaylistsRepository(mastPlaylistServiceApi = lazy<mlb.atbat.data.network.NewsServiceApi>(mode=SYNCHRONIZED, initializer = PlaylistsServiceProvider(`$this$single`, null, null)), deviceConfig =
+  ): PlaylistsRepository = RemotePlaylistsRepository(mastPlaylistServiceApi = lazy<mlb.atbat.data.network.MastPlaylistServiceApi>(mode=SYNCHRONIZED, initializer = PlaylistsServiceProvider(`$this$single`, null, null)), deviceConfig =
       `$this$single`.get<mlb.atbat.domain.repository.DeviceConfigRepository>().getDeviceConfig())
 }

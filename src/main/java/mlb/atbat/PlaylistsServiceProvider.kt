@@ -1,6 +1,6 @@
 package mlb.atbat
 
-import mlb.atbat.data.network.NewsServiceApi
+import mlb.atbat.data.network.MastPlaylistServiceApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -9,7 +9,7 @@ class PlaylistsServiceProvider(
   private val scope: Scope,
   qualifier: Qualifier?,
   parameters: (() -> ParametersHolder)?,
-) : Function0<mlb.atbat.data.network.NewsServiceApi> {
+) : Function0<MastPlaylistServiceApi> {
   private val qualifier: Qualifier?
 
   private val parameters: (() -> ParametersHolder)?
@@ -20,9 +20,8 @@ class PlaylistsServiceProvider(
   }
 
   /**
-   * Resolves the same default NewsServiceApi binding as NewsServiceApiProvider, because both pass
-   * a null qualifier and no parameters.
+   * Resolves the default MastPlaylistServiceApi binding, with a null qualifier and no parameters.
    */
-  override fun invoke(): NewsServiceApi = scope.get<mlb.atbat.data.network.NewsServiceApi>(qualifier = qualifier, parameters =
+  override fun invoke(): MastPlaylistServiceApi = scope.get<MastPlaylistServiceApi>(qualifier = qualifier, parameters =
       parameters)
 }

@@ -30,6 +30,8 @@ import mlb.atbat.domain.model.BearerToken
 import mlb.atbat.domain.model.UserInfo
 import mlb.atbat.domain.repository.PreferencesRepository
 import mlb.atbat.domain.repository.RemoteConfigRepository
+import mlb.atbat.domain.repository.get
+import mlb.atbat.domain.repository.set
 import mlb.atbat.usecase.GetDeviceTimeOffsetUseCase
 import mlb.atbat.util.SharedPreferencesManager
 import mlb.atbat.util.runtimeException
@@ -76,7 +78,7 @@ class AuthClientAdapter(
             .onFailure { Timber.e(it, "Unable to retrieve auth client session tokens") }
             .getOrNull()
 
-    override fun getMetadata(): Map<String, String> {
+    override val metadata: Map<String, String> get() {
         val metadata = mutableMapOf(
             DEVICE_TIME_KEY to System.currentTimeMillis().toString(),
             DEVICE_TIME_OFFSET_KEY to getDeviceTimeOffset().toString()

@@ -69,7 +69,7 @@ class MlbSharedPreferenceStorage(
                 convertLegacyOktaStringToTokenResponseJson(it).apply {
                     // Stored here so that later reads find the token directly.
                     sharedPreferences.edit().putString(TOKEN_RESPONSE_KEY, this).apply()
-                    sharedPreferences.edit().putString(PROVIDER_CONFIG_KEY, config.providerConfig).apply()
+                    sharedPreferences.edit().putString(PROVIDER_CONFIG_KEY, config.getProviderConfig()).apply()
                 }
             }
         }

@@ -38,5 +38,5 @@ interface BillingUtils {
     suspend fun linkPurchases(purchases: List<Purchase>)
     @Throws(BillingException::class)
     suspend fun fulfillPurchases(purchases: List<Purchase>)
-    val onTransactionComplete: List<suspend () -> Unit>
+    val onTransactionComplete: MutableList<suspend () -> Unit>
 }

@@ -33,7 +33,7 @@ interface AuthClientDataSource {
     fun accessTokenIsValid(): Boolean
     fun hasInvalidIdToken(): Boolean
 
-    fun getSessionScopes(): List<String>
+    fun getSessionScopes(): List<String>?
 
     fun getUserInfoFromJsonWebToken(): UserInfo?
 

@@ -11,7 +11,7 @@ interface SdkHelper<T> {
 
     fun isAuthenticated(): Boolean
     suspend fun logout()
-    suspend fun getSessionId(): String?
+    suspend fun getSessionId(): String
 
     /**
      * Execute a search for Media that is playable

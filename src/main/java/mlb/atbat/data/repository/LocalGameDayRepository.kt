@@ -9,6 +9,6 @@ class LocalGameDayRepository(private val configDataSource: ConfigDataSource<Game
     /**
      * Every call reads from the data source again, and nothing is cached here.
      */
-    override suspend fun getConfig(): GameDayConfig = configDataSource.getConfigData()
+    override suspend fun getConfig(): GameDayConfig? = configDataSource.getConfigData()
 
 }

@@ -143,7 +143,7 @@ class PrimaryUserRepository(
         return authClientDataSource.hasInvalidIdToken()
     }
 
-    override fun getSessionScopes(): List<String> {
+    override fun getSessionScopes(): List<String>? {
         return authClientDataSource.getSessionScopes()
     }
 

@@ -10,7 +10,7 @@ import org.joda.time.DateTime
  */
 class FeedResumeTimeForGamePk(private val bookmarkRepository: FeedBookmarkRepository) {
 
-    suspend fun getResumeBookmark(gamePk: Int): ResumeBookmark {
+    suspend fun getResumeBookmark(gamePk: Int): ResumeBookmark? {
         return bookmarkRepository.getResumeBookmark(gamePk)
     }
 

@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 
 interface FeedBookmarkRepository {
     suspend fun forceSaveFeedBookmark(gamePk: Int, resumeBookmark: ResumeBookmark)
-    suspend fun getResumeBookmark(gamePk: Int): ResumeBookmark
+    suspend fun getResumeBookmark(gamePk: Int): ResumeBookmark?
     /**
      * The flow's value is a nullable DateTime, so collectors must handle null.
      */

@@ -4,7 +4,7 @@ import mlb.atbat.domain.model.GameDayConfig
 
 interface GameDayRepository {
     /**
-     * Returns a non-null GameDayConfig, so there is no null case for callers to handle.
+     * Null when the config source has no data.
      */
-    suspend fun getConfig(): GameDayConfig
+    suspend fun getConfig(): GameDayConfig?
 }

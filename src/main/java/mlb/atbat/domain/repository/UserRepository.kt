@@ -27,7 +27,7 @@ interface UserRepository {
 
     fun getUserStatusFlow(): Flow<LoginState>
 
-    fun getSessionScopes(): List<String>
+    fun getSessionScopes(): List<String>?
 
     /**
      * Extends IllegalArgumentException, so handlers catching that type will also catch this.

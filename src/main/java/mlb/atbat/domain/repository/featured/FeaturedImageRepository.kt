@@ -6,5 +6,5 @@ interface FeaturedImageRepository {
     /**
      * hideSpoilers defaults to false, so callers must opt in to hiding.
      */
-    suspend fun getFeaturedImageGroup(gamePk: Int, hideSpoilers: Boolean = false): FeaturedImageGroup
+    suspend fun getFeaturedImageGroup(gamePk: Int, hideSpoilers: Boolean = false): FeaturedImageGroup?
 }
