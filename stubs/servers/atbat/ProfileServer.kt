@@ -1,0 +1,59 @@
+// Stand-in for the profile service (/api/v1/profile), serving on 127.0.0.1 for tests. It knows the
+// access tokens of the accounts it is given, keeps each account's profile attributes, answers GET
+// with the requested attributes the account has and merges the attributes of a POST into them; a
+// request without a known bearer token answers 401.
+package stubs.atbat
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.json.JSONObject
+
+class ProfileServer : AutoCloseable {
+
+    private val accounts = mutableMapOf<String, JSONObject>()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/api/v1/profile") { exchange ->
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            synchronized(accounts) {
+                val profile = accounts[token]
+                when {
+                    profile == null -> exchange.respond(401, "{}")
+                    exchange.requestMethod == "POST" -> {
+                        val sent = JSONObject(exchange.requestBody.readBytes().decodeToString())
+                        sent.keys().forEach { profile.put(it, sent.get(it)) }
+                        exchange.respond(200, "{}")
+                    }
+                    else -> {
+                        val wanted = exchange.requestURI.query.orEmpty().substringAfter("attributes=").split(",")
+                        val answer = JSONObject()
+                        wanted.filter(profile::has).forEach { answer.put(it, profile.get(it)) }
+                        exchange.respond(200, answer.toString())
+                    }
+                }
+            }
+        }
+        server.start()
+    }
+
+    /** Adds an account signed in with [accessToken], holding [attributes]. */
+    fun addAccount(accessToken: String, attributes: Map<String, Any> = emptyMap()) {
+        synchronized(accounts) { accounts[accessToken] = JSONObject(attributes) }
+    }
+
+    /** The attributes the account of [accessToken] holds now. */
+    fun profile(accessToken: String): JSONObject = synchronized(accounts) { JSONObject(accounts.getValue(accessToken).toString()) }
+
+    private fun HttpExchange.respond(code: Int, json: String) {
+        val body = json.toByteArray()
+        responseHeaders.add("Content-Type", "application/json")
+        sendResponseHeaders(code, body.size.toLong())
+        responseBody.use { it.write(body) }
+    }
+
+    override fun close() = server.stop(0)
+}
