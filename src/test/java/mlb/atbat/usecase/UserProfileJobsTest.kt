@@ -32,6 +32,7 @@ import mlb.atbat.data.datasource.ResourceDataSource
 import mlb.atbat.data.network.AuthTokenProviderConverter
 import mlb.atbat.data.network.NetworkService
 import mlb.atbat.data.network.ProfileServiceApi
+import mlb.atbat.domain.functionality.RemoteLogger
 import mlb.atbat.domain.model.BearerToken
 import mlb.atbat.domain.model.UserInfo
 import mlb.atbat.domain.model.config.RemoteFeature
@@ -47,6 +48,7 @@ import mlb.atbat.notification.StubPushNotificationsDataSource
 import mlb.atbat.usecase.identity.PrivacyStringUseCase
 import mlb.atbat.usecase.migration.MigrateDataUseCase
 import okhttp3.CookieJar
+import com.google.firebase.FirebaseApp
 import org.joda.time.DateTime
 import org.json.JSONArray
 import org.junit.After
@@ -56,8 +58,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.koin.ksp.generated.mlb_atbat_DataKoinAnnotationsModule
 import org.robolectric.RobolectricTestRunner
@@ -73,11 +76,18 @@ class UserProfileJobsTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = ProfileServer()
-    private val koin: Koin = koinApplication {
+    // The performance traces resolve their logger from the global Koin, as in the app.
+    private val koin: Koin = startKoin {
         androidContext(context)
         modules(mlb_atbat_DataKoinAnnotationsModule, module {
             // The sign-in service is outside the app; this user is signed in with a valid token.
             single<AuthClientDataSource> { signedIn }
+            // Datadog is not started: the traces' log lines go nowhere.
+            single<RemoteLogger> {
+                object : RemoteLogger {
+                    override fun log(priority: Int, message: String, throwable: Throwable?, attributes: Map<String, Any?>?) {}
+                }
+            }
             // Firebase Remote Config is not started: every key reads as its zero value.
             single<RemoteConfigRepository> { zeroRemoteConfig }
             single<PushNotificationsDataSource> { StubPushNotificationsDataSource() }
@@ -108,6 +118,8 @@ class UserProfileJobsTest {
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     init {
+        // As the app's start does: the followed-teams traces need Firebase.
+        FirebaseApp.initializeApp(context)
         // The profile host is read from the app's own preference.
         preferences.edit().putString(context.getString(R.string.profile_service_env_key), server.baseUrl).commit()
         runBlocking(Dispatchers.IO) { koin.get<AtBatDatabase>().teamDao().insertAll(listOf(147, 111, 121).map(::team)) }
@@ -115,14 +127,14 @@ class UserProfileJobsTest {
 
     @After
     fun tearDown() {
-        koin.close()
+        stopKoin()
         server.close()
     }
 
     @Test
     fun favoriteTeamsComeFromAndGoToTheProfileService() = runBlocking {
         server.addAccount(TOKEN, mapOf("primaryFavorite" to 147, "followedTeams" to JSONArray(listOf(111))))
-        koin.get<SyncUserProfileUseCase>().invoke()
+        withContext(Dispatchers.IO) { koin.get<SyncUserProfileUseCase>().invoke() }
         assertEquals(listOf(147, 111), localFavoriteIds())
 
         koin.get<FavoriteTeams>().addId(121)
@@ -135,7 +147,7 @@ class UserProfileJobsTest {
     @Test
     fun doNotSellChosenOnTheAccountGivesTheOptOutPrivacyString() = runBlocking {
         server.addAccount(TOKEN, mapOf("doNotSell" to true))
-        koin.get<SyncUserProfileUseCase>().invoke()
+        withContext(Dispatchers.IO) { koin.get<SyncUserProfileUseCase>().invoke() }
 
         val privacy = koin.get<PrivacyStringUseCase>().invoke()
         assertEquals(context.getString(mlb.atbat.domain.R.string.ccpa_opt_out_privacy_string), privacy.value)
@@ -147,13 +159,14 @@ class UserProfileJobsTest {
         server.addAccount(TOKEN)
         preferences.edit().putString("favoriteTeamPref", "[121,147]").commit()
 
-        koin.get<MigrateDataUseCase>().invoke()
+        // The app runs it off the main thread, when the app is created.
+        withContext(Dispatchers.IO) { koin.get<MigrateDataUseCase>().invoke() }
         assertEquals(listOf(121, 147), localFavoriteIds())
         assertEquals(121, server.profile(TOKEN).getInt("primaryFavorite"))
 
         // Once done, a changed legacy value is not migrated again.
         preferences.edit().putString("favoriteTeamPref", "[111]").commit()
-        koin.get<MigrateDataUseCase>().invoke()
+        withContext(Dispatchers.IO) { koin.get<MigrateDataUseCase>().invoke() }
         assertTrue(preferences.getBoolean("favorite_team_migration_complete", false))
         assertEquals(listOf(121, 147), localFavoriteIds())
     }
