@@ -18,7 +18,7 @@ abstract class AbstractFavoriteTeamsViewModel(
     var isOnboarding: Boolean = false
 
     val favoriteTeam = liveData {
-        favoriteTeams.flow.collect {
+        favoriteTeams.getFlow().collect {
             // Only the first favorite is exposed, and an empty favorites list emits null.
             emit(it.firstOrNull())
         }

@@ -159,7 +159,7 @@ class BackgroundImageViewModel(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<File>?,
+                        target: Target<File>,
                         isFirstResource: Boolean
                     ): Boolean {
                         Timber.e(e, "[GLIDE] failed to preload image $url")
@@ -169,10 +169,10 @@ class BackgroundImageViewModel(
                     }
 
                     override fun onResourceReady(
-                        resource: File?,
-                        model: Any?,
+                        resource: File,
+                        model: Any,
                         target: Target<File>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         Timber.i("[GLIDE] successfully pre-loaded image $url")
@@ -212,8 +212,8 @@ class BackgroundImageViewModel(
      */
     private fun TemplateImageUrl.toFormattedUrl(width: Int, height: Int) =
         this.image(
-            isTransparent = false,
-            options = "w_$width,h_$height"
+            useDefault = false,
+            templateValues = "w_$width,h_$height"
         )
 
     companion object {

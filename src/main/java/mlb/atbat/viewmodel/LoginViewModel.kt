@@ -4,8 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,10 +39,10 @@ class LoginViewModel(
     }
 
     val isLoading: LiveData<Boolean> =
-        Transformations.map(loginState) { res -> res.status == Resource.Status.LOADING }
+        loginState.map { res -> res.status == Resource.Status.LOADING }
 
     var errorMsg: LiveData<String> =
-        Transformations.map(loginState) { res -> if (res.status == Resource.Status.ERROR) res.throwable?.message ?: "" else "" }
+        loginState.map { res -> if (res.status == Resource.Status.ERROR) res.throwable?.message ?: "" else "" }
 
     /**
      * Text made only of whitespace counts as empty.

@@ -14,6 +14,6 @@ class MlbJavascriptWebViewModel(webUserModelUseCase: WebUserModelUseCase) : View
      * Collected only while observed, in a child of the ViewModel's scope, so collection ends once
      * the ViewModel is cleared.
      */
-    val userModel: LiveData<WebUserModel> = webUserModelUseCase.flow.asLiveData(viewModelScope.coroutineContext)
+    val userModel: LiveData<WebUserModel> = webUserModelUseCase.getFlow().asLiveData(viewModelScope.coroutineContext)
 
 }

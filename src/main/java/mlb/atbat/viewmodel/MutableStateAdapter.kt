@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 /** Exposes a read-only [State] as a [MutableState] whose writes are delegated to [mutate]. */
-private class MutableStateAdapter<T>(
+internal class MutableStateAdapter<T>(
     private val state: State<T>,
     private val mutate: (T) -> Unit,
 ) : MutableState<T> {

@@ -3,9 +3,9 @@ package mlb.atbat.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ class PaywallViewModel(
     private val _mbox = MutableLiveData<String>()
 
     private val _paywall: LiveData<Paywall> =
-        Transformations.switchMap(_mbox) { mbox ->
+        _mbox.switchMap { mbox ->
             liveData(viewModelScope.coroutineContext) {
                 // Every favorite-teams emission reloads the paywall. An empty list falls back to
                 // the placeholder league team.
@@ -153,7 +153,7 @@ class PaywallViewModel(
     }
 
     fun isUserLoggedIn(): Boolean {
-        return getUserState.isLoggedIn
+        return getUserState.isLoggedIn()
     }
 
     fun checkZipCode(code: String) {
@@ -172,7 +172,7 @@ class PaywallViewModel(
 
         // Used when the user has no favorite team
         private val MLB_TEAM = Team(
-            name = MLB
+            abbreviation = MLB
         )
     }
 }

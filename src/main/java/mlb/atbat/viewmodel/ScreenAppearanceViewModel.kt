@@ -26,28 +26,28 @@ class ScreenAppearanceViewModel(application: Application) : AndroidViewModel(app
         options = arrayListOf(
             ScreenAppearance(
                 title = application.getString(R.string.screen_appearance_option_dark_title),
-                description = application.getString(R.string.screen_appearance_option_dark_subtitle),
+                subtitle = application.getString(R.string.screen_appearance_option_dark_subtitle),
                 theme = AppCompatDelegate.MODE_NIGHT_YES,
-                logo = application.getDrawable(R.drawable.logo_tbd)
+                drawable = application.getDrawable(R.drawable.logo_tbd)
             ),
 
             ScreenAppearance(
                 title = application.getString(R.string.screen_appearance_option_light_title),
-                description = application.getString(R.string.screen_appearance_option_light_subtitle),
+                subtitle = application.getString(R.string.screen_appearance_option_light_subtitle),
                 theme = AppCompatDelegate.MODE_NIGHT_NO,
-                logo = application.getDrawable(R.drawable.logo_tbd)
+                drawable = application.getDrawable(R.drawable.logo_tbd)
             ),
 
             ScreenAppearance(
                 title = application.getString(R.string.screen_appearance_option_device_title),
-                description = application.getString(R.string.screen_appearance_option_device_subtitle),
+                subtitle = application.getString(R.string.screen_appearance_option_device_subtitle),
                 theme = when {
                     // Above API 28 the system setting is followed; on 28 and below night mode
                     // follows battery saver.
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.P -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                     else -> AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
                 },
-                logo = application.getDrawable(R.drawable.logo_tbd)
+                drawable = application.getDrawable(R.drawable.logo_tbd)
             ),
         )
     }

@@ -61,7 +61,7 @@ class SettingsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // combine re-emits whenever either flow emits, so the ability list is rebuilt on every
             // login or user-info change. Values are posted because this runs on the IO dispatcher.
-            combine(userState.isLoggedInFlow(), userInfo.flow) { isLogged, info ->
+            combine(userState.isLoggedInFlow(), userInfo.getFlow()) { isLogged, info ->
                 val userAddress = info?.email
 
                 val abilitiesList = getUserAbilityList()

@@ -36,7 +36,7 @@ class SubscriptionRestoreViewModel(
             }
 
             try {
-                if (userState.isLoggedIn) {
+                if (userState.isLoggedIn()) {
                     return@launch
                 }
 

@@ -21,7 +21,7 @@ class WelcomeViewModel(getUserForWelcomePage: UserForWelcomePageUseCase) : ViewM
      */
     private val uiModel = user.map {
         WelcomeUiModel(
-            userEmail = it?.email ?: ""
+            username = it?.email ?: ""
         )
     }
 
