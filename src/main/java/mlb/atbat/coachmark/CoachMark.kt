@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import mlb.atbat.uicomponents.R
 import mlb.atbat.uicomponents.databinding.CoachmarkLayoutBinding
-import mlb.atbat.util.UIUtil
+import mlb.atbat.util.UIUtil.px
 
 /**
  * Popup tooltip with a title, a message and a close button. It sits on the chosen side of an
@@ -96,18 +96,18 @@ class CoachMark(
         when (position) {
             Position.TOP -> {
                 popupX = anchorRect.centerX() - popupWidth / 2
-                popupY = anchorRect.top - popupHeight - UIUtil.getPx(offsetMargin)
+                popupY = anchorRect.top - popupHeight - offsetMargin.px
             }
             Position.BOTTOM -> {
                 popupX = anchorRect.centerX() - popupWidth / 2
-                popupY = anchorRect.bottom + UIUtil.getPx(offsetMargin)
+                popupY = anchorRect.bottom + offsetMargin.px
             }
             Position.LEFT -> {
-                popupX = anchorRect.left - popupWidth - UIUtil.getPx(offsetMargin)
+                popupX = anchorRect.left - popupWidth - offsetMargin.px
                 popupY = anchorRect.top + anchorRect.height() / 2 - popupHeight / 2
             }
             Position.RIGHT -> {
-                popupX = anchorRect.right + UIUtil.getPx(offsetMargin)
+                popupX = anchorRect.right + offsetMargin.px
                 popupY = anchorRect.top + anchorRect.height() / 2 - popupHeight / 2
             }
         }

@@ -31,7 +31,7 @@ class ProgressWebViewClient(
     override fun shouldOverrideUrlLoading(_view: WebView?, url: String): Boolean {
         Timber.d("WebViewFragment shouldOverrideUrlLoading url: $url")
         val uri = Uri.parse(url)
-        if (!uri.isURLAllowed()) {
+        if (!isURLAllowed(uri)) {
             return webURIActionHandler.handleUri(uri)
         }
 
