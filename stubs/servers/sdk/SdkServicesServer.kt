@@ -1,8 +1,9 @@
 // Stand-in for the media/session SDK's outside services, for tests: a small HTTP server on
 // 127.0.0.1 that serves the SDK configuration, registers devices and issues device tokens
 // (orchestration GraphQL), exchanges an app's signed JWT for an account token (token service),
-// answers the active-session query, serves media payloads (to accounts entitled to them) and
-// collects telemetry. State is kept in memory.
+// answers the active-session query, serves media payloads (to accounts entitled to them),
+// refuses every DRM license request (a license-server stand-in never grants one) and collects
+// telemetry. State is kept in memory.
 package sdk
 
 import com.sun.net.httpserver.HttpExchange
@@ -73,6 +74,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             path == "/telemetry/events" -> telemetry(exchange)
             path.startsWith("/content/") -> search(exchange)
             path.startsWith("/media/") -> mediaPayload(exchange)
+            path.startsWith("/drm/") -> drmLicense(exchange)
             else -> respond(exchange, 404, JSONObject().put("errors", JSONArray().put(error("not.found", path))))
         }
     }
@@ -99,6 +101,10 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                 .put("mediaPayloadV5", link("/media/{mediaId}/scenarios/{scenario}", "{accessToken}"))))
             .put("extras", JSONObject().put("playbackEncryptionDefault", "ctr").put("mediaQualityDefault", "high")))
         services.put("content", JSONObject().put("client", JSONObject().put("baseUrl", "$baseUrl/content")))
+        services.put("drm", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
+            .put("widevineLicense", link("/drm/widevine/license", "{accessToken}"))
+            .put("widevineOfflineLicense", link("/drm/widevine/offline", "{accessToken}"))
+            .put("widevineOfflineLicenseRenew", link("/drm/widevine/offline/renew", "{accessToken}")))))
         respond(exchange, 200, JSONObject()
             .put("commonHeaders", JSONObject().put("X-BAMSDK-Version", "{sdkVersion}").put("X-BAMSDK-Platform", "android").put("X-BAMSDK-Client-ID", "{apiKey}"))
             .put("commonValues", JSONObject().put("platformId", "android"))
@@ -199,6 +205,13 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
         respond(exchange, 200, JSONObject()
             .put("stream", JSONObject().put("complete", complete))
             .put("tracking", JSONObject().put("conviva", JSONObject(conviva))))
+    }
+
+    /** The DRM license service: reads the key request of a signed-in token, and refuses it. */
+    private fun drmLicense(exchange: HttpExchange) {
+        tokens[bearer(exchange)]?.takeIf { it.expiresAt > System.currentTimeMillis() } ?: return unauthorized(exchange)
+        body(exchange)
+        respond(exchange, 403, JSONObject().put("errors", JSONArray().put(error("notEntitled", "no license for this media"))))
     }
 
     private fun telemetry(exchange: HttpExchange) {

@@ -61,6 +61,10 @@ import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
 import com.jalnovo.sdk.internal.media.DrmCapabilityProvider
 import com.jalnovo.sdk.internal.media.PbsGenerator
 import com.jalnovo.sdk.internal.media.drm.DefaultWidevineDrmProvider
+import com.jalnovo.sdk.internal.media.drm.DrmRequestGenerator
+import com.jalnovo.sdk.internal.configuration.DefaultNetworkConfigurationProvider
+import com.jalnovo.sdk.session.RenewSessionTransformers
+import com.google.common.base.Optional
 import com.jalnovo.sdk.media.DefaultMediaApi
 import com.jalnovo.sdk.media.MediaApi
 import com.jalnovo.sdk.media.MediaCapabilitiesProvider
@@ -214,7 +218,7 @@ class SdkSession private constructor(
         DefaultConfigurationClient(ConfigurationConverterModule().provideConfigurationConverter(converters))
     )
 
-    private val transactionProvider: Provider<ServiceTransaction> = Provider {
+    internal val transactionProvider: Provider<ServiceTransaction> = Provider {
         DebugServiceTransaction(
             client, logger, converters, baseData,
             DefaultEdgeLogTransaction(logger, errorManager, sdkInstanceId, null)
@@ -254,6 +258,17 @@ class SdkSession private constructor(
         configurationProvider
     )
 
+    /** Widevine DRM: capability, license links and offline licenses, with the session's token. */
+    internal val widevineDrmProvider: DefaultWidevineDrmProvider by kotlin.lazy {
+        DefaultWidevineDrmProvider(
+            DefaultNetworkConfigurationProvider("", client.newBuilder(), client.newBuilder(), transactionProvider),
+            configurationProvider, converters, accessContextUpdater, dustBuffer, baseData, QOSNetworkHelper(context),
+            RenewSessionTransformers { reauthorize() }, pluginRegistry,
+            DrmRequestGenerator(context.getSharedPreferences("jalnovo_sdk", Context.MODE_PRIVATE)),
+            Optional.of(DefaultQOSPlaybackEventListener(dustBuffer, baseData))
+        )
+    }
+
     /** Fetches media items (payloads) from the media service, with the session's token. */
     val mediaApi: MediaApi by kotlin.lazy {
         DefaultMediaApi(
@@ -264,7 +279,7 @@ class SdkSession private constructor(
                     PbsGenerator(mediaCapabilitiesProvider, NoAdvertisingIdProvider),
                     DefaultQOSPlaybackEventListener(dustBuffer, baseData),
                     QOSNetworkHelper(context),
-                    DrmCapabilityProvider(DefaultWidevineDrmProvider(configurationProvider, converters)),
+                    DrmCapabilityProvider(widevineDrmProvider),
                     errorManager,
                     moshiConverter
                 )

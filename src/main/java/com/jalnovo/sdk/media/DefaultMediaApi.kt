@@ -1,5 +1,7 @@
 package com.jalnovo.sdk.media
 
+import com.jalnovo.sdk.internal.media.DefaultPlaybackSession
+import com.jalnovo.sdk.media.adapters.AbstractPlayerAdapter
 import com.jalnovo.sdk.internal.media.MediaClient
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.telemetry.dust.withDust
@@ -22,4 +24,6 @@ class DefaultMediaApi @Inject constructor(
         return mediaClient.getMediaItem(transaction, descriptor, playbackContext)
             .withDust(transaction, MEDIA_API_FETCH, Throwable())
     }
+
+    override fun createPlaybackSession(playerAdapter: AbstractPlayerAdapter): PlaybackSession = DefaultPlaybackSession(playerAdapter)
 }

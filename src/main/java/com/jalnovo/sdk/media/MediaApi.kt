@@ -1,5 +1,6 @@
 package com.jalnovo.sdk.media
 
+import com.jalnovo.sdk.media.adapters.AbstractPlayerAdapter
 import com.jalnovo.sdk.plugin.PluginApi
 import io.reactivex.Single
 
@@ -10,4 +11,7 @@ interface MediaApi : PluginApi {
 
     /** Fetches the media item of [descriptor] for the playback of [playbackContext]. */
     fun fetch(descriptor: MediaDescriptor, playbackContext: PlaybackContext?): Single<MediaItem>
+
+    /** A playback session played by [playerAdapter]. */
+    fun createPlaybackSession(playerAdapter: AbstractPlayerAdapter): PlaybackSession
 }

@@ -21,7 +21,7 @@ internal class QosCallback(
     private val preferredDrm: UUID?,
     private val mediaConfig: MediaServiceConfiguration,
     private val descriptor: MediaDescriptor,
-    private val scenario: String?
+    private val scenario: String
 ) : Function4<Response?, Throwable?, Request?, MediaPayload?, Unit> {
 
     override fun invoke(

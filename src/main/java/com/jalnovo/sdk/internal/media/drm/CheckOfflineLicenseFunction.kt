@@ -54,7 +54,7 @@ internal class CheckOfflineLicenseFunction(
         val transform = { response: Response ->
             val handler = handlers.firstOrNull { it.canHandle(response) }
             if (handler != null) {
-                com.jalvivik.core.networking.Response(response, handler.handle(response))
+                com.jalvivik.core.networking.Response<ByteArray?>(response, handler.handle(response))
             } else {
                 // Any response no handler accepts becomes the service's exception, with the server
                 // payload attached as a suppressed exception for diagnostics.
@@ -68,18 +68,18 @@ internal class CheckOfflineLicenseFunction(
         val transformOnError = { error: Throwable, _: Request? ->
             throw NetworkException(
                 transaction.id,
-                throwable = error
+                cause = error
             )
         }
 
-        val transformer: ResponseTransformer<ByteArray?> = DefaultResponseTransformer(
+        val transformer: ResponseTransformer<ByteArray?> = DefaultResponseTransformer<ByteArray?>(
             transform,
             transformOnError
         )
         val request = link.asRequest(
             client = client,
-            responseTransformer = transformer,
-            body = requestData.toRequestBody(
+            transformer = transformer,
+            requestBody = requestData.toRequestBody(
                 contentType = "application/octet-stream".toMediaTypeOrNull()
             )
         )

@@ -20,7 +20,7 @@ internal class DownloadLicenseLogError(
         transaction.logError(
             event = dustEvent,
             error = error,
-            metadata = dustData
+            data = dustData
         )
     }
 }

@@ -19,6 +19,6 @@ internal class DownloadLicenseLogSuccess(
             response = response.rawResponse,
             data = dustData,
         )
-        return response.body
+        return response.body!!
     }
 }

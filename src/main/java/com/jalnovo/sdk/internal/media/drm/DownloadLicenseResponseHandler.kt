@@ -6,13 +6,13 @@ import okhttp3.Response
 
 class DownloadLicenseResponseHandler(
     private val converter: Converter,
-) : ResponseHandler<ByteArray?> {
+) : ResponseHandler<ByteArray> {
     /**
      * Any 2xx status counts as a license download.
      */
     override fun canHandle(response: Response): Boolean = response.isSuccessful
 
-    override fun handle(response: Response): ByteArray? {
+    override fun handle(response: Response): ByteArray {
         // The body is closed after deserializing, even on failure. A null body yields a null
         // source.
         return response.body.use { converter.deserialize(it?.source(), ByteArray::class.java) }

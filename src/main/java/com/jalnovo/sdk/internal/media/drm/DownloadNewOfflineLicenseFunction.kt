@@ -48,7 +48,7 @@ internal class DownloadNewOfflineLicenseFunction(
                         transaction
                     ), DownloadLicenseErrorTransformer(transaction)
                 ),
-                body = requestData.toRequestBody(
+                requestBody = requestData.toRequestBody(
                     "application/octet-stream".toMediaTypeOrNull(),
                     0,
                     requestData.size

@@ -4,7 +4,7 @@ import com.jalvivik.core.networking.converters.Converter
 import com.jalvivik.core.networking.handlers.ResponseHandler
 import okhttp3.Response
 
-class GetPlayReadyLicenseResponseHandler(private val converter: Converter<*>) : ResponseHandler<ByteArray> {
+class GetPlayReadyLicenseResponseHandler(private val converter: Converter) : ResponseHandler<ByteArray> {
     /**
      * isSuccessful means a 2xx status. Any other status is left to other handlers or to the error
      * path.

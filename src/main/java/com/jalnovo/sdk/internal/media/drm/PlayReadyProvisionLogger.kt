@@ -13,6 +13,6 @@ internal fun PlayReadyProvisionLogger(
 ): (Disposable) -> Unit {
     // The Disposable is ignored. The request is logged once per subscription.
     return {
-        logRequest(transaction, dustEvent, dustData)
+        transaction.logRequest(dustEvent, dustData)
     }
 }

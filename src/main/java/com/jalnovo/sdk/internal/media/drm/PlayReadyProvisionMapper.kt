@@ -10,6 +10,6 @@ internal fun PlayReadyProvisionMapper(transaction: ServiceTransaction, dustEvent
     return { response: Response<ByteArray> ->
         transaction.logTransaction()
         transaction.logResponse(dustEvent, dustData)
-        response.body
+        response.body!!
     }
 }

@@ -28,45 +28,29 @@ internal class ReleaseWidevineOfflineLicenseMapper(
     override fun invoke(link: Link): SingleSource<out ByteArray> {
         // Sends the caller's raw bytes as application/octet-stream and reads the response body
         // back as bytes.
-        val request = asRequest(
-            link = link,
+        val dustData = mapOf("mediaId" to mediaId, "reason" to reason)
+        val request = link.asRequest(
             client = transaction.client,
             transformer = DefaultResponseTransformer(
-                transformer = ResponseTransformerFunction(
-                    arrayOf(ByteResponseHandler(provider.converters.getByte())),
+                ReleaseWidevineOfflineLicenseResponseTransformer(
+                    arrayOf(ReleaseWidevineOfflineLicenseResponseHandler(provider.converters.byte)),
                     transaction
                 ),
-                transformResponseError = ResponseErrorHandler(transaction)
+                ReleaseWidevineOfflineLicenseErrorTransformer(transaction)
             ),
-            body = requestData.toRequestBody("application/octet-stream".toMediaTypeOrNull())
+            requestBody = requestData.toRequestBody("application/octet-stream".toMediaTypeOrNull())
         )
         // The call runs on the IO scheduler, but the subscribe logger sits below subscribeOn and
         // so runs on the subscribing thread. The error logger sits above map, so it never sees a
         // failure thrown by the body mapper.
         return request.prepareCall().let { call ->
             transaction.executeCall(request, call)
-                .doOnDispose(DisposeCallAction(call))
+                .doOnDispose(ReleaseWidevineOfflineLicenseCancelAction(call))
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(
-                    ServiceRequestConsumer(
-                        SubscribeEventLogger(transaction, Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE, mapOf("mediaId" to mediaId, "reason" to reason))
-                    )
-                )
-                .doOnError(
-                    ServiceRequestConsumer(
-                        ErrorEventLogger(transaction, Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE, mapOf("mediaId" to mediaId, "reason" to reason))
-                    )
-                )
-                .doOnEvent(
-                    ServiceRequestBiConsumer(
-                        EventCompletionLogger(transaction)
-                    )
-                )
-                .map(
-                    ServiceRequestMapper(
-                        BodyMapper(transaction, Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE, mapOf("mediaId" to mediaId, "reason" to reason))
-                    )
-                )
+                .doOnSubscribe(ReleaseWidevineOfflineLicenseRequestLogger(transaction, Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE, dustData))
+                .doOnError(ReleaseWidevineOfflineLicenseErrorLogger(transaction, Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE, dustData))
+                .doOnEvent(ReleaseWidevineOfflineLicenseResponseFinisher(transaction))
+                .map { ReleaseWidevineOfflineLicenseSuccessLogger(transaction, Dust.Events.WIDEVINE_RELEASE_OFFLINE_LICENSE, dustData)(it) as ByteArray }
         }
     }
 }

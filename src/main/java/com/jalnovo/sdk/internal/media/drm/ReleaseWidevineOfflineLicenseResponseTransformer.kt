@@ -18,7 +18,7 @@ class ReleaseWidevineOfflineLicenseResponseTransformer(
             com.jalvivik.core.networking.Response(response, handler.handle(response))
         } else {
             // No handler accepted the response: throw the service error with the dust payload attached
-            val exception = transaction.exceptionHandler().handle(response)
+            val exception = exceptionHandler(transaction).handle(response)
             // The dust payload is attached as a suppressed exception, so the thrown exception
             // keeps the type the exception handler chose.
             exception.apply { addSuppressed(DustServerPlayloadException(response.getDustServerPayload())) }.let {
