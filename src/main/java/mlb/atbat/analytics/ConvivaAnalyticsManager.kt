@@ -63,7 +63,7 @@ class ConvivaAnalyticsManager(private val applicationContext: Context) {
         return sessionId
     }
 
-    fun reportPlaybackRequested(id: Int, tags: Map<String, Any>) {
+    fun reportPlaybackRequested(id: Int, tags: Map<String, Any?>) {
         sessions[id]?.reportPlaybackRequested(tags)
     }
 
@@ -93,7 +93,7 @@ class ConvivaAnalyticsManager(private val applicationContext: Context) {
 
     fun trackAd(
         id: Int,
-        daiTags: Map<String, Any>?,
+        daiTags: Map<String, Any?>?,
         isStartOfAdBreak: Boolean,
         adType: ConvivaSdkConstants.AdType
     ) {

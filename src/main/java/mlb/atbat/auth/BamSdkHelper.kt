@@ -7,6 +7,7 @@ import com.jalnovo.sdk.configuration.Environment
 import com.jalnovo.sdk.content.ContentApi
 import com.jalnovo.sdk.content.ContentPlugin
 import com.jalnovo.sdk.content.ContentPluginExtra
+import com.jalnovo.sdk.content.GraphQlResponse
 import com.jalnovo.sdk.content.GraphQlResponseConverter
 import com.jalnovo.sdk.internal.configuration.ConfigurationHostName
 import com.jalnovo.sdk.media.AssetInsertionStrategy
@@ -23,13 +24,12 @@ import com.jalnovo.sdk.service.ServiceException
 import com.jalnovo.sdk.session.SessionState
 import com.jalnovo.sdk.token.Grant
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
-import java.io.InputStream
-import java.io.InputStreamReader
 import java.lang.reflect.Type
 import java.util.NoSuchElementException
 
@@ -64,7 +64,7 @@ import timber.log.Timber
 @Suppress("TooManyFunctions")
 @OpenForTesting
 class BamSdkHelper(
-    private val sdkSession: SdkSession,
+    internal val sdkSession: SdkSession,
     private val jwtRepository: JwtRepository,
     private val searchPath: String,
     billingRepository: BillingRepository
@@ -150,9 +150,11 @@ class BamSdkHelper(
                 val gson = Gson()
                 // Deserializes content responses with Gson
                 val converter = object : GraphQlResponseConverter {
-                    // Gson reads the response stream directly into the requested type.
-                    override fun <T> deserialize(stream: InputStream, type: Type): T =
-                        gson.fromJson(InputStreamReader(stream), type)
+                    // Gson reads the response into a GraphQlResponse of the requested type.
+                    override fun <T> deserialize(json: String, type: Type): GraphQlResponse<T> =
+                        gson.fromJson(json, TypeToken.getParameterized(GraphQlResponse::class.java, type).type)
+
+                    override fun <T> serialize(model: T): String = gson.toJson(model)
                 }
                 val contentPluginExtra = ContentPluginExtra(converter)
                 sdkSession.initializePlugin(ContentPlugin::class.java, contentPluginExtra)
@@ -197,12 +199,12 @@ class BamSdkHelper(
     }
 
     override suspend fun fetch(mediaDescriptor: Airing, authTokenProvider: AuthTokenProvider?): MediaItem {
-        // Requests ad-partner insertion with DFP ad pods.
+        // Requests ad-partner insertion with DFP as the ad partner.
         val descriptor = MediaDescriptor(
             uri = mediaDescriptor.uri,
             mediaId = mediaDescriptor.mediaId,
             insertionStrategy = AssetInsertionStrategy.ADPARTNER,
-            mediaPreferences = MediaPreferences(adPodType = DFP)
+            mediaPreferences = MediaPreferences(null, null, null, null, null, null, preferredAdPartner = DFP, null, null, null)
         )
         // Fetching goes through bamAsync, so an expired or invalidated authorization is retried
         // once after logging out.
@@ -351,7 +353,7 @@ class BamSdkHelper(
     private suspend fun getJwtToken(authTokenProvider: AuthTokenProvider?): String = withContext(Dispatchers.IO) {
         // getDeviceId runs before the token is fetched and may itself log out and reauthorize the
         // session if the lookup fails.
-        jwtRepository.getJwtToken(authTokenProvider, getDeviceId())
+        jwtRepository.getJwtToken(authTokenProvider!!, getDeviceId())
     }
 
     /**
@@ -439,8 +441,8 @@ class BamSdkHelper(
                             errorCause = "[MLBTV] BAMSDK Concurrency ServiceException encountered. ${throwable.message}",
                             cause = throwable,
                             source = MediaPlaybackException.ErrorSource.BAM,
-                            type = streamElement?.gamePk?.toString(),
-                            videoAnalyticsContext = streamElement?.mediaId,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement
                         )
                     }
@@ -449,8 +451,8 @@ class BamSdkHelper(
                             errorCause = "[MLBTV] BAMSDK Blackout ServiceException encountered. ${throwable.message}",
                             cause = throwable,
                             source = MediaPlaybackException.ErrorSource.BAM,
-                            type = streamElement?.gamePk?.toString(),
-                            videoAnalyticsContext = streamElement?.mediaId,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement
                         )
                     }
@@ -459,8 +461,8 @@ class BamSdkHelper(
                             errorCause = "[MLBTV] BAMSDK Network error. ${throwable.message}",
                             cause = throwable,
                             source = MediaPlaybackException.ErrorSource.BAM,
-                            type = streamElement?.gamePk?.toString(),
-                            videoAnalyticsContext = streamElement?.mediaId,
+                            gamePk = streamElement?.gamePk?.toString(),
+                            mediaId = streamElement?.mediaId,
                             streamElement = streamElement
                         )
                     }

@@ -321,6 +321,9 @@ class SdkSession private constructor(
         sessionInfoUpdater.updateLocalSessionBlocking(transaction, context.accessToken)
     }
 
+    /** [authorizeWithGrant] as a Completable, run when subscribed. */
+    fun authorize(grant: Grant): Completable = Completable.fromAction { authorizeWithGrant(grant) }
+
     /** Signs the account out: the session goes back to the device token. */
     fun logout(): Completable = Completable.fromAction {
         stateProvider.setInternalSessionState(InternalSessionState.Initializing)

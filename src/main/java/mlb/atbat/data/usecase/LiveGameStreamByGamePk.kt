@@ -15,7 +15,7 @@ class LiveGameStreamByGamePk(private val singleGameRepository: SingleGameReposit
      * Operator get lets callers write useCase[gamePk, timecode]. The repository call runs on the
      * IO dispatcher.
      */
-    suspend operator fun get(gamePk: String, timecode: DateTime?): Game {
+    suspend operator fun get(gamePk: String, timecode: DateTime): Game {
         return withContext(Dispatchers.IO) {
             singleGameRepository.getGame(gamePk, timecode)
         }

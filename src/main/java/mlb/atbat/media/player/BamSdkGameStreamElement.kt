@@ -144,6 +144,51 @@ class BamSdkGameStreamElement(
     }
 
     /**
+     * The form the stream element adapter builds from EPG feeds, before the SDK has given a url:
+     * the guid is the fguid, the content id is the vid and the language is the default one. The
+     * event id, icon and media type name are not kept.
+     */
+    constructor(
+        eventId: String,
+        mediaId: String,
+        guid: String,
+        feedType: MediaFeedType,
+        callLetters: String,
+        mediaState: MediaState,
+        gamePk: Int,
+        title: String?,
+        icon: String?,
+        contentId: String?,
+        hasAudio: Boolean,
+        mediaTypeName: String,
+        isLive: Boolean,
+        streamPermissions: StreamPermissions?,
+        mediaContentTags: MediaContentTags?,
+        gameDate: DateTime?,
+        inMarket: Boolean? = null,
+        language: Language? = null,
+    ) : this(
+        activeUrl = "",
+        mediaId = mediaId,
+        pbs = "",
+        feedType = feedType,
+        callSign = callLetters,
+        mediaState = mediaState,
+        gamePk = gamePk,
+        title = title,
+        duration = null,
+        vid = contentId,
+        isAudioOnly = hasAudio,
+        fguid = guid,
+        isLive = isLive,
+        streamPermissions = streamPermissions,
+        contentTags = mediaContentTags,
+        airDate = gameDate,
+        defaultLanguage = language,
+        inMarket = inMarket,
+    )
+
+    /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
      * a field on one side only shifts every later read and corrupts the restored object.
      */

@@ -23,8 +23,8 @@ class BamSdkGameStreamElementAdapter(private val epgStreamPermissionsAdapter: EP
     override fun getStreams(
         title: String,
         netGame: GameData,
-        audioFeedList: List<EpgV3AudioFeed>?,
-        videoFeedList: List<EpgV3VideoFeed>?,
+        audioFeedList: List<EpgV3AudioFeed>,
+        videoFeedList: List<EpgV3VideoFeed>,
         epgPrePostShows: EpgV3GamePrePostSummary?
     ): List<GameStreamElement> {
         // Maps each pre/post show's contentId to its stream state. If away and home share a
@@ -132,7 +132,7 @@ class BamSdkGameStreamElementAdapter(private val epgStreamPermissionsAdapter: EP
         epgFeedList: Map<String, EpgServiceFeed>,
         title: String,
         netGame: SportsDataApiResponse.Game,
-        epgState: Map<String, String?>
+        epgState: Map<String?, String?>
     ): List<BamSdkGameStreamElement> {
         val epgContent = netGame.content ?: return emptyList()
         val epgList = epgContent.media?.epg ?: return emptyList()

@@ -98,6 +98,55 @@ class FOSGameStreamElement(val mediaId: String?,
             parcel.readString()
     )
 
+    /**
+     * The form the stream element adapter builds from EPG feeds and stream search results: the
+     * content id is the vid, a stream with live media is live, and the language is the default one.
+     * The local media start date and the replay flag are not kept.
+     */
+    constructor(
+        id: String?,
+        mediaFeedType: MediaFeedType,
+        lastInning: DateTime?,
+        startPosition: Long?,
+        callLetters: String,
+        state: MediaState,
+        gamePk: Int,
+        gameDate: DateTime?,
+        gameStreamTitle: String?,
+        duration: Long?,
+        contentId: String?,
+        isAudio: Boolean,
+        localMediaStartDate: String?,
+        hasReplay: Boolean,
+        hasLiveMedia: Boolean,
+        mediaContentTags: MediaContentTags?,
+        epgStreamPermissionsAdapter: StreamPermissions?,
+        inMarket: Boolean? = null,
+        language: Language? = null,
+        teamName: Map<String, String> = emptyMap(),
+    ) : this(
+        mediaId = id,
+        feedType = mediaFeedType,
+        lastInningDateTime = lastInning,
+        broadcastStartPosition = startPosition,
+        callSign = callLetters,
+        mediaState = state,
+        gamePk = gamePk,
+        airDate = gameDate,
+        title = gameStreamTitle,
+        duration = duration,
+        vid = contentId,
+        isAudioOnly = isAudio,
+        fguid = null,
+        isAutoPlayed = false,
+        isLive = hasLiveMedia,
+        streamPermissions = epgStreamPermissionsAdapter,
+        contentTags = mediaContentTags,
+        defaultLanguage = language,
+        inMarket = inMarket,
+        teamNames = teamName,
+    )
+
     // This is not written to the parcel, so a recreated instance starts with null here, as do
     // daiParams and daiSession.
     override var playbackSessionId: String? = null

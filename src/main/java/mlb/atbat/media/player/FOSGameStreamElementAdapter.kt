@@ -32,8 +32,8 @@ class FOSGameStreamElementAdapter(
 
     override fun getStreams(
         title: String,
-        netGame: GameData, audioFeedList: List<EpgV3AudioFeed>?,
-        videoFeedList: List<EpgV3VideoFeed>?,
+        netGame: GameData, audioFeedList: List<EpgV3AudioFeed>,
+        videoFeedList: List<EpgV3VideoFeed>,
         epgPrePostShows: EpgV3GamePrePostSummary?
     ): List<GameStreamElement> =
         epgPrePostShows?.let { epgPrePost ->
@@ -260,7 +260,7 @@ class FOSGameStreamElementAdapter(
         epgFeedList: Map<String, EpgServiceFeed>,
         title: String,
         netGame: SportsDataApiResponse.Game,
-        epgState: Map<String, String>
+        epgState: Map<String?, String?>
     ): List<FOSGameStreamElement> {
         val epgList = netGame.content?.media?.epg ?: return emptyList()
         // A game without a gamePk yields no streams rather than failing.

@@ -7,9 +7,9 @@ sealed class GoogleDaiParameters {
     var session: Map<String, String> = emptyMap()
         internal set
 
-    var extraParameters: Map<String, String> = mutableMapOf()
+    var extraParameters: MutableMap<String, String> = mutableMapOf()
     /* Custom targeting parameters: arbitrary key-value pairs */
-    val customParameters: List<Pair<String, String>> = mutableListOf()
+    val customParameters: MutableList<Pair<String, String>> = mutableListOf()
 
     /**
      * One overload per subclass, so adding a subclass needs a new visit method and an accept

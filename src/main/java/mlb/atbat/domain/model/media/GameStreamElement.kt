@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 interface GameStreamElement : StreamElement {
     val id: String
     val assetName: String?
-    val airDate: DateTime
+    val airDate: DateTime?
     val lastInningDateTime: DateTime?
     val mediaState: MediaState
     var playbackSessionId: String?

@@ -63,7 +63,7 @@ class MlbVideoStreamAdapter constructor(private val mlbMediaPlayer: MlbMediaPlay
     override fun getContentProgress(): VideoProgressUpdate {
         return VideoProgressUpdate(
             mlbMediaPlayer.currentPlaybackPosition,
-            mlbMediaPlayer.duration
+            mlbMediaPlayer.getDuration()
         )
     }
 

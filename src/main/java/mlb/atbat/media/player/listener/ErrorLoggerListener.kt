@@ -61,10 +61,9 @@ class ErrorLoggerListener(private val loggerWrapper: LoggerWrapper) : MediaPlaye
         // Only GameStreamElement streams add stream fields, with every value turned into a string.
         val streamElement = currentStreamElement as? GameStreamElement
         val streamData = streamElement?.let {
-            StreamLoggingUtil.getLoggerMap(
-                gameStreamElement = it,
-                analyticsContext = analyticsContext
-            ).mapValues {
+            with(StreamLoggingUtil) { it.getLoggerMap(
+                videoAnalyticsContext = analyticsContext
+            ) }.mapValues {
                 it.value.toString()
             }
         } ?: mapOf()
@@ -75,11 +74,10 @@ class ErrorLoggerListener(private val loggerWrapper: LoggerWrapper) : MediaPlaye
         // player the state key is absent, so the error is logged as a playback error.
         if (statusData["stream.exo_state"] == "STATE_IDLE") {
             val streamStartData = (currentStreamElement as? GameStreamElement)?.let {
-                StreamLoggingUtil.getStartupLoggerMap(
-                    it,
+                with(StreamLoggingUtil) { it.getStartupLoggerMap(
                     error,
                     analyticsContext
-                )
+                ) }.mapValues { it.value.toString() }
             } ?: mapOf()
 
             // In map addition the later map wins on a duplicate key, so status fields override

@@ -70,12 +70,11 @@ class GameBitrateBufferAnalyticsListener(
         if (state == Player.STATE_BUFFERING && !isBuffering) {
             isBuffering = true
             gameStreamElement?.let {
-                val loggerMap = StreamLoggingUtil.getLoggerMap(
-                    streamElement = it,
-                    streamUrl = loadEventData?.uri.toString(),
-                    loadDurationInMs = loadEventData?.loadDurationMs,
-                    streamMediaAnalyticsContext = analyticsContext,
-                )
+                val loggerMap = with(StreamLoggingUtil) { it.getLoggerMap(
+                    chunkUrl = loadEventData?.uri.toString(),
+                    chunkLoadTime = loadEventData?.loadDurationMs,
+                    videoAnalyticsContext = analyticsContext,
+                ) }
                 if (loggerMap != null) {
                     onBufferingStart(loggerMap)
                 }
@@ -92,12 +91,11 @@ class GameBitrateBufferAnalyticsListener(
                 gameStreamElement?.let {
                     // Example: buffering at 10,000 ms and ready at 12,500 ms logs 2,500.
                     val bufferTimeInMs = eventTime.realtimeMs - startTime
-                    val loggerMap = StreamLoggingUtil.getLoggerMap(
-                        streamElement = it,
-                        streamUrl = loadEventData?.uri.toString(),
-                        loadDurationInMs = bufferTimeInMs,
-                        streamMediaAnalyticsContext = analyticsContext,
-                    )
+                    val loggerMap = with(StreamLoggingUtil) { it.getLoggerMap(
+                        chunkUrl = loadEventData?.uri.toString(),
+                        chunkLoadTime = bufferTimeInMs,
+                        videoAnalyticsContext = analyticsContext,
+                    ) }
                     if (loggerMap != null) {
                         onBufferingEnd(loggerMap)
                     }
@@ -130,14 +128,13 @@ class GameBitrateBufferAnalyticsListener(
             val percentDeviationOfLastBitrateAgainstAvg = bitratePercentChange(bitrateEstimate)
             if (abs(percentDeviationOfLastBitrateAgainstAvg) > 99) {
                 gameStreamElement?.let {
-                    val loggerMap = StreamLoggingUtil.getLoggerMap(
-                        streamElement = it,
-                        streamUrl = loadEventData?.uri.toString(),
-                        loadDurationInMs = loadEventData?.loadDurationMs,
-                        bitrateEstimate = bitrateEstimate,
-                        percent = percentDeviationOfLastBitrateAgainstAvg,
-                        streamMediaAnalyticsContext = analyticsContext,
-                    )
+                    val loggerMap = with(StreamLoggingUtil) { it.getLoggerMap(
+                        chunkUrl = loadEventData?.uri.toString(),
+                        chunkLoadTime = loadEventData?.loadDurationMs,
+                        bitrate = bitrateEstimate,
+                        bitratePercentChange = percentDeviationOfLastBitrateAgainstAvg,
+                        videoAnalyticsContext = analyticsContext,
+                    ) }
                     if (loggerMap != null) {
                         onBitrateChanged(loggerMap)
                     }
@@ -152,15 +149,15 @@ class GameBitrateBufferAnalyticsListener(
         lastTenBitrates.add(bitrateEstimate)
     }
 
-    fun onBitrateChanged(data: Map<String, Any>) {
+    fun onBitrateChanged(data: Map<String, Any?>) {
         loggerWrapper.log(Log.INFO, "[MLB.TV] Bitrate deviation", null, data)
     }
 
-    fun onBufferingStart(data: Map<String, Any>) {
+    fun onBufferingStart(data: Map<String, Any?>) {
         loggerWrapper.log(Log.INFO, "[MLB.TV] Buffering: started", null, data)
     }
 
-    fun onBufferingEnd(data: Map<String, Any>) {
+    fun onBufferingEnd(data: Map<String, Any?>) {
         loggerWrapper.log(Log.INFO, "[MLB.TV] Buffering: ended", null, data)
     }
 

@@ -58,7 +58,7 @@ class BamLoader(
     private val setGoogleDaiSessionParams: SetGoogleDaiSessionParamsUseCase,
     private val createGoogleDaiSession: CreateGoogleDaiSessionUseCase,
     private val cmsId: String,
-) : PlayerLoader(null) {
+) : PlayerLoader() {
 
     private var trackSelector: TrackSelector? = null
     private var currentStreamElement: BamSdkGameStreamElement? = null
@@ -67,7 +67,7 @@ class BamLoader(
     override suspend fun loadStream(
         mlbMediaPlayer: MlbMediaPlayer,
         streamElement: StreamElement,
-        playerContext: VideoAnalyticsContext?
+        playerContext: VideoAnalyticsContext
     ) {
         videoAnalyticsContext = playerContext
 
@@ -189,7 +189,7 @@ class BamLoader(
             )
 
             val session = bamSdkHelper.createPlaybackSession(
-                adapter = adapter,
+                exoPlayerAdapter = adapter,
             )
 
             // Fall back to the anonymous ability when there is no signed-in user
@@ -214,17 +214,16 @@ class BamLoader(
             prepareStreamElementWithAudioTracks(audioTracks, bamStreamElement, mlbMediaPlayer)
 
             val mediaPlaylist = bamSdkHelper.fetch(
-                airing = airing,
-                provider = authTokenProvider,
+                mediaDescriptor = airing,
+                authTokenProvider = authTokenProvider,
             )
             Timber.d("[BAMSTATE] mediaItem $mediaPlaylist")
 
-            // A complete playlist with no autoplay of following items.
+            // A complete playlist, with no extra data.
             val bamPlaylist: MediaItemPlaylist = session.prepare(
                 mediaItem = mediaPlaylist,
-                defaultPlaylistType = PlaylistType.COMPLETE,
-                trackingData = emptyMap(),
-                autoplayNextMedia = false,
+                playlistType = PlaylistType.COMPLETE,
+                extraData = emptyMap(),
             )
             Timber.d("[BAMSTATE] playlist $bamPlaylist")
             setStreamElementData(bamStreamElement, mediaPlaylist, bamPlaylist, airing)
@@ -303,8 +302,8 @@ class BamLoader(
         // Calls onPrepare on every listener the player holds, not just the ones added here.
         mlbMediaPlayer.listeners.forEach {
             it.onPrepare(
-                player = mlbMediaPlayer.player,
-                surfaceView = mlbMediaPlayer.playerView?.videoSurfaceView,
+                mlbExoWrapper = mlbMediaPlayer.player,
+                videoSurfaceView = mlbMediaPlayer.playerView?.videoSurfaceView,
                 streamElement = bamStreamElement,
                 videoAnalyticsContext = videoAnalyticsContext,
             )
@@ -331,14 +330,14 @@ class BamLoader(
      * parsing throws.
      */
     private fun BamSearchResult.Airing.toAiring(): Airing = Airing(
-        streamType = Airing.AiringType.from(mediaConfig.type),
+        type = Airing.AiringType.from(mediaConfig.type),
         feedType = MediaFeedType.fromString(feedType),
         mediaId = mediaId,
         eventId = eventId,
         contentId = contentId,
         title = titles.getOrNull(0)?.descriptionShort ?: "",
-        playbackUrl = playbackUrls.getOrNull(0)?.href ?: "",
-        sourceCallSign = airingTags.find { it.type == SOURCE_CALL_SIGN }?.value ?: "",
+        uri = playbackUrls.getOrNull(0)?.href ?: "",
+        callSign = airingTags.find { it.type == SOURCE_CALL_SIGN }?.value ?: "",
         feedLanguage = Airing.FeedLanguage.from(feedLanguage),
         isLive = mediaConfig.state == STATE_ON && mediaConfig.productType == PRODUCT_TYPE_LIVE,
         startDate = DateTimeFormat.forPattern(DATE_TIME_FORMAT).withZoneUTC()

@@ -420,7 +420,7 @@ class FOSLoader(
             val logMessage =
                 "Started playback in $startupTimeDiffs " +
                     "mlb_session_id:[${fosGameStreamElement.playbackSessionId}], " +
-                    "conviva_id:[${convivaAnalyticsListener?.sessionId}], " +
+                    "conviva_id:[${convivaAnalyticsListener?.getSessionId()}], " +
                     "dai_session:[${fosGameStreamElement.daiSession?.streamId}]"
             loggerWrapper.log(
                 priority = Log.INFO,
