@@ -360,7 +360,7 @@ class BamLoader(
             // Falls back to "" when Conviva tracking data has no fguid.
             fguid = mediaItem.getTrackingData(MediaAnalyticsKey.conviva).getOrDefault("fguid", "") as String
             trackingData = mapOf(
-                "conviva" to bamPlaylist.getTrackingData(MediaAnalyticsKey.conviva, includeExtendedData = true)
+                "conviva" to bamPlaylist.getTrackingData(MediaAnalyticsKey.conviva).orEmpty()
             )
             title = airing.title
             defaultLanguage = Language.fromString(airing.feedLanguage.toString())
