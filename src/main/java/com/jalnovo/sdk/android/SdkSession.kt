@@ -55,6 +55,7 @@ import com.jalnovo.sdk.internal.token.DefaultTokenClient
 import com.jalnovo.sdk.internal.token.DefaultTokenExchangeManager
 import com.jalnovo.sdk.location.GeoProvider
 import com.jalnovo.sdk.location.NullGeoProvider
+import com.jalnovo.sdk.logging.MonotonicTimestampProvider
 import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClient
 import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClientBlocking
 import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
@@ -262,7 +263,7 @@ class SdkSession private constructor(
                 DefaultOnlineMediaClientBlocking(
                     configurationProvider, converters, accessContextUpdater,
                     PbsGenerator(mediaCapabilitiesProvider, NoAdvertisingIdProvider),
-                    DefaultQOSPlaybackEventListener(dustBuffer, baseData),
+                    DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()),
                     QOSNetworkHelper(context),
                     DrmCapabilityProvider(DefaultWidevineDrmProvider(configurationProvider, converters)),
                     errorManager,

@@ -4,6 +4,7 @@ import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
 import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.internal.sockets.SocketManager
 import com.jalnovo.sdk.internal.telemetry.EventBuffer
+import com.jalnovo.sdk.logging.LoggingApi
 import com.jalnovo.sdk.plugin.Extension
 import javax.inject.Provider
 
@@ -15,6 +16,8 @@ class QOEEventBufferExtension(val instance: EventBuffer) : Extension
 class GlimpseEventBufferExtension(val instance: EventBuffer) : Extension
 
 class SocketManagerExtension(val instance: SocketManager) : Extension
+
+class LoggingApiExtension(val instance: LoggingApi) : Extension
 
 /** Settings read from the configuration that other parts ask for. */
 class SdkConfigExtension(

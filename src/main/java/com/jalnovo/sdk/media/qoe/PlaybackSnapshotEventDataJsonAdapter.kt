@@ -25,20 +25,20 @@ class PlaybackSnapshotEventDataJsonAdapter(
   /**
    * One adapter is shared by all four string properties.
    */
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "pqmVersion")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "pqmVersion")
 
   private val listOfSnapshotEventAdapter = moshi.adapter<List<SnapshotEvent>>(Types.newParameterizedType(List::class.java, SnapshotEvent::class.java), emptySet(), "snapshotEvents")
 
-  private val productTypeAdapter = moshi.adapter(ProductType::class.java, emptySet(), "productType")
+  private val productTypeAdapter = moshi.adapter<ProductType>(ProductType::class.java, emptySet(), "productType")
 
-  private val networkTypeAdapter = moshi.adapter(NetworkType::class.java, emptySet(), "networkType")
+  private val networkTypeAdapter = moshi.adapter<NetworkType>(NetworkType::class.java, emptySet(), "networkType")
 
   private val mapOfStringStringAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "contentKeys")
 
   /**
    * The boxed Integer type is used so a JSON null can be read as a null timestamp.
    */
-  private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "monotonicTimestamp")
+  private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "monotonicTimestamp")
 
   @Volatile
   private var constructorRef: Constructor<PlaybackSnapshotEventData>? = null

@@ -38,7 +38,7 @@ class QOEEventFactory {
                     playbackMetrics.currentPlayhead,
                     toQoELong(meta?.videoBitrate),
                     networkType,
-                    media?.playbackContext?.getData() ?: mapOf(),
+                    media?.playbackContext?.data ?: mapOf(),
                     media?.defaultPlaylist?.qosDecisions,
                 )
                 // This reads the productType that setCommonProperties just set on the builder, so
@@ -71,7 +71,7 @@ class QOEEventFactory {
                     }.cdnName(
                         media
                             ?.defaultPlaylist
-                            ?.getTrackingDataForActiveSource(MediaAnalyticsKey.qos, skipUrlInfo = true)
+                            ?.getTrackingDataForActiveSource(MediaAnalyticsKey.qos, true)
                             ?.get("cdnName") as? String
                             ?: "null",
                     ).presentationType(meta?.currentlyPlayingPresentationType ?: PresentationType.unknown)
@@ -99,7 +99,7 @@ class QOEEventFactory {
                     playbackMetrics.currentPlayhead,
                     toQoELong(meta?.videoBitrate),
                     networkType,
-                    media?.playbackContext?.getData() ?: mapOf(),
+                    media?.playbackContext?.data ?: mapOf(),
                     media?.defaultPlaylist?.qosDecisions,
                 )
                 // This checks the media's product type directly rather than reading the value back
@@ -148,7 +148,7 @@ class QOEEventFactory {
                     playbackMetrics.currentPlayhead,
                     toQoELong(meta?.videoBitrate),
                     networkType,
-                    media?.playbackContext?.getData() ?: mapOf(),
+                    media?.playbackContext?.data ?: mapOf(),
                     media?.defaultPlaylist?.qosDecisions,
                 )
                 // Like the playback event, this uses the productType set by setCommonProperties
@@ -168,7 +168,7 @@ class QOEEventFactory {
                     .cdnName(
                         media
                             ?.defaultPlaylist
-                            ?.getTrackingDataForActiveSource(MediaAnalyticsKey.qos, skipUrlInfo = true)
+                            ?.getTrackingDataForActiveSource(MediaAnalyticsKey.qos, true)
                             ?.get("cdnName") as? String ?: "null",
                     ).presentationType(meta?.currentlyPlayingPresentationType ?: PresentationType.unknown)
                     .currentThroughput(playbackMetrics.currentThroughput)
@@ -220,7 +220,7 @@ class QOEEventFactory {
                 .monotonicTimestamp(monotonicTimestamp)
                 .adPodPlacement(adPodPlacement)
                 .contentKeys(playbackContext.contentKeys)
-                .data(playbackContext.getData())
+                .data(playbackContext.data)
                 .playbackSessionId(playbackContext.playbackSessionId)
                 .productType(playbackContext.productType)
                 .networkType(networkType ?: NetworkType.unknown)

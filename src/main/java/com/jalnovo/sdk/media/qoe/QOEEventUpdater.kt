@@ -52,7 +52,7 @@ internal class QOEEventUpdater(
         } else if (builder is ErrorEventData.Builder) {
             val loggingApiExtension = extensionInstanceProvider.get(LoggingApiExtension::class.java)
             val loggingPlugin = loggingApiExtension?.instance
-            val analyticsProvider = loggingPlugin?.analyticsProvider
+            val analyticsProvider = loggingPlugin?.getAnalyticsProvider()
             val dictionaryVersion = analyticsProvider?.dictionaryVersion
             // Null if the extension, plugin or provider is missing.
             builder.dictionaryVersion(dictionaryVersion)

@@ -23,8 +23,8 @@ internal object QoEConditions {
      * should be passed on for playback events.
      */
     fun playbackAdDataCondition(
-        presentationType: PresentationType,
-        adInsertionType: AdInsertionType
+        presentationType: PresentationType?,
+        adInsertionType: AdInsertionType?
     ): Boolean =
         playbackAndHeartbeatAdDataCondition(presentationType, adInsertionType);
 
@@ -33,8 +33,8 @@ internal object QoEConditions {
      * should be passed on for heartbeat events.
      */
     fun heartbeatAdDataCondition(
-        presentationType: PresentationType,
-        adInsertionType: AdInsertionType
+        presentationType: PresentationType?,
+        adInsertionType: AdInsertionType?
     ): Boolean =
         playbackAndHeartbeatAdDataCondition(presentationType, adInsertionType);
 
@@ -44,7 +44,7 @@ internal object QoEConditions {
      * application context.
      */
     private fun playbackAndHeartbeatAdDataCondition(
-        presentationType: PresentationType,
-        adInsertionType: AdInsertionType
+        presentationType: PresentationType?,
+        adInsertionType: AdInsertionType?
     ) = (presentationType == PresentationType.ad) && (adInsertionType in listOf(AdInsertionType.sgai, AdInsertionType.ssai))
 }

@@ -11,8 +11,7 @@ import com.jalnovo.sdk.media.qoe.toAdInsertionType
 /**
  * Null for a null item, a non-online item, or a missing stream or ads QoS.
  */
-internal val MediaItem?.adsQos: AdsQos?
-    get() {
+internal fun MediaItem?.getAdsQos(): AdsQos? {
         return (this as? OnlineMediaItem)?.payload?.stream?.adsQos
     }
 
@@ -49,8 +48,7 @@ internal val MediaItem?.totalPodCount: Int?
         return (this as? OnlineMediaItem)?.payload?.stream?.insertion?.points?.size
     }
 
-internal val MediaItem?.adInsertionType: AdInsertionType
-    get() {
+internal fun MediaItem?.getAdInsertionType(): AdInsertionType {
         return when {
             this == null -> AdInsertionType.none
             // Any non-null item that is not an OnlineMediaItem is reported as ssai.
@@ -61,8 +59,7 @@ internal val MediaItem?.adInsertionType: AdInsertionType
     }
 
 // Ad-inserted streams without an ad session id report the nil UUID.
-internal val AdsQos?.adSessionId: String?
-    get() {
+internal fun AdsQos?.getAdSessionId(): String? {
         // A present ad session id always wins, whatever the strategy.
         return this?.adSession?.id ?: if (this?.assetInsertionStrategy in listOf(
                 AssetInsertionStrategy.SSAI,
