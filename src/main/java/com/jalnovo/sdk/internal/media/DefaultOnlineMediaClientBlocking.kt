@@ -573,11 +573,12 @@ class DefaultOnlineMediaClientBlocking @Inject constructor(
         val qosDecisions = selectQosDecisions(deserializedPlaylistQosDecisions, mediaConfig.defaultPlaylistType, payload)
 
         service.dispatchQoXEventWhenAllowed {
-            defaultQosPlaybackEventListener.onPayloadFetched(
-                playbackContext, payload, descriptor, playbackSelection, serverHelper,
+            // Runs only for an item whose playback context has a session id.
+            PlaybackStartupEventAction(
+                playbackContext!!, payload, descriptor, playbackSelection, serverHelper,
                 playbackAttributes, playbackVariants, fetchError, trackingAugmented,
-                qosDecisions
-            )
+                this, qosDecisions
+            ).invoke()
         }
     }
 

@@ -6,13 +6,9 @@ import com.jalnovo.sdk.internal.telemetry.dust.BaseDustClientData
 import com.jalnovo.sdk.internal.telemetry.dust.DefaultDustClientData
 import com.jalnovo.sdk.internal.telemetry.dust.DustEvent
 import com.jalnovo.sdk.media.BaseQosClientData
-import com.jalnovo.sdk.media.MediaDescriptor
-import com.jalnovo.sdk.media.MediaFetchError
 import com.jalnovo.sdk.media.MediaPayloadFetchedEventData
 import com.jalnovo.sdk.logging.MonotonicTimestampProvider
-import com.jalnovo.sdk.media.PlaybackContext
 import com.jalnovo.sdk.media.QOSEvent
-import com.jalnovo.sdk.media.ServerRequest
 import com.jalnovo.sdk.media.adapters.QOSPlaybackEventListener
 import com.jalnovo.sdk.media.qoe.QOEEventUpdater
 import com.jalnovo.sdk.media.qoe.QOEEvents
@@ -59,25 +55,6 @@ class DefaultQOSPlaybackEventListener @Inject constructor(
                 )
             )
         )
-    }
-
-    /**
-     * Called once a payload was fetched for a playback. The QoE startup event of the fetch
-     * (PlaybackStartupEventAction) needs the QoE event models, which are not in this build.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    fun onPayloadFetched(
-        playbackContext: PlaybackContext?,
-        payload: MediaPayload?,
-        descriptor: MediaDescriptor,
-        playbackSelection: String,
-        serverRequest: ServerRequest,
-        playbackAttributes: PlaybackAttributes?,
-        playbackVariants: List<PlaybackVariant>,
-        fetchError: MediaFetchError?,
-        tracking: Map<String, Any?>,
-        qosDecisions: QosDecisions?
-    ) {
     }
 
     private fun eventName(data: BaseQosClientData): String = when (data) {

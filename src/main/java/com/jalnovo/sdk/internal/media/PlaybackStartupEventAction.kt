@@ -19,7 +19,7 @@ internal class PlaybackStartupEventAction(
     private val descriptor: MediaDescriptor,
     private val scenario: String?,
     private val serverRequest: ServerRequest?,
-    private val attributes: PlaybackAttributes,
+    private val attributes: PlaybackAttributes?,
     private val variants: List<PlaybackVariant>,
     private val qosError: MediaFetchError?,
     private val qosDataWithCdnDefaults: Map<String, Any?>,

@@ -73,6 +73,7 @@ data class PlaybackStartupEventData(
     @Transient override val data: Map<String, Any> = mapOf(),
     @Transient override val qos: Map<String, Any>? = null,
     @Transient val platformId: String? = null,
+    @Transient val startupContext: Map<String, Any>? = null,
     @Transient override val eventSchemaVersion: String = QOEEvents.PLAYBACK_STARTUP_EVENT_DATA_VERSION,
 ) : QoEEventData {
 
@@ -150,6 +151,8 @@ data class PlaybackStartupEventData(
             private set
         override var platformId: String? = null
             private set
+        var startupContext: Map<String, Any>? = null
+            private set
 
         fun startupActivity(startupActivity: StartupActivity?): Builder = apply { this.startupActivity = startupActivity }
         override fun productType(productType: ProductType?): Builder = apply { this.productType = productType }
@@ -187,6 +190,7 @@ data class PlaybackStartupEventData(
         override fun data(data: Map<String, Any?>?): Builder = apply { this.data = data }
         fun qos(qos: Map<String, Any?>?): Builder = apply { this.qos = qos }
         override fun platformId(platformId: String?): Builder = apply { this.platformId = platformId }
+        fun startupContext(startupContext: Map<String, Any>?): Builder = apply { this.startupContext = startupContext }
 
         override fun build(): PlaybackStartupEventData = PlaybackStartupEventData(
             startupActivity = requireNotNull(startupActivity) { "startupActivity" },
@@ -248,6 +252,7 @@ data class PlaybackStartupEventData(
             data = data.orEmpty().mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
             qos = qos?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap(),
             platformId = platformId,
+            startupContext = startupContext,
         )
     }
 }
