@@ -62,6 +62,10 @@ import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
 import com.jalnovo.sdk.internal.media.DrmCapabilityProvider
 import com.jalnovo.sdk.internal.media.PbsGenerator
 import com.jalnovo.sdk.internal.media.drm.DefaultWidevineDrmProvider
+import com.jalnovo.sdk.internal.media.drm.DrmRequestGenerator
+import com.jalnovo.sdk.internal.configuration.DefaultNetworkConfigurationProvider
+import com.jalnovo.sdk.session.RenewSessionTransformers
+import com.google.common.base.Optional
 import com.jalnovo.sdk.media.DefaultMediaApi
 import com.jalnovo.sdk.media.MediaApi
 import com.jalnovo.sdk.media.MediaCapabilitiesProvider
@@ -215,7 +219,7 @@ class SdkSession private constructor(
         DefaultConfigurationClient(ConfigurationConverterModule().provideConfigurationConverter(converters))
     )
 
-    private val transactionProvider: Provider<ServiceTransaction> = Provider {
+    internal val transactionProvider: Provider<ServiceTransaction> = Provider {
         DebugServiceTransaction(
             client, logger, converters, baseData,
             DefaultEdgeLogTransaction(logger, errorManager, sdkInstanceId, null)
@@ -255,6 +259,17 @@ class SdkSession private constructor(
         configurationProvider
     )
 
+    /** Widevine DRM: capability, license links and offline licenses, with the session's token. */
+    internal val widevineDrmProvider: DefaultWidevineDrmProvider by kotlin.lazy {
+        DefaultWidevineDrmProvider(
+            DefaultNetworkConfigurationProvider("", client.newBuilder(), client.newBuilder(), transactionProvider),
+            configurationProvider, converters, accessContextUpdater, dustBuffer, baseData, QOSNetworkHelper(context),
+            RenewSessionTransformers { reauthorize() }, pluginRegistry,
+            DrmRequestGenerator(context.getSharedPreferences("jalnovo_sdk", Context.MODE_PRIVATE)),
+            Optional.of(DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()))
+        )
+    }
+
     /** Fetches media items (payloads) from the media service, with the session's token. */
     val mediaApi: MediaApi by kotlin.lazy {
         DefaultMediaApi(
@@ -265,7 +280,7 @@ class SdkSession private constructor(
                     PbsGenerator(mediaCapabilitiesProvider, NoAdvertisingIdProvider),
                     DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()),
                     QOSNetworkHelper(context),
-                    DrmCapabilityProvider(DefaultWidevineDrmProvider(configurationProvider, converters)),
+                    DrmCapabilityProvider(widevineDrmProvider),
                     errorManager,
                     moshiConverter
                 )
@@ -321,6 +336,9 @@ class SdkSession private constructor(
         stateProvider.setInternalSessionState(InternalSessionState.LoggedIn(context))
         sessionInfoUpdater.updateLocalSessionBlocking(transaction, context.accessToken)
     }
+
+    /** [authorizeWithGrant] as a Completable, run when subscribed. */
+    fun authorize(grant: Grant): Completable = Completable.fromAction { authorizeWithGrant(grant) }
 
     /** Signs the account out: the session goes back to the device token. */
     fun logout(): Completable = Completable.fromAction {

@@ -1,24 +1,18 @@
 package com.jalnovo.sdk.media.adapters
 
-import android.os.Looper
-import com.jalnovo.sdk.internal.media.adapters.exoplayer.ExoPlayerListener
+import com.jalnovo.sdk.media.MediaItemPlaylist
 import com.jalnovo.sdk.media.qoe.PresentationType
 
-/** The base of a player adapter: what the QoE events read from the player it adapts. */
+/**
+ * The player a [com.jalnovo.sdk.media.PlaybackSession] is created with. The session hands it the
+ * playlist it prepared, whose active source the player plays.
+ */
 abstract class AbstractPlayerAdapter {
-    /** The player's counters and positions now. */
-    abstract val playbackMetrics: PlaybackMetrics
+    /** The playlist the session prepared; null before the first prepare and after release. */
+    var preparedPlaylist: MediaItemPlaylist? = null
+        internal set
 
-    /** The renditions and bitrates now playing, or null before any is known. */
-    abstract val qosMetaData: QosMetadata?
-
-    /** The looper the player must be read on, or null when any thread will do. */
-    abstract val playerApplicationLooper: Looper?
-
-    /** The listener of the player, which holds the playback's heartbeat dispatcher. */
-    abstract val exoPlayerListener: ExoPlayerListener
-
-    /** The bitrates and the audio and subtitle renditions now playing. */
+    /** The bitrates and the audio and subtitle renditions now playing, as the QoE events report them. */
     data class QosMetadata(
         val videoBitrate: Long? = null,
         val videoAverageBitrate: Long? = null,
