@@ -3,9 +3,20 @@ package com.jalnovo.sdk.media.qoe
 import com.jalnovo.sdk.android.SdkSession
 import com.jalnovo.sdk.configuration.Environment
 import com.jalnovo.sdk.internal.configuration.ConfigurationHostName
+import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
+import com.jalnovo.sdk.internal.telemetry.EventBuffer
+import com.jalnovo.sdk.internal.telemetry.RequestType
+import com.jalnovo.sdk.internal.telemetry.TelemetryEvent
+import com.jalnovo.sdk.internal.telemetry.dust.DefaultDustClientData
+import com.jalnovo.sdk.logging.MonotonicTimestampProvider
 import com.jalnovo.sdk.media.MediaDescriptor
+import com.jalnovo.sdk.media.NetworkType
 import com.jalnovo.sdk.media.PlaybackContext
 import com.jalnovo.sdk.media.PlaybackIntent
+import com.jalnovo.sdk.media.adapters.PlaybackMetrics
+import com.jalnovo.sdk.plugin.PluginRegistry
+import com.jalnovo.sdk.sockets.EdgeEnvelope
+import java.lang.reflect.Type
 import com.jalnovo.sdk.session.SessionState
 import com.jalnovo.sdk.token.Grant
 import java.util.Base64
@@ -55,15 +66,20 @@ class QoETelemetryTest {
         return "$header.$claims." + encoder.encodeToString(mac.doFinal("$header.$claims".toByteArray()))
     }
 
-    @Test
-    fun aMediaFetchForAPlaybackPostsTheFetchedStartupEvent() {
-        server.media["m-2"] = listOf("https://cdn-a.test/m-2/master.m3u8") to mapOf("cdnName" to "cdn-a")
+    private fun bootstrap(): SdkSession {
         val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
             .apiKey("test-api-key")
             .configHostName(ConfigurationHostName(server.baseUrl))
             .environment(Environment.QA)
             .bootstrap() as SdkSession
         session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
+        return session
+    }
+
+    @Test
+    fun aMediaFetchForAPlaybackPostsTheFetchedStartupEvent() {
+        server.media["m-2"] = listOf("https://cdn-a.test/m-2/master.m3u8") to mapOf("cdnName" to "cdn-a")
+        val session = bootstrap()
         session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1")))
 
         session.mediaApi.fetch(MediaDescriptor(server.baseUrl + "/media/m-2/scenarios/{scenario}", "m-2"), playback).blockingGet()
@@ -79,5 +95,36 @@ class QoETelemetryTest {
         assertEquals("playback-session-1", data.getString("playbackSessionId"))
         assertEquals("m-2", data.getJSONObject("contentKeys").getString("mediaId"))
         assertTrue(data.toString(), data.has("monotonicTimestamp"))
+    }
+
+    @Test
+    fun afterAnEndedEventNothingIsPostedUntilTheNextPlaybackIsRequested() {
+        val transactionProvider = bootstrap().transactionProvider
+        val posted = mutableListOf<String>()
+        val buffer = object : EventBuffer {
+            override fun postEvent(event: TelemetryEvent<*, *>, requestType: RequestType) {
+                posted.add((event.client as DefaultDustClientData<*>).event)
+            }
+            override fun postEdgeEnvelope(envelope: EdgeEnvelope<*>, type: Type) = Unit
+        }
+        val listener = DefaultQOSPlaybackEventListener(
+            buffer, transactionProvider.get().baseData, transactionProvider, PluginRegistry(), MonotonicTimestampProvider()
+        )
+        fun requested() = PlaybackStartupEventData.Builder().startupActivity(StartupActivity.requested)
+            .productType(ProductType.vod).playbackSessionId("s-1").networkType(NetworkType.wifi).contentKeys(emptyMap())
+        fun playback(activity: PlaybackActivity) = QOEEventFactory.createPlaybackEventBuilder(
+            "s-1", activity, null, PlaybackMetrics(1000L, PlaybackState.playing), null, NetworkType.wifi
+        ).productType(ProductType.vod)
+
+        listener.onQoEEvent(requested())
+        listener.onQoEEvent(playback(PlaybackActivity.ended))
+        listener.onQoEEvent(playback(PlaybackActivity.paused))
+        listener.onQoEEvent(requested())
+        listener.onQoEEvent(playback(PlaybackActivity.paused))
+
+        assertEquals(
+            listOf(QOEEvents.PLAYBACK_STARTUP, QOEEvents.PLAYBACK_EVENT, QOEEvents.PLAYBACK_STARTUP, QOEEvents.PLAYBACK_EVENT),
+            posted
+        )
     }
 }
