@@ -55,6 +55,7 @@ import com.jalnovo.sdk.internal.token.DefaultTokenClient
 import com.jalnovo.sdk.internal.token.DefaultTokenExchangeManager
 import com.jalnovo.sdk.location.GeoProvider
 import com.jalnovo.sdk.location.NullGeoProvider
+import com.jalnovo.sdk.logging.MonotonicTimestampProvider
 import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClient
 import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClientBlocking
 import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
@@ -265,7 +266,7 @@ class SdkSession private constructor(
             configurationProvider, converters, accessContextUpdater, dustBuffer, baseData, QOSNetworkHelper(context),
             RenewSessionTransformers { reauthorize() }, pluginRegistry,
             DrmRequestGenerator(context.getSharedPreferences("jalnovo_sdk", Context.MODE_PRIVATE)),
-            Optional.of(DefaultQOSPlaybackEventListener(dustBuffer, baseData))
+            Optional.of(DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()))
         )
     }
 
@@ -277,7 +278,7 @@ class SdkSession private constructor(
                 DefaultOnlineMediaClientBlocking(
                     configurationProvider, converters, accessContextUpdater,
                     PbsGenerator(mediaCapabilitiesProvider, NoAdvertisingIdProvider),
-                    DefaultQOSPlaybackEventListener(dustBuffer, baseData),
+                    DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()),
                     QOSNetworkHelper(context),
                     DrmCapabilityProvider(widevineDrmProvider),
                     errorManager,
