@@ -64,7 +64,7 @@ open class ListAdInteractor(
         itemsPerAd: Int,
         adImpression: (adUnitId: String, adSize: String) -> Unit
     ): List<Any> {
-        val isAdsEnabled = getRemoteConfigUseCase.remoteConfigRepository
+        val isAdsEnabled = getRemoteConfigUseCase
             .get<Boolean>(MobileConfigKey.GOOGLE_ADMOB_ENABLED)
         // If the ability check cannot resolve, the user counts as premium and gets the paid unit
         // ID.
@@ -109,7 +109,7 @@ open class ListAdInteractor(
         adIndexList: List<Int>,
         adImpression: (adUnitId: String, adSize: String) -> Unit
     ): List<Any> {
-        val isAdsEnabled = getRemoteConfigUseCase.remoteConfigRepository
+        val isAdsEnabled = getRemoteConfigUseCase
             .get<Boolean>(MobileConfigKey.GOOGLE_ADMOB_ENABLED)
         val isPremium = userAbility.checkOrFallback(AbilityRequest.Premium(), fallback = true)
         if (!isAdsEnabled) {

@@ -1,6 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK: ad sizes in dp.
 package com.google.android.gms.ads
 
+import android.content.Context
+
 class AdSize(val width: Int, val height: Int) {
 
     override fun toString(): String = "${width}x$height"
@@ -11,5 +13,12 @@ class AdSize(val width: Int, val height: Int) {
 
         @JvmStatic
         fun getInlineAdaptiveBannerAdSize(width: Int, maxHeight: Int): AdSize = AdSize(width, maxHeight)
+
+        /** An inline adaptive banner whose height may reach the screen height of the current orientation. */
+        @JvmStatic
+        fun getCurrentOrientationInlineAdaptiveBannerAdSize(context: Context, width: Int): AdSize {
+            val metrics = context.resources.displayMetrics
+            return AdSize(width, (metrics.heightPixels / metrics.density).toInt())
+        }
     }
 }

@@ -7,17 +7,16 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
 
-open class AdView(context: Context) : FrameLayout(context) {
+abstract class BaseAdView(context: Context) : FrameLayout(context) {
 
     var adUnitId: String = ""
     var adListener: AdListener? = null
     var adSize: AdSize? = null
-        protected set
     private var destroyed = false
 
     fun loadAd(request: AdRequest) {
         Handler(Looper.getMainLooper()).post {
-            if (!destroyed) adListener?.onAdFailedToLoad(LoadAdError(ERROR_CODE_NO_FILL, "No ad network"))
+            if (!destroyed) adListener?.onAdFailedToLoad(LoadAdError(AdView.ERROR_CODE_NO_FILL, "No ad network"))
         }
     }
 
@@ -28,6 +27,9 @@ open class AdView(context: Context) : FrameLayout(context) {
     fun destroy() {
         destroyed = true
     }
+}
+
+open class AdView(context: Context) : BaseAdView(context) {
 
     companion object {
         const val ERROR_CODE_NO_FILL = 3
