@@ -12,7 +12,6 @@ import mlb.atbat.analytics.FirebaseLogger
 import mlb.atbat.analytics.LoggerWrapper
 import mlb.atbat.auth.AuthClientAdapter
 import mlb.atbat.auth.BamSdkHelper
-import mlb.atbat.auth.SingleSignOnInitializer
 import mlb.atbat.components.OneSignalComponent
 import mlb.atbat.components.PurchasesComponent
 import mlb.atbat.data.adapter.GameStreamElementAdapter
@@ -60,6 +59,7 @@ import mlb.atbat.media.player.loader.VODLoader
 import mlb.atbat.network.AndroidNetworkConnectivityManager
 import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
 import okhttp3.CookieJar
+import org.koin.android.ext.koin.androidApplication
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.new
@@ -73,17 +73,16 @@ val coreModule: Module = module {
     // resolvable here or in another loaded module.
     single { new(::AdobeAnalyticsDatasource) } bind AnalyticsDataSource::class
     single { new(::AdobeTargetDatasource) } bind PaywallConfigurationDatasource::class
-    single { new(::AdobeTargetHomeSurfaceDataSource) } bind HomeSurfaceConfigurationDataSource::class
-    single { new(::AndroidResourceDataSource) } bind ResourceDataSource::class
+    single(definition = AdobeTargetHomeSurfaceDataSourceDefinition) bind HomeSurfaceConfigurationDataSource::class
+    single(definition = AndroidResourceDataSourceDefinition) bind ResourceDataSource::class
     // This also binds AnalyticsDataSource and LoggingDataSource, which other definitions bind as
     // well; getAll of either type returns each of them.
-    single { new(::FirebasePerfDataSource) } binds arrayOf(AnalyticsDataSource::class, LoggingDataSource::class)
-    single { new(::AnalyticsManager) }
-    single { new(::AuthClientAdapter) } binds arrayOf(AuthClientDataSource::class, AnalyticsMetadataProvider::class)
-    single { new(::IdentityUrlDecorator) }
-    single { new(::BootstrapURLProvider) }
-    single { new(::SingleSignOnInitializer) }
-    single { new(::BamSdkHelper) } bind SdkHelper::class
+    single(definition = CoreModuleLambda5) binds arrayOf(AnalyticsDataSource::class, LoggingDataSource::class)
+    single(definition = CoreModuleLambda6)
+    single(definition = CoreModuleLambda7) binds arrayOf(AuthClientDataSource::class, AnalyticsMetadataProvider::class)
+    single(definition = CoreModuleLambda8)
+    single(definition = CoreModuleLambda9)
+    single { BamSdkHelper.create(androidApplication(), get(), get(), get(), get()) } bind SdkHelper::class
     single { new(::DatadogDatasource) } bind LoggingDataSource::class
     // OkHttp clients resolving CookieJar here never store or send cookies.
     single<CookieJar> { CookieJar.NO_COOKIES }
@@ -110,46 +109,46 @@ val coreModule: Module = module {
     // managers they use.
     factory { new(::ConvivaAnalyticsListener) }
     factory { new(::VodAnalyticsListener) }
-    factory { new(::GameVideoAnalyticsListener) }
-    factory { new(::GameBitrateBufferAnalyticsListener) }
-    factory { new(::ErrorLoggerListener) }
-    factory { new(::TimecodeListener) }
-    factory { new(::FOSTimecodeListener) }
-    factory { new(::PictureInPictureListener) }
-    single { new(::GoogleDaiListenerFactory) }
-    factory { new(::FOSHeartbeatListener) }
-    factory { new(::FOSStreamExpirationListener) }
+    factory(definition = GameVideoAnalyticsListenerDefinition)
+    factory(definition = GameBitrateBufferAnalyticsListenerDefinition)
+    factory(definition = ErrorLoggerListenerDefinition)
+    factory(definition = TimecodeListenerDefinition)
+    factory(definition = FOSTimecodeListenerDefinition)
+    factory(definition = PictureInPictureListenerDefinition)
+    single(definition = GoogleDaiListenerFactoryDefinition)
+    factory(definition = FOSHeartbeatListenerDefinition)
+    factory(definition = FOSStreamExpirationListenerDefinition)
 
     // Google DAI settings
-    single(named("googleDaiEnvIsQA")) { false }
-    single(named("cmsId")) { "YOUR_CMS_ID" }
+    single(named("googleDaiEnvIsQA"), definition = GoogleDaiEnvIsQaDefinition)
+    single(named("cmsId"), definition = GoogleDaiCmsIdDefinition)
 
     // Kept as a header name and value pair. The property can be null, so orEmpty keeps the value
     // non-null.
-    single(named("userAgentHeader")) { "User-Agent" to System.getProperty("http.agent").orEmpty() }
-    factory { new(::FirebaseConfigDataSource) }
-    single { new(::ExternalLogger) }
+    single(named("userAgentHeader"), definition = UserAgentHeaderDefinition)
+    factory(definition = FirebaseConfigDataSourceDefinition)
+    single(definition = ExternalLoggerDefinition)
     // DataDogLogger and FirebaseLogger both bind LoggerWrapper, so getAll<LoggerWrapper>() yields
     // both loggers.
-    single { new(::DataDogLogger) } binds arrayOf(DataDogLogger::class, LoggerWrapper::class, RemoteLogger::class)
-    single { new(::FirebaseLogger) } bind LoggerWrapper::class
-    factory { new(::OneSignalComponent) }
-    factory { new(::PurchasesComponent) }
-    factory { new(::SVODLoader) }
-    factory { new(::VODLoader) }
-    factory { new(::BamLoader) }
-    factory { new(::StreamWithAdsRequester) }
-    factory { new(::FOSLoader) }
+    single(definition = DataDogLoggerDefinition) binds arrayOf(DataDogLogger::class, LoggerWrapper::class, RemoteLogger::class)
+    single(definition = FirebaseLoggerDefinition) bind LoggerWrapper::class
+    factory(definition = OneSignalComponentDefinition)
+    factory(definition = PurchasesComponentDefinition)
+    factory(definition = SVODLoaderDefinition)
+    factory(definition = VODLoaderDefinition)
+    factory(definition = BamLoaderDefinition)
+    factory(definition = StreamWithAdsRequesterDefinition)
+    factory(definition = FOSLoaderDefinition)
     // Any constructor that asks for a plain () -> Unit gets a fresh no-op lambda, so nothing runs
     // when it is invoked.
     factory<() -> Unit> { {} }
 
     // Stream element adapters, selected by qualifier
-    factory(named("DSS_ADAPTER")) { new(::BamSdkGameStreamElementAdapter) } bind GameStreamElementAdapter::class
-    factory(named("FOS_ADAPTER")) { new(::FOSGameStreamElementAdapter) } bind GameStreamElementAdapter::class
+    factory(named("DSS_ADAPTER"), definition = BamSdkGameStreamElementAdapterDefinition) bind GameStreamElementAdapter::class
+    factory(named("FOS_ADAPTER"), definition = CoreModuleLambda46) bind GameStreamElementAdapter::class
 
-    single { new(::ShouldUseMlbExperienceUseCase) }
-    single { new(::MediaServiceManager) }
-    single { new(::AndroidNetworkConnectivityManager) } bind NetworkConnectivityManager::class
-    single { new(::GooglePalSdkNonceDataSource) } bind GooglePalNonceDataSource::class
+    single(definition = CoreModuleLambda47)
+    single(definition = CoreModuleLambda48)
+    single(definition = CoreModuleLambda49) bind NetworkConnectivityManager::class
+    single(definition = CoreModuleLambda50) bind GooglePalNonceDataSource::class
 }

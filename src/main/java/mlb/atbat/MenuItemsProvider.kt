@@ -26,96 +26,96 @@ internal object MenuItemsProvider : (Scope, ParametersHolder) -> List<MLBMenuIte
         listOf(
             MLBMenuItem.Internal(
                 id = "Scoreboard",
-                title = scope.androidContext().resources.getString(R.string.menu_item_scoreboard),
+                label = scope.androidContext().resources.getString(R.string.menu_item_scoreboard),
                 true,
-                iconResId = R.drawable.ic_navigation_scoreboard,
-                matchingDestinationId = R.id.scoreboard_navigation
+                iconId = R.drawable.ic_navigation_scoreboard,
+                destinationId = R.id.scoreboard_navigation
             ),
             MLBMenuItem.Internal(
                 id = "News",
-                title = scope.androidContext().resources.getString(R.string.menu_item_news),
+                label = scope.androidContext().resources.getString(R.string.menu_item_news),
                 true,
-                iconResId = R.drawable.ic_navigation_news,
-                matchingDestinationId = if (scope.get<AppViewModel>().isNewsComposeEnabled())
+                iconId = R.drawable.ic_navigation_news,
+                destinationId = if (scope.get<AppViewModel>().isNewsComposeEnabled())
                     R.id.news_compose_navigation
                 else R.id.news_navigation
             ),
             MLBMenuItem.Internal(
                 id = "Standings",
-                title = scope.androidContext().resources.getString(R.string.menu_item_standings),
+                label = scope.androidContext().resources.getString(R.string.menu_item_standings),
                 true,
-                iconResId = R.drawable.ic_navigation_standings,
-                matchingDestinationId = R.id.standings_navigation
+                iconId = R.drawable.ic_navigation_standings,
+                destinationId = R.id.standings_navigation
             ),
             MLBMenuItem.Internal(
                 id = "Videos",
-                title = scope.androidContext().resources.getString(R.string.menu_item_videos),
+                label = scope.androidContext().resources.getString(R.string.menu_item_videos),
                 true,
-                iconResId = R.drawable.ic_navigation_news,
-                matchingDestinationId = R.id.highlights_navigation
+                iconId = R.drawable.ic_navigation_news,
+                destinationId = R.id.highlights_navigation
             ),
             MLBMenuItem.Internal(
                 id = "Stats",
-                title = scope.androidContext().resources.getString(R.string.menu_item_stats),
+                label = scope.androidContext().resources.getString(R.string.menu_item_stats),
                 true,
-                iconResId = R.drawable.ic_navigation_stats,
-                matchingDestinationId = R.id.stats_navigation
+                iconId = R.drawable.ic_navigation_stats,
+                destinationId = R.id.stats_navigation
             ),
             MLBMenuItem.Internal(
                 id = "MLB Network",
-                title = scope.androidContext().resources.getString(R.string.menu_item_mlbn),
+                label = scope.androidContext().resources.getString(R.string.menu_item_mlbn),
                 true,
-                iconResId = R.drawable.ic_navigation_mlbn,
-                matchingDestinationId = R.id.mlb_network_navigation
+                iconId = R.drawable.ic_navigation_mlbn,
+                destinationId = R.id.mlb_network_navigation
             ),
             MLBMenuItem.Internal(
                 id = "Teams",
-                title = scope.androidContext().resources.getString(R.string.menu_item_teams),
+                label = scope.androidContext().resources.getString(R.string.menu_item_teams),
                 true,
-                iconResId = R.drawable.ic_navigation_teams,
-                matchingDestinationId = R.id.teams_navigation
+                iconId = R.drawable.ic_navigation_teams,
+                destinationId = R.id.teams_navigation
             ),
             MLBMenuItem.Internal(
                 id = "Team Page",
-                title = scope.androidContext().resources.getString(R.string.menu_item_team_page),
+                label = scope.androidContext().resources.getString(R.string.menu_item_team_page),
                 true,
-                iconResId = R.drawable.ic_navigation_teams,
-                matchingDestinationId = R.id.team_page_navigation
+                iconId = R.drawable.ic_navigation_teams,
+                destinationId = R.id.team_page_navigation
             ),
             MLBMenuItem.Internal(
                 id = "HRD Web Tab",
-                title = scope.androidContext().resources.getString(R.string.menu_item_hrd_page),
+                label = scope.androidContext().resources.getString(R.string.menu_item_hrd_page),
                 true,
-                iconResId = R.drawable.ic_navigation_hrd,
-                matchingDestinationId = R.id.hrd_navigation
+                iconId = R.drawable.ic_navigation_hrd,
+                destinationId = R.id.hrd_navigation
             ),
             MLBMenuItem.Internal(
                 id = "Postseason Web Tab",
-                title = scope.androidContext().resources.getString(R.string.menu_item_postseason),
+                label = scope.androidContext().resources.getString(R.string.menu_item_postseason),
                 true,
-                iconResId = R.drawable.ic_navigation_postseason,
-                matchingDestinationId = R.id.postseason_navigation
+                iconId = R.drawable.ic_navigation_postseason,
+                destinationId = R.id.postseason_navigation
             ),
             MLBMenuItem.Internal(
                 id = "Watch",
-                title = scope.androidContext().resources.getString(R.string.menu_item_watch),
+                label = scope.androidContext().resources.getString(R.string.menu_item_watch),
                 true,
-                iconResId = R.drawable.ic_navigation_tv,
-                matchingDestinationId = R.id.navigation_watch
+                iconId = R.drawable.ic_navigation_tv,
+                destinationId = R.id.navigation_watch
             ),
             MLBMenuItem.Internal(
                 id = "Audio",
-                title = scope.androidContext().resources.getString(R.string.menu_item_audio),
+                label = scope.androidContext().resources.getString(R.string.menu_item_audio),
                 true,
-                iconResId = R.drawable.ic_navigation_audio,
-                matchingDestinationId = R.id.audio_epg
+                iconId = R.drawable.ic_navigation_audio,
+                destinationId = R.id.audio_epg
             ),
             MLBMenuItem.Internal(
                 id = "Play",
-                title = scope.androidContext().resources.getString(R.string.menu_item_play),
+                label = scope.androidContext().resources.getString(R.string.menu_item_play),
                 true,
-                iconResId = R.drawable.ic_navigation_play,
-                matchingDestinationId = R.id.gaming_navigation
+                iconId = R.drawable.ic_navigation_play,
+                destinationId = R.id.gaming_navigation
             )
         )
 }

@@ -1,9 +1,15 @@
 package mlb.atbat
 
+import android.content.pm.ApplicationInfo
+import android.webkit.CookieManager
+import mlb.atbat.util.ActivityForceDarkDecorator
+import mlb.atbat.util.StreamCastManager
 import mlb.atbat.viewmodel.PrivacyPolicyViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -13,7 +19,7 @@ import org.koin.dsl.module
  */
 val uiComponentsModule: Module = module {
     viewModel(definition = CalendarViewModelDefinition)
-    single(definition = CastManagerDefinition)
+    single(definition = CastManagerDefinition) binds arrayOf(StreamCastManager::class)
     factory(definition = MlbJavascriptWebViewModelDefinition)
     factory(definition = LoginViewModelFactory)
     factory(definition = WelcomeViewModelFactory)
@@ -32,9 +38,16 @@ val uiComponentsModule: Module = module {
     single(definition = WebUriActionHandlerDefinition)
     viewModel(definition = TopNavBarViewModelDefinition)
     single(definition = DecorateWebViewUrlUseCaseDefinition)
-    // Bound as an unqualified String, so any plain get<String>() in this graph resolves here;
-    // factory reloads the resource on each request.
-    factory(definition = DeepLinkAudioDefinition)
+    // Read by the "deep_link_audio" name; factory reloads the resource on each request.
+    factory(qualifier = named("deep_link_audio"), definition = DeepLinkAudioDefinition)
+    single<String>(qualifier = named("buildVariant")) {
+        val debuggable = androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        if (debuggable) "debug" else "release"
+    }
+    single<String>(qualifier = named("appVersion")) {
+        androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty()
+    }
+    single(qualifier = named("InternalMenuDefinitions"), definition = MenuItemsProvider)
     single(definition = NavigationContextProvider)
     single(definition = NavigationManagerProvider)
     // All six menu items have the same type, so each one must be fetched by its qualifier name. A
@@ -53,5 +66,7 @@ val uiComponentsModule: Module = module {
     single(definition = WebUserModelUseCaseDefinition)
     single(definition = MobileAdsRegistrarDefinition)
     single(definition = OverlayContainerDefinition)
+    single { ActivityForceDarkDecorator() }
+    single { CookieManager.getInstance() }
     single(definition = AutoPlayEnabledUseCaseFactory)
 }
