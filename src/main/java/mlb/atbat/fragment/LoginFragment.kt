@@ -18,6 +18,7 @@ import mlb.atbat.domain.model.analytics.AnalyticsContext
 import mlb.atbat.lifecycle.OneTapLifecycleObserver
 import mlb.atbat.uicomponents.R
 import mlb.atbat.util.Resource
+import mlb.atbat.util.closeKeyboard
 import mlb.atbat.util.hideToolBar
 import mlb.atbat.util.launchChromeCustomTab
 import mlb.atbat.util.popToOrNavigate
