@@ -2,6 +2,7 @@ package mlb.atbat
 
 import android.content.pm.ApplicationInfo
 import android.webkit.CookieManager
+import mlb.atbat.util.ActivityForceDarkDecorator
 import mlb.atbat.util.StreamCastManager
 import mlb.atbat.viewmodel.PrivacyPolicyViewModel
 import org.koin.android.ext.koin.androidContext
@@ -65,6 +66,7 @@ val uiComponentsModule: Module = module {
     single(definition = WebUserModelUseCaseDefinition)
     single(definition = MobileAdsRegistrarDefinition)
     single(definition = OverlayContainerDefinition)
+    single { ActivityForceDarkDecorator() }
     single { CookieManager.getInstance() }
     single(definition = AutoPlayEnabledUseCaseFactory)
 }
