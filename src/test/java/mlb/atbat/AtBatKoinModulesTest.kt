@@ -1,9 +1,11 @@
 package mlb.atbat
 
+import android.webkit.CookieManager
 import mlb.atbat.domain.enumerable.AppLocation
 import mlb.atbat.domain.repository.DeviceConfigRepository
 import mlb.atbat.model.TopNavBarMenuItem
 import mlb.atbat.navigation.framework.NavigationManager
+import mlb.atbat.util.ActivityForceDarkDecorator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +41,10 @@ class AtBatKoinModulesTest {
         )
         assertEquals(6, items.map { it.itemId }.distinct().size)
 
+        // what PlatformActivity injects besides the view models
         koin.get<NavigationManager>()
+        koin.get<ActivityForceDarkDecorator>()
+        koin.get<CookieManager>()
         assertEquals("25.1.0", koin.get<DeviceConfigRepository>().getDeviceConfig().appVersion)
         assertTrue(koin.get<String>(named("deep_link_audio")).isNotEmpty())
     }
