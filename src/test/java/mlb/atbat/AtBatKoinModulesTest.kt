@@ -1,6 +1,7 @@
 package mlb.atbat
 
 import android.webkit.CookieManager
+import mlb.atbat.analytics.AnalyticsManager
 import mlb.atbat.domain.enumerable.AppLocation
 import mlb.atbat.domain.repository.DeviceConfigRepository
 import mlb.atbat.model.TopNavBarMenuItem
@@ -19,14 +20,15 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * S1 shell wiring: the mlb.atbat Koin modules, loaded together, give the app shell its top-nav
- * items, navigation manager and device config (with the app version from the manifest).
+ * items, navigation manager, analytics manager (core, with base's named strings) and device config
+ * (with the app version from the manifest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AtBatKoinModulesTest {
 
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication())
-        modules(baseModule, domainModule, uiComponentsModule)
+        modules(baseModule, coreModule, domainModule, uiComponentsModule)
     }.koin
 
     @After
@@ -43,6 +45,7 @@ class AtBatKoinModulesTest {
 
         // what PlatformActivity injects besides the view models
         koin.get<NavigationManager>()
+        koin.get<AnalyticsManager>()
         koin.get<ActivityForceDarkDecorator>()
         koin.get<CookieManager>()
         assertEquals("25.1.0", koin.get<DeviceConfigRepository>().getDeviceConfig().appVersion)
