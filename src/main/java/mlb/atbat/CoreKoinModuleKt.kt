@@ -123,8 +123,7 @@ val coreModule: Module = module {
     single(named("googleDaiEnvIsQA"), definition = GoogleDaiEnvIsQaDefinition)
     single(named("cmsId"), definition = GoogleDaiCmsIdDefinition)
 
-    // Kept as a header name and value pair. The property can be null, so orEmpty keeps the value
-    // non-null.
+    // Kept as a header name and value pair.
     single(named("userAgentHeader"), definition = UserAgentHeaderDefinition)
     factory(definition = FirebaseConfigDataSourceDefinition)
     single(definition = ExternalLoggerDefinition)
