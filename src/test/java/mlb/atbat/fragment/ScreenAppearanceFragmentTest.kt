@@ -1,0 +1,123 @@
+package mlb.atbat.fragment
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import mlb.atbat.AndroidResourceDataSourceDefinition
+import mlb.atbat.AppThemeRepositoryDefinition
+import mlb.atbat.DataKoinModuleKtDataModule1_78
+import mlb.atbat.DataKoinModuleKtDataModule1_86
+import mlb.atbat.DataKoinModuleKtDataModule1_87
+import mlb.atbat.DbCachedTeamRepositoryDefinition
+import mlb.atbat.DbPlayerRepositoryDefinition
+import mlb.atbat.FavoriteTeamsFactory
+import mlb.atbat.FavoriteTeamsViewModelDefinition
+import mlb.atbat.PreferencesRepositoryDefinition
+import mlb.atbat.ScreenAppearanceViewModelDefinition
+import mlb.atbat.TeamConfigSourceAdapterFactory
+import mlb.atbat.UserRepositoryDefinition
+import mlb.atbat.data.datasource.AuthClientDataSource
+import mlb.atbat.data.datasource.ResourceDataSource
+import mlb.atbat.data.repository.AppThemeRepository
+import mlb.atbat.domain.model.BearerToken
+import mlb.atbat.domain.model.UserInfo
+import mlb.atbat.domain.repository.PlayerRepository
+import mlb.atbat.domain.repository.PreferencesRepository
+import mlb.atbat.domain.repository.ResourceRepository
+import mlb.atbat.domain.repository.TeamRepository
+import mlb.atbat.domain.repository.UserPreferencesRepository
+import mlb.atbat.domain.repository.UserRepository
+import mlb.atbat.uicomponents.R
+import mlb.atbat.usecase.Clubs
+import mlb.atbat.util.SharedPreferencesManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.koin.ksp.generated.mlb_atbat_DataKoinAnnotationsModule
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * S11: on the screen-appearance screen, tapping "dark" stores the choice and switches the app to
+ * night mode. The app's own Koin definitions build the screen's view models; the sign-in service
+ * is a signed-out stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreenAppearanceFragmentTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(context)
+            modules(mlb_atbat_DataKoinAnnotationsModule, module {
+                single<AuthClientDataSource> { signedOut }
+                single<CoroutineScope>(named("applicationCoroutineScope")) { CoroutineScope(Dispatchers.Unconfined) }
+                single<ResourceDataSource>(definition = AndroidResourceDataSourceDefinition)
+                single<ResourceRepository>(definition = DataKoinModuleKtDataModule1_78)
+                single<PreferencesRepository>(definition = PreferencesRepositoryDefinition)
+                single(definition = TeamConfigSourceAdapterFactory)
+                single<TeamRepository>(definition = DbCachedTeamRepositoryDefinition)
+                single<PlayerRepository>(definition = DbPlayerRepositoryDefinition)
+                single<UserRepository>(definition = UserRepositoryDefinition)
+                single<UserPreferencesRepository>(named("localUserPreferences"), definition = DataKoinModuleKtDataModule1_86)
+                single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = DataKoinModuleKtDataModule1_87)
+                factory(definition = FavoriteTeamsFactory)
+                factory { Clubs(get()) }
+                single(definition = AppThemeRepositoryDefinition)
+                viewModel(definition = ScreenAppearanceViewModelDefinition)
+                viewModel(definition = FavoriteTeamsViewModelDefinition)
+            })
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun tappingDarkStoresItAndSwitchesToNightMode() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ScreenAppearanceFragment()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.screen_appearance_recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(3, list.adapter!!.itemCount)
+
+        // The first row is "dark".
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, KoinJavaComponent.get<AppThemeRepository>(AppThemeRepository::class.java).appThemeSetting)
+        assertTrue(SharedPreferencesManager.isUpdatingAppTheme(context))
+    }
+
+    private val signedOut = object : AuthClientDataSource {
+        override suspend fun signIn(username: String, password: String) = throw UnsupportedOperationException()
+        override suspend fun signOut() {}
+        override suspend fun refreshToken(): BearerToken = throw UnsupportedOperationException()
+        override fun accessTokenIsValid() = false
+        override fun hasInvalidIdToken() = false
+        override fun getSessionScopes() = emptyList<String>()
+        override fun getUserInfoFromJsonWebToken(): UserInfo? = null
+        override fun getAccessToken(): String? = null
+        override fun getRefreshToken(): String? = null
+        override fun getAppId() = ""
+    }
+}
