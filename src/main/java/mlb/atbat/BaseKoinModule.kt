@@ -70,6 +70,8 @@ val baseModule = module {
         getAdRequest = get()
     ) }
     factory { MlbAdRequestFactory(get(), get()) }
+    factory(definition = PrivacyStringUseCaseFactory)
+    factory(definition = GetEntitlementTargetingParamUseCaseFactory)
     factory {
         AnalyticsUtil(
             get(),
