@@ -88,7 +88,11 @@ class ScreenAppearanceFragmentTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        // The night mode is process-wide: later tests start from the default again.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     @Test
     fun tappingDarkStoresItAndSwitchesToNightMode() {
