@@ -259,6 +259,9 @@ class SdkSession private constructor(
         configurationProvider
     )
 
+    /** One QoE/QoS listener for the session, so the DRM and media clients share its playback state. */
+    private val qosPlaybackEventListener by kotlin.lazy { DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()) }
+
     /** Widevine DRM: capability, license links and offline licenses, with the session's token. */
     internal val widevineDrmProvider: DefaultWidevineDrmProvider by kotlin.lazy {
         DefaultWidevineDrmProvider(
@@ -266,7 +269,7 @@ class SdkSession private constructor(
             configurationProvider, converters, accessContextUpdater, dustBuffer, baseData, QOSNetworkHelper(context),
             RenewSessionTransformers { reauthorize() }, pluginRegistry,
             DrmRequestGenerator(context.getSharedPreferences("jalnovo_sdk", Context.MODE_PRIVATE)),
-            Optional.of(DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()))
+            Optional.of(qosPlaybackEventListener)
         )
     }
 
@@ -278,7 +281,7 @@ class SdkSession private constructor(
                 DefaultOnlineMediaClientBlocking(
                     configurationProvider, converters, accessContextUpdater,
                     PbsGenerator(mediaCapabilitiesProvider, NoAdvertisingIdProvider),
-                    DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()),
+                    qosPlaybackEventListener,
                     QOSNetworkHelper(context),
                     DrmCapabilityProvider(widevineDrmProvider),
                     errorManager,
