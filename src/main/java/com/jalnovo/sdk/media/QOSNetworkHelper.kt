@@ -3,6 +3,7 @@ package com.jalnovo.sdk.media
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.jalnovo.sdk.media.qoe.QoePlaybackError
 import com.jalnovo.sdk.service.ForbiddenException
 import com.jalnovo.sdk.service.ServiceException
 import java.net.SocketTimeoutException
@@ -37,6 +38,13 @@ open class QOSNetworkHelper(private val context: Context) {
         is UnknownHostException -> NetworkError.dns
         is ForbiddenException -> NetworkError.prohibited
         else -> NetworkError.unknown
+    }
+
+    /** The QoE error name of a request's network error: a prohibited request is blocked, a failed one a network failure. */
+    fun translateNetworkError(error: NetworkError): QoePlaybackError = when (error) {
+        NetworkError.prohibited -> QoePlaybackError.requestBlocked
+        NetworkError.unknown -> QoePlaybackError.unknown
+        else -> QoePlaybackError.networkFailure
     }
 
     /** Like [translateNetworkError], for errors that did not come from a service; null for none. */

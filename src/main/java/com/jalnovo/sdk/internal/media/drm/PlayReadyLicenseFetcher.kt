@@ -10,6 +10,7 @@ import com.jalvivik.core.networking.handlers.responseHandler
 import com.jalvivik.core.networking.prepareCall
 import com.jalnovo.sdk.internal.configuration.PLAY_READY_GET_LICENSE
 import com.jalnovo.sdk.internal.media.qoe.getAdInsertionType
+import com.jalnovo.sdk.internal.media.qos.qosTransformer
 import com.jalnovo.sdk.internal.media.qos.QOSEventListener
 import com.jalnovo.sdk.internal.plugin.LoggingApiExtension
 import com.jalnovo.sdk.internal.service.ServiceTransaction
@@ -44,7 +45,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import unnamed.executeCall
 import unnamed.logError
-import unnamed.qosTransformer
 
 /**
  * Maps a license Link to a Single of the license bytes, posting QoS and QoE events for the fetch
@@ -109,7 +109,7 @@ internal class PlayReadyLicenseFetcher(
                         eventInfoSchema = "urn:bamtech:dust:bamsdk:event:qos",
                         data = DrmCertificateFetchedEventData(
                             playbackSessionId = playbackSessionId,
-                            isSSL = false,
+                            offline = false,
                             serverRequest = serverRequest
                         ),
                         baseDustData = provider.baseDustData
@@ -147,7 +147,7 @@ internal class PlayReadyLicenseFetcher(
                                 eventInfoEssence = "urn:dss:event:client:playback:startup:v1",
                                 data = data,
                                 baseDustData = updateDustDevice(provider.baseDustData, mediaItem.playbackContext?.platformId),
-                                eventSchemaVersion = data.getEventSchemaVersion()
+                                eventSchemaVersion = data.eventSchemaVersion
                             )
                         )
                     )
@@ -161,7 +161,7 @@ internal class PlayReadyLicenseFetcher(
                 serverRequest.error?.let {
                     try {
                         // May be null, and then the dictionary version sent is null.
-                        val instance = (provider.extensionInstanceProvider.get<LoggingApiExtension>())?.instance
+                        val instance = (provider.extensionInstanceProvider.get(LoggingApiExtension::class.java))?.instance
 
                         // Bitrates, positions and latency are fixed at zero because no playback
                         // has started. A missing cdnName is sent as the string "null".
@@ -184,17 +184,18 @@ internal class PlayReadyLicenseFetcher(
                             .presentationType(PresentationType.unknown)
                             .networkType(provider.qosNetworkHelper.currentNetworkType())
                             .liveLatencyAmount(0)
-                            .dictionaryVersion(instance?.getAnalyticsProvider()?.getDictionaryVersion())
+                            .dictionaryVersion(instance?.getAnalyticsProvider()?.dictionaryVersion)
                         // Ad fields are added only when the error ad-data condition holds for this
                         // ad insertion type; the AdMetadata passed is empty.
-                        QOEEventFactory.appendAdDataWhenRequired(
-                            errorBuilder,
-                            AdMetadata(AdPodPlacement(), AdPodData(), AdSlotData(), 0),
-                            QoEConditions.errorAdDataCondition(
-                                applicationContext = ApplicationContext.player,
-                                adInsertionType = mediaItem.getAdInsertionType()
+                        with(QOEEventFactory) {
+                            errorBuilder.appendAdDataWhenRequired(
+                                AdMetadata(AdPodPlacement(), AdPodData(), AdSlotData(), 0),
+                                QoEConditions.errorAdDataCondition(
+                                    applicationContext = ApplicationContext.player,
+                                    adInsertionType = mediaItem.getAdInsertionType()
+                                )
                             )
-                        )
+                        }
                         val errorData = errorBuilder
                             .data(mediaItem.playbackContext?.data ?: emptyMap())
                             .contentKeys(mediaItem.playbackContext?.contentKeys ?: emptyMap())
@@ -210,7 +211,7 @@ internal class PlayReadyLicenseFetcher(
                                 eventInfoEssence = "urn:dss:event:qoe:client:error:v1",
                                 data = errorData,
                                 baseDustData = updateDustDevice(provider.baseDustData, mediaItem.playbackContext?.platformId),
-                                eventSchemaVersion = errorData.getEventSchemaVersion()
+                                eventSchemaVersion = errorData.eventSchemaVersion
                             )
                         ))
                     } catch (e: Throwable) {
@@ -223,15 +224,15 @@ internal class PlayReadyLicenseFetcher(
 
         // The whole requestData array (offset 0, full length) is sent as text/xml. qosListener
         // collects the IP address and time to first byte that the callback reads.
-        val request = link.asRequest(
+        val request = link.asRequest<ByteArray, Unit>(
             client = transaction.client,
-            responseTransformer = qosTransformer(
+            transformer = qosTransformer(
                 transaction,
-                responseHandler<ByteArray>(provider.converters.byte),
-                onResponseComplete = onResponseComplete
+                onResponseComplete,
+                responseHandler<ByteArray>(provider.converters.byte)
             ),
-            body = requestData.toRequestBody("text/xml".toMediaTypeOrNull(), 0, requestData.size),
-            networkEventListener = qosListener
+            requestBody = requestData.toRequestBody("text/xml".toMediaTypeOrNull(), 0, requestData.size),
+            eventListener = qosListener
         )
 
         // verb and dustContext are used only when logging errors.
@@ -260,6 +261,6 @@ internal class PlayReadyLicenseFetcher(
             }.doOnEvent { _, _ ->
                 Unit
             }
-            .map { it.body }
+            .map { it.body!! }
     }
 }

@@ -3,6 +3,7 @@ package com.jalnovo.sdk.internal.telemetry.dust
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 /** The SDK's telemetry ("dust"). [Events] carries the event names, declared beside their services. */
 object Dust {
@@ -72,7 +73,32 @@ data class DefaultDustClientData<CLIENT>(
         mapOf("discardedEvent" to event, "error" to throwable.toString()),
         application, device, sdk, correlationIds, timestamp, dataVersion, UUID.randomUUID()
     )
+
+    companion object {
+        /**
+         * The client data of event [eventInfoEssence] (an urn) in schema [eventInfoSchema], sent by
+         * the application, device and SDK of [baseDustData], stamped now with a new event id.
+         */
+        fun <CLIENT> create(
+            transactionId: UUID,
+            eventInfoEssence: String,
+            eventInfoSchema: String,
+            data: CLIENT,
+            baseDustData: BaseDustClientData,
+            eventSchemaVersion: String? = null
+        ): DefaultDustClientData<CLIENT> = DefaultDustClientData(
+            transactionId, eventInfoEssence, eventInfoSchema, data,
+            baseDustData.application, baseDustData.device, baseDustData.sdk, baseDustData.correlationIds,
+            DateTime.now(DateTimeZone.UTC), eventSchemaVersion, UUID.randomUUID()
+        )
+    }
 }
+
+/** [baseDustData] with the platform id of its device set to [platformId]; unchanged when that is null. */
+fun updateDustDevice(baseDustData: BaseDustClientData, platformId: String?): BaseDustClientData =
+    if (platformId == null) baseDustData else object : BaseDustClientData by baseDustData {
+        override val device = baseDustData.device.copy(platformId = platformId)
+    }
 
 /** One name/value pair of a custom dust event. */
 @JsonClass(generateAdapter = true)
