@@ -10,17 +10,23 @@ import mlb.atbat.data.datasource.AuthClientDataSource
 import mlb.atbat.data.repository.AndroidResourceRepository
 import mlb.atbat.data.repository.DbPlayerRepository
 import mlb.atbat.data.repository.PrimaryUserRepository
+import mlb.atbat.data.repository.SharedPreferencesRepository
 import mlb.atbat.datasource.AndroidResourceDataSource
 import mlb.atbat.domain.model.BearerToken
 import mlb.atbat.domain.model.UserInfo
 import mlb.atbat.domain.repository.BillingRepository
 import mlb.atbat.domain.repository.ContentRepository
+import mlb.atbat.domain.repository.EntitlementsRepository
 import mlb.atbat.domain.repository.PushNotificationsRepository
 import mlb.atbat.domain.repository.RemoteConfigRepository
 import mlb.atbat.media.MediaServiceManager
+import mlb.atbat.model.SettingsUiModel
+import mlb.atbat.usecase.AbilitiesAvailable
+import mlb.atbat.usecase.CurrentUserInfo
 import mlb.atbat.usecase.UserState
 import mlb.atbat.usecase.billing.LinkPurchasesUseCase
 import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
+import mlb.atbat.usecase.notification.RemoveUserIdFromNotificationUseCase
 import mlb.atbat.usecase.notification.SetUserIdForNotificationUseCase
 import mlb.atbat.util.Resource
 import org.junit.After
@@ -35,12 +41,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * S2: the login screen's view model signs in through UserState and the user repository. The sign-in
- * service is a stand-in that accepts one password; store billing, push and media services are
- * stand-ins with nothing to link or register.
+ * S2 and S9: the login screen's view model signs in through UserState and the user repository, and
+ * the settings screen's view model shows the account and logs it out. The sign-in service is a
+ * stand-in that accepts one password; store billing, entitlements, push and media services are
+ * stand-ins with nothing to link, grant or register.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginViewModelTest {
+class LoginAndSettingsTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val database = Room.inMemoryDatabaseBuilder(context, AtBatDatabase::class.java).allowMainThreadQueries().build()
@@ -67,6 +74,14 @@ class LoginViewModelTest {
     }
 
     private val pushUserIds = mutableListOf<String>()
+    private val push = standIn<PushNotificationsRepository>(mapOf(
+        "setExternalUid" to { args: Array<Any?> -> pushUserIds += args[0] as String },
+        "removeExternalUid" to { _: Array<Any?> -> pushUserIds.clear() },
+    ))
+    private val remoteConfig = standIn<RemoteConfigRepository>(mapOf("getString" to { _: Array<Any?> -> "legacy" }))
+    private val mediaServiceManager = standIn<ContentRepository>().let { content ->
+        MediaServiceManager(ShouldUseMlbExperienceUseCase(remoteConfig, content), content)
+    }
 
     private val userState = UserState(
         PrimaryUserRepository(
@@ -81,10 +96,8 @@ class LoginViewModelTest {
     private val viewModel = LoginViewModel(
         userState,
         LinkPurchasesUseCase(standIn<BillingRepository>(mapOf("getLinkablePurchases" to { _: Array<Any?> -> emptyList<Any>() }))),
-        SetUserIdForNotificationUseCase(standIn<PushNotificationsRepository>(mapOf("setExternalUid" to { args: Array<Any?> -> pushUserIds += args[0] as String }))),
-        standIn<ContentRepository>().let { content ->
-            MediaServiceManager(ShouldUseMlbExperienceUseCase(standIn<RemoteConfigRepository>(mapOf("getString" to { _: Array<Any?> -> "legacy" })), content), content)
-        },
+        SetUserIdForNotificationUseCase(push),
+        mediaServiceManager,
     )
 
     @After
@@ -104,6 +117,37 @@ class LoginViewModelTest {
         assertTrue(userState.isLoggedIn())
         assertEquals(listOf("uid-7"), pushUserIds)
         assertNull(viewModel.errorMsg.value?.ifEmpty { null })
+    }
+
+    @Test
+    fun settingsShowTheAccountAndLogOut() {
+        viewModel.login("fan@example.test", "right-password")
+        awaitLoginResult()
+        val settings = SettingsViewModel(
+            SharedPreferencesRepository(context),
+            database,
+            userState,
+            CurrentUserInfo(userState.userRepository),
+            AbilitiesAvailable(standIn<EntitlementsRepository>(mapOf("getAbilities" to { _: Array<Any?> -> emptyList<Any>() }))),
+            RemoveUserIdFromNotificationUseCase(push),
+            mediaServiceManager,
+            remoteConfig,
+        )
+        assertEquals(SettingsUiModel(true, "fan@example.test"), awaitUiModel(settings) { it.userIsLoggedIn })
+
+        settings.logOut()
+        assertEquals(SettingsUiModel(false), awaitUiModel(settings) { !it.userIsLoggedIn })
+        assertFalse(userState.isLoggedIn())
+        assertTrue(pushUserIds.isEmpty())
+    }
+
+    private fun awaitUiModel(settings: SettingsViewModel, done: (SettingsUiModel) -> Boolean): SettingsUiModel {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            settings.uiModel.value?.getOrThrow()?.takeIf(done)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("settings showed no such state")
     }
 
     /** Runs the main looper until the login started last has posted its result. */
