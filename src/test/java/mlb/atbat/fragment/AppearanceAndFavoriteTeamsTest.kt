@@ -3,9 +3,11 @@ package mlb.atbat.fragment
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import mlb.atbat.AndroidResourceDataSourceDefinition
 import mlb.atbat.AppThemeRepositoryDefinition
 import mlb.atbat.DataKoinModuleKtDataModule1_78
@@ -19,6 +21,8 @@ import mlb.atbat.PreferencesRepositoryDefinition
 import mlb.atbat.ScreenAppearanceViewModelDefinition
 import mlb.atbat.TeamConfigSourceAdapterFactory
 import mlb.atbat.UserRepositoryDefinition
+import mlb.atbat.data.database.AtBatDatabase
+import mlb.atbat.data.database.entities.LocalDataTeam
 import mlb.atbat.data.datasource.AuthClientDataSource
 import mlb.atbat.data.datasource.ResourceDataSource
 import mlb.atbat.data.repository.AppThemeRepository
@@ -33,6 +37,7 @@ import mlb.atbat.domain.repository.UserRepository
 import mlb.atbat.uicomponents.R
 import mlb.atbat.usecase.Clubs
 import mlb.atbat.util.SharedPreferencesManager
+import mlb.atbat.viewmodel.FavoriteTeamsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +45,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -54,11 +60,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * S11: on the screen-appearance screen, tapping "dark" stores the choice and switches the app to
- * night mode. The app's own Koin definitions build the screen's view models; the sign-in service
- * is a signed-out stand-in.
+ * night mode. S8: tapping a club in the favorite-team picker makes it the favorite team. The app's
+ * own Koin definitions build the screens' view models; the sign-in service is a signed-out
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ScreenAppearanceFragmentTest {
+class AppearanceAndFavoriteTeamsTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -107,6 +114,36 @@ class ScreenAppearanceFragmentTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, KoinJavaComponent.get<AppThemeRepository>(AppThemeRepository::class.java).appThemeSetting)
         assertTrue(SharedPreferencesManager.isUpdatingAppTheme(context))
     }
+
+    @Test
+    fun tappingAClubMakesItTheFavoriteTeam() {
+        val koin = GlobalContext.get()
+        // The clubs are already cached, as after the app's first start.
+        runBlocking(Dispatchers.IO) { koin.get<AtBatDatabase>().teamDao().insertAll(listOf(147, 111).map(::team)) }
+        val viewModel = koin.get<FavoriteTeamsViewModel>()
+
+        val clubs = await(viewModel.teamsList) { it.size == 2 }
+        assertEquals(listOf("Location 111", "Location 147"), clubs.map { it.teamLocation })
+        viewModel.teamClicked(clubs.first { it.id == 147 })
+
+        assertEquals(147, await(viewModel.favoriteTeam) { it != null }!!.id)
+    }
+
+    /** Observes [liveData] and runs the main looper until its value passes [done]. */
+    private fun <T> await(liveData: LiveData<T>, done: (T) -> Boolean): T {
+        liveData.observeForever { }
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            liveData.value?.takeIf(done)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no such value")
+    }
+
+    private fun team(id: Int) = LocalDataTeam(
+        id, "Team $id", "Team $id", "c$id", "t$id", "#000000", "#000000", "#ffffff", "#ffffff", "#000000", "#ffffff",
+        "", 0, "", "", "", "", "", 103, "", 201, "", "Location $id", 0
+    )
 
     private val signedOut = object : AuthClientDataSource {
         override suspend fun signIn(username: String, password: String) = throw UnsupportedOperationException()
