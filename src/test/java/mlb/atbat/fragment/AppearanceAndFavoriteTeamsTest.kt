@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,12 +96,20 @@ class AppearanceAndFavoriteTeamsTest {
         }
     }
 
+    private val observed = mutableListOf<Pair<LiveData<*>, Observer<Any?>>>()
+
+    /** Leaves the main looper idle, so a later test in this JVM starts from a quiet host. */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        observed.forEach { (liveData, observer) -> liveData.removeObserver(observer) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        stopKoin()
+    }
 
     @Test
     fun tappingDarkStoresItAndSwitchesToNightMode() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ScreenAppearanceFragment()).commitNow()
         val list = activity.findViewById<RecyclerView>(R.id.screen_appearance_recycler_view)
         list.measure(0, 0)
@@ -113,6 +123,7 @@ class AppearanceAndFavoriteTeamsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, KoinJavaComponent.get<AppThemeRepository>(AppThemeRepository::class.java).appThemeSetting)
         assertTrue(SharedPreferencesManager.isUpdatingAppTheme(context))
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -131,7 +142,9 @@ class AppearanceAndFavoriteTeamsTest {
 
     /** Observes [liveData] and runs the main looper until its value passes [done]. */
     private fun <T> await(liveData: LiveData<T>, done: (T) -> Boolean): T {
-        liveData.observeForever { }
+        val observer = Observer<Any?> { }
+        liveData.observeForever(observer)
+        observed += liveData to observer
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             liveData.value?.takeIf(done)?.let { return it }
