@@ -29,7 +29,6 @@ import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
 import mlb.atbat.usecase.notification.RemoveUserIdFromNotificationUseCase
 import mlb.atbat.usecase.notification.SetUserIdForNotificationUseCase
 import mlb.atbat.util.Resource
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -99,9 +98,6 @@ class LoginAndSettingsTest {
         SetUserIdForNotificationUseCase(push),
         mediaServiceManager,
     )
-
-    @After
-    fun tearDown() = database.close()
 
     @Test
     fun refusedThenAcceptedLogin() {
