@@ -33,6 +33,10 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
 
     val moreMenuUrl: String get() = baseUrl + "forge/more-menu.json"
 
+    /** A team catalogue (JSON) served instead of the bundled one. */
+    @Volatile
+    var teams: String? = null
+
     fun start(): AppStubServer {
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
@@ -43,7 +47,7 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
         val path = exchange.requestURI.path
         requests.add(path)
         val body: String? = when (path) {
-            "/stitch/api/v1/teams" -> File(assetsDir, "teams.json").readText()
+            "/stitch/api/v1/teams" -> teams ?: File(assetsDir, "teams.json").readText()
             "/stitch/api/v1/leagues" -> File(assetsDir, "leagues.json").readText()
             "/forge/more-menu.json" -> moreMenu()
             else -> null

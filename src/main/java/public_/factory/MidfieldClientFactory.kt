@@ -11,7 +11,8 @@ public class MidfieldClientFactory(private val config: MidfieldConfig) {
         // A when with no else, so each implementation needs a branch. Every call builds a new
         // client.
         return when (config.implementation) {
-            MidfieldImplementation.APOLLO -> MiLBApolloMidfieldClient(config.environment)
+            MidfieldImplementation.APOLLO ->
+                MiLBApolloMidfieldClient(config.environment, config.serverUrl ?: config.environment.baseUrl)
         }
     }
 }

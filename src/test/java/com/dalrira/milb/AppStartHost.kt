@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.dalrira.milb.app.MilbApplication
@@ -44,9 +45,15 @@ class AppStartHost : AutoCloseable {
         // The host creates the app's content providers only on first use; a device creates them
         // at process start, so androidx.startup's initializers (Okta's device token) run here.
         FakeAndroidKeyStore.install()
+        // Every test runs in one process, where androidx keeps the view-model factory (and so the
+        // application) of the first test; each host starts with its own, as a new process does.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
     }
     lateinit var controller: ActivityController<MainActivity>
+
+    /** Further remote-config values of a test, set with the base URLs of start-up. */
+    val config = mutableMapOf<String, Any>()
 
     val activity: MainActivity get() = controller.get()
     val navController: NavController get() = activity.findNavController(R.id.my_nav_host_fragment)
@@ -94,6 +101,7 @@ class AppStartHost : AutoCloseable {
         val defaults = HashMap<String, Any>(bundled)
         defaults[ConfigValue.MORE_MENU_URL.key] = server.moreMenuUrl
         defaults[ConfigValue.STITCH_API_BASE_URL.key] = server.stitchBaseUrl
+        defaults.putAll(config)
         val task = remoteConfig.setDefaultsAsync(defaults)
         waitFor(5_000) { task.isComplete }
     }

@@ -60,7 +60,8 @@ class MilbTeamRepository(
         MidfieldClientFactory(
             MidfieldConfig(
                 if (BuildConfig.IS_USING_PROD_API) MidfieldEnvironment.MILB_PROD else MidfieldEnvironment.MILB_QA,
-                MidfieldImplementation.APOLLO
+                MidfieldImplementation.APOLLO,
+                configRepository.stringValueFor(ConfigValue.MIDFIELD_API_URL).ifBlank { null }
             )
         ).build()
     }

@@ -2,6 +2,7 @@ package com.dalrira.milb.data.remote.profile
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.dalrira.milb.BuildConfig
+import com.dalrira.milb.data.config.ConfigValue
 import com.dalrira.milb.domain.datadog.DataDogProvider
 import com.dalrira.milb.utility.httpLoggingInterceptor
 import com.dalrira.milb.utility.milbUserAgentInterceptor
@@ -25,7 +26,9 @@ class ProfileService {
             .addInterceptor(milbUserAgentInterceptor()).build()
 
         api = Retrofit.Builder()
-            .baseUrl(if (BuildConfig.IS_USING_PROD_API) ProfileApi.BASE_URL_PROD else ProfileApi.BASE_URL_QA)
+            .baseUrl(ConfigValue.PROFILE_API_BASE_URL.string().ifBlank {
+                if (BuildConfig.IS_USING_PROD_API) ProfileApi.BASE_URL_PROD else ProfileApi.BASE_URL_QA
+            })
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(threadLocalJson.get()!!.asConverterFactory("application/json".toMediaType()))
             .client(okHttpClient)

@@ -104,8 +104,8 @@ class MyTeamsUiMapper(
     }
 
     /**
-     * In edit mode the submit button is hidden and the edit button shows the cancel text. Followed
-     * team rows become clickable.
+     * In edit mode the submit button reads Done (it saves the edits) and the edit button shows the
+     * cancel text. Followed team rows become clickable.
      */
     private fun prepareEditState(data: MyTeamsViewModel.MyTeamsData, isLoading: Boolean = false): MyTeamsContentUiModel {
         return MyTeamsContentUiModel(
@@ -120,7 +120,7 @@ class MyTeamsUiMapper(
             ),
             isLoading = isLoading,
             showEmptyText = false,
-            showSubmitButton = false,
+            showSubmitButton = true,
             showEditButton = true
         )
     }

@@ -1,0 +1,126 @@
+package com.dalrira.milb.ui.onboarding
+
+import com.dalrira.milb.AppStartHost
+import com.dalrira.milb.R
+import com.dalrira.milb.app.MilbApplication
+import com.dalrira.milb.data.local.LocalStorage
+import com.dalrira.milb.data.local.sharedprefs.AppPreferences
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J10 (onboarding), J11 (follow teams), J12 (favourite team) and J13 (notifications step) on a
+ * first launch, by a user who skips signing in: the picks stay on the device.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MilbApplication::class, qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OnboardingTest {
+
+    private fun firstLaunch(): AppStartHost = AppStartHost().apply {
+        server.teams = Onboarding.serverCatalogue()
+        launch()
+        Onboarding.skipSignIn(this)
+    }
+
+    @Test
+    fun onboardingEndsOnTheHomePageOfTheFavouriteAndIsNotShownAgain() {
+        firstLaunch().use { host ->
+            Screen.record(host, "onboarding-1-follow")
+            Onboarding.complete(host, listOf("Harborton Harbor Hawks", "Oak Hollow Owls", "Cedar Falls Cyclones"), "Oak Hollow Owls", true)
+            val home = Screen.record(host, "onboarding-4-home")
+            assertEquals(R.id.destination_home_flow, host.navController.currentDestination?.id)
+            assertTrue(home, home.lines().contains("Oak Hollow Owls"))
+            assertTrue(AppPreferences.onBoardingCompleted)
+            assertEquals("9023", host.app.profileProvider.homeTeamId)
+            assertEquals("9023", host.app.profileProvider.newsTeamId)
+            // The next launch goes straight to the home page.
+            host.controller.pause().stop().destroy()
+            host.launch()
+            host.runUntil(5_000) { host.navController.currentDestination?.id == R.id.destination_home_flow }
+            assertEquals(R.id.destination_home_flow, host.navController.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun teamsAreFollowedFromTheAllTabAndFromSearch() {
+        firstLaunch().use { host ->
+            // Signed out, no major-league favourite is known: Suggested has nothing to offer.
+            Onboarding.tab(host, "Suggested")
+            assertTrue(Screen.text(host).contains("No suggestions yet"))
+            Onboarding.tab(host, "All")
+            Screen.tapText(host, "Harborton Harbor Hawks")
+            Screen.type(host, R.id.milb_component_search_input, "gulls")
+            Screen.record(host, "follow-search-match")
+            assertEquals("Double-A | Summit City Peaks\nGranite Bay Gulls\n[ ] ", Screen.textOf(host, R.id.onboarding_search_results_recycler))
+            Screen.tapText(host, "Granite Bay Gulls", within = R.id.onboarding_search_results_recycler)
+            Screen.type(host, R.id.milb_component_search_input, "zzz")
+            Screen.record(host, "follow-search-no-match")
+            assertEquals("No results for \"zzz\"", Screen.textOf(host, R.id.onboarding_search_results_message))
+            Screen.tap(host, R.id.onboarding_search_done_button)
+            assertFalse(Screen.text(host).contains("No results"))
+            Screen.tap(host, R.id.team_picker_next_button)
+            host.idle(1_000)
+            // The favourite step lists what was followed; the first team followed is the favourite.
+            val step2 = Screen.record(host, "follow-then-favourite-step")
+            assertTrue(step2, step2.contains("Granite Bay Gulls\n[ ] \nHarborton Harbor Hawks\n[x] "))
+        }
+    }
+
+    @Test
+    fun theFavouriteIsAlwaysOneOfTheFollowedTeams() {
+        firstLaunch().use { host ->
+            Onboarding.tab(host, "All")
+            listOf("Harborton Harbor Hawks", "Oak Hollow Owls", "Cedar Falls Cyclones").forEach { Screen.tapText(host, it) }
+            Screen.tap(host, R.id.team_picker_next_button)
+            host.idle(1_000)
+            Screen.tapText(host, "Oak Hollow Owls")
+            val picked = Screen.record(host, "favourite-picked")
+            assertTrue(picked, picked.contains("Oak Hollow Owls\n[x] "))
+            // Back on step 1 the favourite is unfollowed: another followed team takes its place.
+            Screen.tap(host, R.id.onboarding_back_button)
+            host.idle(1_000)
+            Screen.tapText(host, "Oak Hollow Owls")
+            Screen.tap(host, R.id.team_picker_next_button)
+            host.idle(1_000)
+            val step2 = Screen.record(host, "favourite-after-unfollow")
+            assertFalse(step2, step2.contains("Oak Hollow Owls"))
+            assertEquals(1, step2.lines().count { it == "[x] " })
+            val favourite = host.app.profileProvider.currentlySelectedFavoriteTeamId
+            assertTrue(favourite in listOf("9011", "9021"))
+            assertFalse(favourite in host.app.profileProvider.currentlySelectedFollowedTeamIds)
+        }
+    }
+
+    @Test
+    fun allowingNotificationsSubscribesTheFavouriteTeamsChannels() {
+        firstLaunch().use { host ->
+            Onboarding.complete(host, listOf("Harborton Harbor Hawks", "Oak Hollow Owls"), "Oak Hollow Owls", true)
+            val tags = LocalStorage().notificationTags.orEmpty()
+            File("target/screens/teams/notification-tags.txt").writeText(tags.sorted().joinToString("\n") + "\n")
+            assertEquals(
+                setOf("firstpitch.milbxxx.event.editorial") +
+                    listOf("start", "end", "pushscorechange", "pushleadchange").map { "firstpitch.milb.team_9023.event.game.$it" },
+                tags
+            )
+            assertTrue(host.app.notificationsProvider.areSystemNotificationsEnabled())
+        }
+    }
+
+    @Test
+    fun denyingNotificationsLeavesNoChannelSubscribed() {
+        firstLaunch().use { host ->
+            Onboarding.complete(host, listOf("Harborton Harbor Hawks"), "Harborton Harbor Hawks", false)
+            assertEquals(R.id.destination_home_flow, host.navController.currentDestination?.id)
+            assertEquals(emptySet<String>(), LocalStorage().notificationTags.orEmpty())
+            assertFalse(host.app.notificationsProvider.areSystemNotificationsEnabled())
+        }
+    }
+}
