@@ -47,6 +47,16 @@ object Onboarding {
         return teams.toString()
     }
 
+    /**
+     * Launches the app for the first time and goes through onboarding without signing in,
+     * following [teams]: the home page of [favourite] opens.
+     */
+    fun onboard(host: AppStartHost, teams: List<String>, favourite: String, allowNotifications: Boolean = true) {
+        host.launch()
+        skipSignIn(host)
+        complete(host, teams, favourite, allowNotifications)
+    }
+
     /** From the sign-in prompt of a first launch, skips signing in: onboarding opens. */
     fun skipSignIn(host: AppStartHost) {
         if (host.navController.currentDestination?.id == R.id.destination_promote_feature_flow) {
