@@ -67,18 +67,24 @@ object Screen {
         host.idle(300)
     }
 
+    /** The shown view that holds this text as its own, a list scrolled to it if need be. */
+    private fun locate(host: AppStartHost, text: String, within: Int? = null): View? {
+        fun label() = (within?.let { descendants(find(host, it)).filter { v -> v.isShown } } ?: views(host))
+            .firstOrNull { it is TextView && it.text.toString() == text }
+        return label() ?: views(host).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); host.idle(50); label() }
+        }
+    }
+
+    /** Whether the screen shows this text (in a list, after scrolling to it). */
+    fun shows(host: AppStartHost, text: String): Boolean = locate(host, text) != null
+
     /**
      * Taps the shown view that holds this text, or the row it stands in;
      * [within] names the view it is looked for in.
      */
     fun tapText(host: AppStartHost, text: String, within: Int? = null) {
-        fun label() = (within?.let { descendants(find(host, it)).filter { v -> v.isShown } } ?: views(host))
-            .firstOrNull { it is TextView && it.text.toString() == text }
-        // A row further down a list is scrolled to first.
-        val lists = views(host).filterIsInstance<RecyclerView>()
-        val label = label() ?: lists.firstNotNullOfOrNull { list ->
-            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); host.idle(50); label() }
-        } ?: throw AssertionError("No \"$text\" on:\n${text(host)}")
+        val label = locate(host, text, within) ?: throw AssertionError("No \"$text\" on:\n${text(host)}")
         // The row's own click, else its check box, as a finger on the row reaches either.
         var row: View = label
         while (!row.isClickable && descendants(row).none { it is CompoundButton && it.isShown } && row.parent is View) row = row.parent as View
