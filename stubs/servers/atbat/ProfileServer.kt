@@ -1,7 +1,8 @@
 // Stand-in for the profile service (/api/v1/profile), serving on 127.0.0.1 for tests. It knows the
 // access tokens of the accounts it is given, keeps each account's profile attributes, answers GET
 // with the requested attributes the account has and merges the attributes of a POST into them; a
-// request without a known bearer token answers 401.
+// request without a known bearer token answers 401. A token another stand-in issued (a sign-in
+// service's access token) names its account through the function the server is given.
 package stubs.atbat
 
 import com.sun.net.httpserver.HttpExchange
@@ -9,9 +10,16 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.json.JSONObject
 
-class ProfileServer : AutoCloseable {
+/**
+ * [accountOf] gives the account of a bearer token issued elsewhere, or null; such an account
+ * starts with no attributes.
+ */
+class ProfileServer(private val accountOf: (String) -> String? = { null }) : AutoCloseable {
 
     private val accounts = mutableMapOf<String, JSONObject>()
+
+    /** The requests answered, as "METHOD query-or-body". */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -20,11 +28,13 @@ class ProfileServer : AutoCloseable {
         server.createContext("/api/v1/profile") { exchange ->
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             synchronized(accounts) {
-                val profile = accounts[token]
+                val profile = accounts[token] ?: token?.let(accountOf)?.let { accounts.getOrPut(it) { JSONObject() } }
+                val body = exchange.requestBody.readBytes().decodeToString()
+                requests.add("${exchange.requestMethod} ${exchange.requestURI.query ?: body}")
                 when {
                     profile == null -> exchange.respond(401, "{}")
                     exchange.requestMethod == "POST" -> {
-                        val sent = JSONObject(exchange.requestBody.readBytes().decodeToString())
+                        val sent = JSONObject(body)
                         sent.keys().forEach { profile.put(it, sent.get(it)) }
                         exchange.respond(200, "{}")
                     }
@@ -40,7 +50,7 @@ class ProfileServer : AutoCloseable {
         server.start()
     }
 
-    /** Adds an account signed in with [accessToken], holding [attributes]. */
+    /** Adds an account signed in with [accessToken] (or named so by [accountOf]), holding [attributes]. */
     fun addAccount(accessToken: String, attributes: Map<String, Any> = emptyMap()) {
         synchronized(accounts) { accounts[accessToken] = JSONObject(attributes) }
     }
