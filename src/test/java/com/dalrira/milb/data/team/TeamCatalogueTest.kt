@@ -4,6 +4,8 @@ import com.dalrira.milb.AppStartHost
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
 import com.dalrira.milb.data.config.ConfigValue
+import com.dalrira.milb.domain.league.LeagueManager
+import com.dalrira.milb.domain.league.SingletonHolder
 import com.dalrira.milb.ui.onboarding.Onboarding
 import com.dalrira.milb.ui.onboarding.Screen
 import java.io.File
@@ -43,12 +45,20 @@ class TeamCatalogueTest {
 
     @Test
     fun theTeamsApiCatalogueReplacesTheBundledTeams() {
+        // A new process has no league manager yet; the host's one process keeps the last test's.
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(LeagueManager, null)
+        SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(LeagueManager, ::LeagueManager)
         AppStartHost().use { host ->
             host.server.teams = Onboarding.serverCatalogue()
             host.launch()
             assertEquals(bundledMinorTeams + serverOnlyMinorTeams, allTab(host))
             assertTrue(host.server.requests.contains("/stitch/api/v1/teams"))
             assertEquals(10, cachedTeams(host)?.size)
+            // The home page's league manager refreshes the leagues the same way.
+            Onboarding.complete(host, listOf("Cedar Falls Cyclones"), "Cedar Falls Cyclones", true)
+            host.runUntil(5_000) { File(host.app.filesDir, "leagues.json").exists() }
+            assertTrue(host.server.requests.contains("/stitch/api/v1/leagues"))
+            assertTrue(File(host.app.filesDir, "leagues.json").exists())
         }
     }
 
