@@ -58,6 +58,8 @@ import mlb.atbat.media.player.loader.SVODLoader
 import mlb.atbat.media.player.loader.VODLoader
 import mlb.atbat.network.AndroidNetworkConnectivityManager
 import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
+import mlb.atbat.util.AdUtils
+import mlb.atbat.util.PlayServicesAdUtils
 import okhttp3.CookieJar
 import org.koin.android.ext.koin.androidApplication
 import okhttp3.OkHttpClient
@@ -105,6 +107,7 @@ val coreModule: Module = module {
 
     single { new(::KronosNtpTimeDataSource) } bind NtpTimeDataSource::class
     single { new(::ConvivaAnalyticsManager) }
+    single(named("convivaPlatform"), definition = MobileGoogleProvider)
     // Player listeners are factories, so each injection gets its own instance, unlike the single
     // managers they use.
     factory { new(::ConvivaAnalyticsListener) }
@@ -150,4 +153,5 @@ val coreModule: Module = module {
     single(definition = CoreModuleLambda48)
     single(definition = CoreModuleLambda49) bind NetworkConnectivityManager::class
     single(definition = CoreModuleLambda50) bind GooglePalNonceDataSource::class
+    single<AdUtils> { PlayServicesAdUtils(androidApplication()) }
 }

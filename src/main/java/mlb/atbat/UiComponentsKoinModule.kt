@@ -2,7 +2,13 @@ package mlb.atbat
 
 import android.content.pm.ApplicationInfo
 import android.webkit.CookieManager
+import mlb.atbat.navigation.action.AccountNavigationAction
+import mlb.atbat.navigation.action.LoginNavigationAction
+import mlb.atbat.navigation.action.ShellAccountNavigationAction
+import mlb.atbat.navigation.action.ShellLoginNavigationAction
 import mlb.atbat.util.ActivityForceDarkDecorator
+import mlb.atbat.util.ChromeCastUtils
+import mlb.atbat.util.PlayServicesChromeCastUtils
 import mlb.atbat.util.StreamCastManager
 import mlb.atbat.viewmodel.PrivacyPolicyViewModel
 import org.koin.android.ext.koin.androidContext
@@ -20,6 +26,7 @@ import org.koin.dsl.module
 val uiComponentsModule: Module = module {
     viewModel(definition = CalendarViewModelDefinition)
     single(definition = CastManagerDefinition) binds arrayOf(StreamCastManager::class)
+    single<ChromeCastUtils> { PlayServicesChromeCastUtils(androidContext()) }
     factory(definition = MlbJavascriptWebViewModelDefinition)
     factory(definition = LoginViewModelFactory)
     factory(definition = WelcomeViewModelFactory)
@@ -58,6 +65,9 @@ val uiComponentsModule: Module = module {
     single(qualifier = named("browseMenuItem"), definition = BrowseTopNavBarItem)
     single(qualifier = named("chromecastMenuItem"), definition = ChromecastTopNavBarItem)
     single(qualifier = named("watchGamesMenuItem"), definition = WatchGamesTopNavBarItem)
+    // What the login and account items do when tapped.
+    factory<LoginNavigationAction> { ShellLoginNavigationAction() }
+    factory<AccountNavigationAction> { ShellAccountNavigationAction() }
     factory(definition = InAppReviewModalHandlerFactory)
     // This is a single while the handler is a factory, so the hit count persists across handler
     // instances.
