@@ -1,14 +1,31 @@
 package mlb.atbat
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.preference.PreferenceManager
 import com.dalrira.milb.app.MilbApplication
+import java.lang.reflect.Proxy
+import mlb.atbat.data.network.NetworkService
+import mlb.atbat.data.network.SportsDataApi
+import mlb.atbat.domain.repository.RemoteConfigRepository
+import mlb.atbat.domain.repository.UserPreferencesRepository
+import mlb.atbat.domain.enumerable.RemoteConfigKey
+import mlb.atbat.uicomponents.MobileNavigationDirections
+import mlb.atbat.uicomponents.R
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.emptyParametersHolder
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
 
 /**
  * The at-bat screens, each reached from the shell's start the way a user reaches it: top-nav items,
@@ -27,38 +44,161 @@ class AtBatScreensTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
+    /** S1, S13: with the network gone, the shell shows its error banner. */
     @Test
-    fun loginRefusesAWrongPassword() {
+    fun networkDropShowsTheErrorBanner() {
+        host.launch()
+        val banner = host.activity.findViewById<MotionLayout>(R.id.error_banner_motion_layout)
+        assertTrue(banner.currentState != R.id.error_banner_shown)
+        host.dropNetwork()
+        assertEquals(R.id.error_banner_shown, banner.currentState)
+        assertTrue(host.texts().contains("Network error message"))
+    }
+
+    /** S2: the top-nav login item opens the login screen; a refused sign-in shows its error. */
+    @Test
+    fun loginFromTheTopNavShowsARefusal() {
         host.launch()
         host.tapTopNav("Login")
         assertEquals("Log in", host.screenName())
         host.type("emailField", "fan@example.test")
-        host.type("passwordField", "wrong-password")
+        host.type("passwordField", "Wrong1pass")
         host.tapTag("loginButton")
         host.await("Failed to login", 20_000)
-        println("S2 refused: ${host.texts()}")
     }
 
+    /** S3: the create-account row opens sign-up, which flags an invalid e-mail. */
     @Test
-    fun settingsRowsOpenAppearanceAndTheDarkChoiceSticks() {
+    fun signUpFlagsAnInvalidEmail() {
         host.launch()
-        println("S9 logged out: ${host.texts()}")
+        host.tap("Create account")
+        assertEquals("Sign up", host.screenName())
+        host.type("emailField", "not-an-email")
+        host.type("passwordField", "Secret123")
+        assertTrue(host.texts().contains("Email validation error"))
+    }
+
+    /** S4: continuing from the account-created screen goes home, to the shell's start. */
+    @Test
+    fun accountCreatedContinuesHome() {
+        host.launch()
+        host.navigate(MobileNavigationDirections.actionGlobalToSignUp())
+        host.activity.navController.navigate(R.id.action_to_create_account_success)
+        host.idle(500)
+        assertEquals("Account created", host.screenName())
+        host.tap("Next")
+        assertEquals("Settings", host.screenName())
+        assertEquals(1, host.activity.navController.currentBackStack.value.count { it.destination.id == R.id.navigation_settings })
+    }
+
+    /** S5: the connect-account prompt leads to log in. */
+    @Test
+    fun connectAccountLeadsToLogin() {
+        host.launch()
+        host.navigate(MobileNavigationDirections.actionGlobalToAccountConnect())
+        assertEquals("Connect account", host.screenName())
+        host.tap("Log in")
+        assertEquals("Log in", host.screenName())
+    }
+
+    /** S6: with no paywall content from the targeting service the paywall says so and closes. */
+    @Test
+    fun paywallWithoutContentClosesWithItsError() {
+        host.launch()
+        host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
+        assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
+        assertEquals("Settings", host.screenName())
+    }
+
+    /** S7: the date picker opens on the month of the given day, of the season the config host gives. */
+    @Test
+    fun datePickerCountsTheGamesOfEachDay() {
+        host.config.put(
+            "atbatconfig/scoreboardflip.json",
+            """{"currentSeasonId": 2031, "scoreboard": {"flipTime": "09:00", "flipTimeZone": "America/New_York",
+               "nextDatePresented": "2031-04-01T00:00:00Z", "skipToNextDayAfter": "2031-04-01T00:00:00Z"},
+               "supportedSeasons": [{"hasWildCard": true, "seasonId": 2031,
+               "preSeasonStartDate": "2031-04-01T12:00:00Z", "preSeasonEndDate": "2031-04-01T12:00:00Z",
+               "regularSeasonStartDate": "2031-04-01T12:00:00Z", "regularSeasonEndDate": "2031-05-20T12:00:00Z",
+               "postSeasonStartDate": "2031-05-20T12:00:00Z", "postSeasonEndDate": "2031-05-20T12:00:00Z",
+               "seasonStartDate": "2031-04-01T12:00:00Z", "seasonEndDate": "2031-05-20T12:00:00Z"}]}"""
+        )
+        host.stats.addGame(gamePk = 745001, date = "2031-04-02", away = 147, home = 111)
+        host.stats.addGame(gamePk = 745002, date = "2031-04-02", away = 121, home = 158)
+        host.stats.addGame(gamePk = 745003, date = "2031-04-03", away = 111, home = 147)
+        host.stats.addGame(gamePk = 745004, date = "2031-05-10", away = 158, home = 121)
+        host.launch()
+        val day = DateTime.parse("2031-05-10T12:00:00").millis
+        host.navigate(MobileNavigationDirections.actionGlobalDatePicker(day, day))
+        host.runUntil(10_000) { "May 2031" in host.texts() }
+        assertEquals("Date picker", host.screenName())
+        assertTrue(host.texts().contains("May 2031"))
+    }
+
+    /** S8: the favorite-team row lists the clubs; tapping one makes it the favorite. */
+    @Test
+    fun favoriteTeamRowPicksAClub() {
+        host.launch()
+        host.tap("Favorite team")
+        assertEquals("Favorite team", host.screenName())
+        host.await("East City")
+        host.tap("East City")
+        val local = GlobalContext.get().get<UserPreferencesRepository>(named("localUserPreferences"))
+        host.runUntil(5_000) { !kotlinx.coroutines.runBlocking { local.getFavoriteTeamIds() }.isNullOrEmpty() }
+        assertEquals(listOf(147), kotlinx.coroutines.runBlocking { local.getFavoriteTeamIds() })
+    }
+
+    /** S9, S11: signed out, settings offers log in and create account; screen appearance picks dark. */
+    @Test
+    fun settingsSignedOutAndScreenAppearance() {
+        host.launch()
+        val rows = host.texts()
+        assertTrue(rows.containsAll(listOf("Log in", "Create account", "Favorite team", "Screen appearance")))
+        assertTrue("Log out" !in rows)
         host.tap("Screen appearance")
         assertEquals("Screen appearance", host.screenName())
-        println("S11: ${host.texts()}")
         host.tap("Dark title")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
+    /** S10: choosing the qa environment points the stats API at its qa host. */
+    @OptIn(KoinInternalApi::class)
     @Test
-    fun createAccountRowOpensSignUp() {
+    fun environmentChoiceIsTheBaseUrlNetworkServiceUses() {
         host.launch()
-        host.tap("Create account")
-        assertEquals("Sign up", host.screenName())
-        println("S3: ${host.texts()}")
-        host.type("emailField", "not-an-email")
-        host.type("passwordField", "Secret123")
-        println("S3 invalid: ${host.texts()}")
-        assertTrue(host.texts().any { "Email validation error" in it })
+        host.activity.navController.navigate(R.id.navigation_environment_settings)
+        host.idle(500)
+        assertEquals("Environment", host.screenName())
+        host.tap("preference_environment_key")
+        host.tap("qa")
+        host.idle(500)
+        val stats = PreferenceManager.getDefaultSharedPreferences(host.app).getString(host.app.getString(R.string.stats_api_preference_key), null)
+        assertEquals("https://localhost/stats_api_preference_qa/", stats)
+        // NetworkService reads its hosts when it is built, as on the next start.
+        val network = NetworkServiceDefinition(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
+        val handler = Proxy.getInvocationHandler(network.get(SportsDataApi::class.java))
+        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }.apply { isAccessible = true }.get(handler) as Retrofit
+        assertEquals(stats, retrofit.baseUrl().toString())
+        host.destroyOnClose = false
+    }
+
+    /** S12: a property override set on its details screen is what the remote config reads, until unset. */
+    @Test
+    fun propertyOverrideSetAndUnset() {
+        host.launch()
+        host.navigate(MobileNavigationDirections.actionToLabsGraph())
+        assertEquals("Property overrides", host.screenName())
+        host.type("", "work_manager")
+        host.tap("work_manager_interval")
+        assertEquals("Property override", host.screenName())
+        val remoteConfig = GlobalContext.get().get<RemoteConfigRepository>()
+        val base = remoteConfig.getLong(RemoteConfigKey.WORK_MANAGER_INTERVAL)
+        host.toggle()
+        host.type("", "9")
+        assertEquals(9L, remoteConfig.getLong(RemoteConfigKey.WORK_MANAGER_INTERVAL))
+        host.toggle()
+        assertEquals(base, remoteConfig.getLong(RemoteConfigKey.WORK_MANAGER_INTERVAL))
+        // Leaving the overrides after a change makes the app end its process, to start again with them.
+        host.destroyOnClose = false
     }
 }

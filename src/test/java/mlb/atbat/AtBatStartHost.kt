@@ -3,10 +3,12 @@ package mlb.atbat
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,6 +21,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavDirections
 import androidx.preference.PreferenceManager
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import mlb.atbat.activity.AtBatActivity
 import mlb.atbat.uicomponents.R
@@ -43,6 +47,8 @@ class AtBatStartHost : AutoCloseable {
     val stats = StatsApiServer()
     val config = ConfigServer()
     val profile = ProfileServer()
+    /** Stands for the internet the shell probes: a host of this machine that accepts connections. */
+    private val internet = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
 
     /** An exception no code caught; the host reports it as the failure instead of ending the process. */
     @Volatile
@@ -58,6 +64,7 @@ class AtBatStartHost : AutoCloseable {
             .putString(app.getString(R.string.scoreboard_flip_env_key), config.baseUrl)
             .putString(app.getString(R.string.navigation_api_env_pref_key), config.baseUrl)
             .putString(app.getString(R.string.profile_service_env_key), profile.baseUrl)
+            .putString(app.getString(R.string.internet_probe_host_pref_key), "127.0.0.1:${internet.localPort}")
             .commit()
     }
 
@@ -123,7 +130,16 @@ class AtBatStartHost : AutoCloseable {
         for (root in roots()) for (view in views(root).filter { it.isShown }) {
             if (view is TextView && view.text.toString() == text) {
                 var target: View? = view
-                while (target != null && !target.isClickable) target = target.parent as? View
+                while (target != null && !target.isClickable) {
+                    val list = target.parent as? AbsListView
+                    if (list != null) {
+                        // A row of a list (as in a choice dialog) is tapped through its list.
+                        list.performItemClick(target, list.getPositionForView(target), 0)
+                        idle(500)
+                        return
+                    }
+                    target = target.parent as? View
+                }
                 checkNotNull(target) { "\"$text\" is not tappable" }.performClick()
                 idle(500)
                 return
@@ -140,10 +156,10 @@ class AtBatStartHost : AutoCloseable {
         throw AssertionError("\"$text\" is not on the screen; it shows ${texts()}")
     }
 
-    /** Types [text] into the composed field labelled or tagged [label]. */
+    /** Types [text] into the composed field labelled or tagged [label] (the first field for ""). */
     fun type(label: String, text: String) {
         val field = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { semantics(it as View) }
-            .first { node -> node.config.getOrNull(SemanticsActions.SetText) != null && (node.labels().any { label in it } || node.tagged(label)) }
+            .first { node -> node.config.getOrNull(SemanticsActions.SetText) != null && (label.isEmpty() || node.labels().any { label in it } || node.tagged(label)) }
         // A tap on the field focuses it, as a finger does; then the keyboard types.
         field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         idle(100)
@@ -155,6 +171,23 @@ class AtBatStartHost : AutoCloseable {
     fun tapTag(tag: String) {
         val node = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { semantics(it as View) }
             .first { it.tagged(tag) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(500)
+    }
+
+    /** The network drops: the probed host stops answering and the system reports the network lost. */
+    fun dropNetwork() {
+        internet.close()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetwork
+        connectivity.networkCallbacks.forEach { it.onLost(network ?: return@forEach) }
+        idle(2_000)
+    }
+
+    /** Flips the composed switch on the screen. */
+    fun toggle() {
+        val node = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { semantics(it as View) }
+            .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
     }
@@ -193,12 +226,15 @@ class AtBatStartHost : AutoCloseable {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Whether closing ends the activity; leaving some screens makes the app end its process. */
+    var destroyOnClose = true
+
     override fun close() {
         try {
-            if (::controller.isInitialized) controller.pause().stop().destroy()
+            if (::controller.isInitialized && destroyOnClose) controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         } finally {
-            listOf(stats, config, profile).forEach { it.close() }
+            listOf(stats, config, profile, internet).forEach { it.close() }
             // The application object is created again for every test; Koin is started once per process.
             GlobalContext.stopKoin()
         }

@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.preference.PreferenceManager
+import mlb.atbat.core.R
 import mlb.atbat.data.network.NetworkConnectivityManager
 import mlb.atbat.domain.enumerable.FirebaseFeature
 import mlb.atbat.usecase.config.FeatureEnabledUseCase
@@ -24,6 +26,8 @@ class AndroidNetworkConnectivityManager(
 
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val probeHostKey = context.getString(R.string.internet_probe_host_pref_key)
 
     /**
      * Emits the state of the system default network; distinctUntilChanged drops repeats, so two
@@ -72,9 +76,22 @@ class AndroidNetworkConnectivityManager(
 
     // Probes the public DNS hosts in turn and stops at the first one that answers.
     override suspend fun isInternetAvailable(): Boolean {
+        // A setting ("host:port") points the probe at one host of this machine instead.
+        preferences.getString(probeHostKey, null)?.let { probe ->
+            return isReachable(probe.substringBeforeLast(':'), probe.substringAfterLast(':').toInt())
+        }
         // If all three fail by timeout, this takes about 4.5 s (3 × 1500 ms) before returning
         // false.
         return isGoogleAvailable() || isCloudFlareAvailable() || isOpenDnsAvailable()
+    }
+
+    private suspend fun isReachable(host: String, port: Int) = withContext(Dispatchers.IO) {
+        try {
+            Socket().use { it.connect(InetSocketAddress(host, port), TIME_OUT_MS) }
+            true
+        } catch (e: IOException) {
+            false
+        }
     }
 
     private suspend fun isGoogleAvailable() = withContext(Dispatchers.IO) {

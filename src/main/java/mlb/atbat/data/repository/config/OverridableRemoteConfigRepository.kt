@@ -43,8 +43,17 @@ class OverridableRemoteConfigRepository(
         val encodedName = propertyNameCodex.encode(remoteFeature.key)
         return runCatching {
             // isPreferenceSet is checked first, so with no override set the defaultValue (false,
-            // 0, "") is never returned in place of the base value.
-            if (preferencesRepository.isPreferenceSet(encodedName)) preferencesRepository.get(encodedName, defaultValue, type) else null
+            // 0, "") is never returned in place of the base value. The override is stored as text
+            // (LocalPropertyOverrideRepository.set) and read back as the asked type.
+            if (preferencesRepository.isPreferenceSet(encodedName)) {
+                val text = preferencesRepository.get(encodedName, "", String::class)
+                when (type) {
+                    Boolean::class -> text.toBooleanStrict()
+                    Long::class -> text.toLong()
+                    Double::class -> text.toDouble()
+                    else -> text
+                } as T
+            } else null
         }.getOrNull()
     }
 }
