@@ -110,7 +110,10 @@ val coreModule: Module = module {
     single(named("convivaPlatform"), definition = MobileGoogleProvider)
     // Player listeners are factories, so each injection gets its own instance, unlike the single
     // managers they use.
-    factory { new(::ConvivaAnalyticsListener) }
+    // Its custom tags and player scope come as parameters; its platform is the named Conviva one.
+    factory { params ->
+        ConvivaAnalyticsListener(params.getOrNull() ?: emptyMap(), get(), get(), get(named("convivaPlatform")), params.getOrNull())
+    }
     factory { new(::VodAnalyticsListener) }
     factory(definition = GameVideoAnalyticsListenerDefinition)
     factory(definition = GameBitrateBufferAnalyticsListenerDefinition)

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavDirections
 import androidx.preference.PreferenceManager
+import com.dalrira.identity.idk.FakeAndroidKeyStore
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -59,6 +60,10 @@ class AtBatStartHost : AutoCloseable {
 
     init {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        // A device creates the app's content providers at process start; the host does on first
+        // use, so androidx.startup's initializers (WorkManager, Okta's device token) run here.
+        FakeAndroidKeyStore.install()
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(app.getString(R.string.stats_api_preference_key), stats.baseUrl)
             .putString(app.getString(R.string.scoreboard_flip_env_key), config.baseUrl)

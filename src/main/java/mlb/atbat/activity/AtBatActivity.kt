@@ -12,6 +12,7 @@ import mlb.atbat.dataModuleDefinitions
 import mlb.atbat.domainModule
 import mlb.atbat.uiComponentsModule
 import mlb.atbat.uicomponents.R
+import mlb.atbat.workmanager.appconfig.AppConfigWorkManager
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.core.Koin
@@ -31,6 +32,8 @@ class AtBatActivity : PlatformActivity() {
         if (loadedInto !== koin) {
             loadKoinModules(atBatModules)
             loadedInto = koin
+            // The platform starts: the configurations are refreshed periodically from here on.
+            AppConfigWorkManager(applicationContext, get()).initializeConfigurationsRequest()
         }
         super.onCreate(savedInstanceState)
     }
