@@ -2,12 +2,15 @@
 // 127.0.0.1 that serves the SDK configuration, registers devices and issues device tokens
 // (orchestration GraphQL), exchanges an app's signed JWT for an account token (token service),
 // answers the active-session query, serves media payloads (to accounts entitled to them),
-// refuses every DRM license request (a license-server stand-in never grants one) and collects
-// telemetry. State is kept in memory.
+// refuses every DRM license request (a license-server stand-in never grants one), collects
+// telemetry, sets ad tokens (an ad-engine stand-in: it keeps them, serves no ads), issues support
+// codes to signed-in accounts and runs the edge WebSocket (signed-in accounts only: it
+// authenticates them, acknowledges what they send and pushes events). State is kept in memory.
 package sdk
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
@@ -16,6 +19,12 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -50,6 +59,38 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
     /** Every request served, in order: method, path and answer status. */
     val requests = CopyOnWriteArrayList<String>()
 
+    /** The orchestration endpoints of the app's own GraphQL operations: operation name to URL. */
+    val graphQlEndpoints = ConcurrentHashMap<String, String>()
+
+    /** The error cases the configuration lists ({"name", "errorReasons": [{"code", "description"}]}). */
+    val errorCases = CopyOnWriteArrayList<JSONObject>()
+
+    /** The pairs each ad-token call set (query and form). */
+    val adTokens = CopyOnWriteArrayList<Map<String, String>>()
+
+    /** The support codes issued, with the account each names. */
+    val supportCodes = ConcurrentHashMap<String, String>()
+
+    /** Telemetry events posted for validation, as JSON. */
+    val validatedEvents = CopyOnWriteArrayList<JSONObject>()
+
+    /** The events the edge received on authenticated sockets, as JSON. */
+    val edgeReceived = CopyOnWriteArrayList<JSONObject>()
+
+    /** Each authentication the edge answered: the access token and the answer's type. */
+    val edgeAuthentications = CopyOnWriteArrayList<Pair<String, String>>()
+
+    /** The authenticated edge sockets, with the token each authenticated with. */
+    private val edgeSockets = ConcurrentHashMap<WebSocket, Token>()
+
+    private val edge = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setHeader("Sec-WebSocket-Protocol", "vnd.dss.edge+json").withWebSocketUpgrade(EdgeSocket())
+        }
+        start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
     init {
@@ -63,7 +104,16 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
         server.start()
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        server.stop(0)
+        edge.shutdown()
+    }
+
+    /** Pushes an edge event of [type] with [data] to every authenticated socket. */
+    fun pushToEdge(type: String, data: JSONObject) = edgeSockets.keys.forEach { sendEdge(it, type, data) }
+
+    /** Closes every authenticated socket as a failing edge node does (1011, internal error). */
+    fun dropEdgeSockets() = edgeSockets.keys.forEach { edgeSockets.remove(it); it.close(1011, "edge node restarting") }
 
     private fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path
@@ -72,6 +122,9 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             path == "/orchestration/graphql" -> graphQl(exchange)
             path == "/token" -> tokenExchange(exchange)
             path == "/telemetry/events" -> telemetry(exchange)
+            path == "/telemetry/validate" -> telemetry(exchange, validatedEvents)
+            path == "/adengine/token" -> adToken(exchange)
+            path == "/customer-service/support-code" -> supportCode(exchange)
             path.startsWith("/content/") -> search(exchange)
             path.startsWith("/media/") -> mediaPayload(exchange)
             path.startsWith("/drm/") -> drmLicense(exchange)
@@ -90,11 +143,23 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                 .put("query", link("/orchestration/graphql", "{accessToken}"))
                 .put("registerDevice", link("/orchestration/graphql", "{apiKey}"))
                 .put("exchangeDeviceGrantForAccessToken", link("/orchestration/graphql", "{apiKey}"))
-                .put("refreshToken", link("/orchestration/graphql", "{apiKey}")))))
+                .put("refreshToken", link("/orchestration/graphql", "{apiKey}"))
+                .apply { graphQlEndpoints.forEach { (name, url) -> put(name, link("", "{accessToken}").put("href", url)) } })))
             .put("token", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
                 .put("exchange", link("/token", "{accessToken}").put("headers", JSONObject().put("Authorization", "Bearer {accessToken}"))))))
             .put("telemetry", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
-                .put("postEvents", link("/telemetry/events", "{apiKey}")))))
+                .put("postEvents", link("/telemetry/events", "{apiKey}"))
+                .put("validateDustEvent", link("/telemetry/validate", "{apiKey}")))))
+            .put("adEngine", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
+                .put("setToken", JSONObject().put("href", "$baseUrl/adengine/token").put("method", "POST")))))
+            .put("customerService", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
+                .put("createSupportCode", link("/customer-service/support-code", "{accessToken}")))))
+            .put("socket", JSONObject()
+                .put("client", JSONObject()
+                    .put("endpoints", JSONObject().put("connect", JSONObject().put("href", edge.url("/edge").toString()).put("method", "GET")))
+                    .put("extras", JSONObject().put("regionalEndpointMapping", JSONObject().put("us-east-1", "connect"))))
+                .put("extras", JSONObject().put("retryPolicy", JSONObject()
+                    .put("initialDelay", 0.5).put("multiplier", 1.0).put("retryMaxAttempts", 3).put("maxDelay", 1))))
         services.put("media", JSONObject()
             .put("client", JSONObject().put("endpoints", JSONObject()
                 .put("mediaPayload", link("/media/{mediaId}/scenarios/{scenario}", "{accessToken}"))
@@ -108,7 +173,8 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
         respond(exchange, 200, JSONObject()
             .put("commonHeaders", JSONObject().put("X-BAMSDK-Version", "{sdkVersion}").put("X-BAMSDK-Platform", "android").put("X-BAMSDK-Client-ID", "{apiKey}"))
             .put("commonValues", JSONObject().put("platformId", "android"))
-            .put("services", services))
+            .put("services", services)
+            .put("errorCases", JSONArray(errorCases)))
     }
 
     private fun graphQl(exchange: HttpExchange) {
@@ -157,9 +223,10 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             val (key, value) = it.split("=", limit = 2)
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
-        val subject = form["subject_token"]?.let { verifiedJwtSubject(it) }
+        // A refresh token is used once; a subject token must be the identity service's signed JWT.
+        val token = (if (form["grant_type"] == "refresh_token") refreshTokens.remove(form["refresh_token"])?.copy(expiresAt = expiry())
+            else form["subject_token"]?.let { verifiedJwtSubject(it) }?.let { Token(device.deviceId, it, expiry()) })
             ?: return respond(exchange, 400, JSONObject().put("error", "invalid_grant").put("error_description", "invalid-token"))
-        val token = Token(device.deviceId, subject, expiry())
         val accessToken = issue(token)
         val refreshToken = "refresh-" + UUID.randomUUID()
         refreshTokens[refreshToken] = token
@@ -167,7 +234,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             .put("access_token", accessToken)
             .put("token_type", "bearer")
             .put("expires_in", 3600)
-            .put("refresh_token", refreshToken), mapOf("x-bamtech-region" to "us-east-1"))
+            .put("refresh_token", refreshToken))
     }
 
     /** Finds the documents matching every "must" clause: attributeName's value among values. */
@@ -214,12 +281,77 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
         respond(exchange, 403, JSONObject().put("errors", JSONArray().put(error("notEntitled", "no license for this media"))))
     }
 
-    private fun telemetry(exchange: HttpExchange) {
+    private fun telemetry(exchange: HttpExchange, received: MutableList<JSONObject> = telemetryEvents) {
         if (bearer(exchange) != apiKey) return unauthorized(exchange)
         val events = JSONArray(body(exchange))
-        for (i in 0 until events.length()) telemetryEvents.add(events.getJSONObject(i))
+        for (i in 0 until events.length()) received.add(events.getJSONObject(i))
         respond(exchange, 200, JSONObject(), mapOf("X-Request-ID" to UUID.randomUUID().toString()))
     }
+
+    /** Keeps the pairs of the query and of the form body, and sets them as cookies. */
+    private fun adToken(exchange: HttpExchange) {
+        val pairs = (exchange.requestURI.rawQuery.orEmpty() + "&" + body(exchange)).split("&").filter { it.contains("=") }.associate {
+            val (key, value) = it.split("=", limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+        adTokens.add(pairs)
+        pairs.forEach { (key, value) -> exchange.responseHeaders.add("Set-Cookie", "$key=$value; Path=/") }
+        respond(exchange, 200, JSONObject())
+    }
+
+    /** A new support code naming the signed-in account of the token; a device alone needs to sign in. */
+    private fun supportCode(exchange: HttpExchange) {
+        val token = tokens[bearer(exchange)]?.takeIf { it.expiresAt > System.currentTimeMillis() } ?: return unauthorized(exchange)
+        val account = token.accountId
+            ?: return respond(exchange, 403, JSONObject().put("errors", JSONArray().put(error("login.required", "a signed-in account is required"))))
+        val code = (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+        supportCodes[code] = account
+        respond(exchange, 200, JSONObject().put("code", code))
+    }
+
+    /**
+     * The edge socket: the first event must authenticate with an access token of a signed-in
+     * account; then each event is kept and acknowledged.
+     */
+    private inner class EdgeSocket : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val event = JSONObject(text)
+            if (event.getString("type") == "urn:dss:event:edge:sdk:authentication") {
+                val accessToken = event.getJSONObject("data").getString("accessToken")
+                val token = tokens[accessToken]?.takeIf { it.expiresAt > System.currentTimeMillis() }
+                val (type, data) = when {
+                    token == null -> "urn:dss:transport:edge:event:unauthenticated" to error("access-token.invalid", "auth.invalidated")
+                    token.accountId == null -> "urn:dss:transport:edge:event:unauthenticated" to error("login.required", "a signed-in account is required")
+                    else -> "urn:dss:transport:edge:event:authenticated" to JSONObject().also { edgeSockets[webSocket] = token }
+                }
+                edgeAuthentications.add(accessToken to type)
+                sendEdge(webSocket, type, data)
+            } else if (edgeSockets.containsKey(webSocket)) {
+                edgeReceived.add(event)
+                sendEdge(webSocket, "urn:dss:transport:edge:event:received", JSONObject().put("eventId", event.getString("id")).put("status", "accepted"))
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            edgeSockets.remove(webSocket)
+            webSocket.close(1000, null)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) {
+            edgeSockets.remove(webSocket)
+        }
+    }
+
+    private fun sendEdge(webSocket: WebSocket, type: String, data: JSONObject) = webSocket.send(JSONObject()
+        .put("id", UUID.randomUUID().toString())
+        .put("type", type)
+        .put("specversion", "0.3")
+        .put("schemaurl", "https://schemas.edge.test/events.yaml")
+        .put("source", "urn:edge:android")
+        .put("time", java.time.Instant.now().toString())
+        .put("datacontenttype", "application/json; charset=utf-8")
+        .put("data", data)
+        .toString())
 
     private fun verifiedJwtSubject(jwt: String): String? {
         val parts = jwt.split(".")
@@ -256,6 +388,8 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
         requests.add("${exchange.requestMethod} ${exchange.requestURI.path} $code")
         val bytes = json.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        // The region that answered, which the SDK keeps with its tokens (and connects its socket to).
+        exchange.responseHeaders.add("x-bamtech-region", "us-east-1")
         headers.forEach { (key, value) -> exchange.responseHeaders.add(key, value) }
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

@@ -9,6 +9,12 @@ import com.jalnovo.sdk.advertising.AdvertisingIdProvider
 import com.jalnovo.sdk.advertising.LimitAdTrackingEnabled
 import com.jalnovo.sdk.configuration.DeviceType
 import com.jalnovo.sdk.configuration.Environment
+import com.jalnovo.sdk.customerservice.CustomerServiceApi
+import com.jalnovo.sdk.customerservice.DefaultCustomerServiceApi
+import com.jalnovo.sdk.diagnostics.DefaultDiagnosticsApi
+import com.jalnovo.sdk.diagnostics.DiagnosticsApi
+import com.jalnovo.sdk.graphql.DefaultGraphQlApi
+import com.jalnovo.sdk.graphql.GraphQlApi
 import com.jalnovo.sdk.device.DefaultDeviceAttributeProvider
 import com.jalnovo.sdk.error.DefaultErrorApi
 import com.jalnovo.sdk.error.ErrorApi
@@ -20,9 +26,12 @@ import com.jalnovo.sdk.internal.configuration.ConfigurationProvider
 import com.jalnovo.sdk.internal.configuration.DefaultConfigurationClient
 import com.jalnovo.sdk.internal.configuration.DefaultConfigurationProvider
 import com.jalnovo.sdk.internal.configuration.SubjectTokenTypes
+import com.jalnovo.sdk.internal.customerservice.CustomerServiceManager
 import com.jalnovo.sdk.internal.device.DefaultDeviceManager
 import com.jalnovo.sdk.internal.device.DefaultGraphQlDeviceManager
 import com.jalnovo.sdk.internal.error.DefaultErrorManager
+import com.jalnovo.sdk.internal.graphql.DefaultApolloGraphQlClient
+import com.jalnovo.sdk.internal.graphql.DefaultApolloGraphQlManager
 import com.jalnovo.sdk.internal.graphql.DefaultGraphQlClient
 import com.jalnovo.sdk.internal.graphql.DefaultGraphQlManagerBlocking
 import com.jalnovo.sdk.internal.graphql.GraphQlSDKExtensionHandler
@@ -41,6 +50,23 @@ import com.jalnovo.sdk.internal.session.DefaultInternalSessionStateProvider
 import com.jalnovo.sdk.internal.session.DefaultSessionInfoExtension
 import com.jalnovo.sdk.internal.session.DefaultSessionInfoUpdater
 import com.jalnovo.sdk.internal.session.InternalSessionState
+import com.jalnovo.sdk.internal.sockets.DefaultAndroidCryptoUtils
+import com.jalnovo.sdk.internal.sockets.DefaultMessageCrypto
+import com.jalnovo.sdk.internal.sockets.DefaultSocketClient
+import com.jalnovo.sdk.internal.sockets.DefaultSocketManager
+import com.jalnovo.sdk.internal.sockets.EdgeMessageValidator
+import com.jalnovo.sdk.internal.sockets.EventSubjectUpdater
+import com.jalnovo.sdk.internal.sockets.MessageQueue
+import com.jalnovo.sdk.internal.sockets.handler.DefaultSocketConnectionEventProcessor
+import com.jalnovo.sdk.internal.sockets.handler.EncryptedSocketConnectionEventHandler
+import com.jalnovo.sdk.internal.sockets.handler.UnencryptedSocketConnectionEventHandler
+import com.jalnovo.sdk.internal.sockets.processors.AgeVerificationNode
+import com.jalnovo.sdk.internal.sockets.processors.ChainComposer
+import com.jalnovo.sdk.internal.sockets.processors.EmitterDispatchNode
+import com.jalnovo.sdk.internal.sockets.processors.ExchangeRefreshTokenNode
+import com.jalnovo.sdk.internal.sockets.processors.NoOpNode
+import com.jalnovo.sdk.internal.sockets.processors.ReleaseLicensesNode
+import com.jalnovo.sdk.internal.sockets.processors.TokenRefreshNode
 import com.jalnovo.sdk.internal.telemetry.DefaultTelemetryClient
 import com.jalnovo.sdk.internal.telemetry.DustEventBuffer
 import com.jalnovo.sdk.internal.telemetry.dust.BaseDustClientData
@@ -57,6 +83,8 @@ import com.jalnovo.sdk.location.GeoProvider
 import com.jalnovo.sdk.location.NullGeoProvider
 import com.jalnovo.sdk.logging.MonotonicTimestampProvider
 import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClient
+import com.jalnovo.sdk.internal.media.adengine.AdEngineClient
+import com.jalnovo.sdk.internal.media.adengine.DefaultAdEngineClient
 import com.jalnovo.sdk.internal.media.DefaultOnlineMediaClientBlocking
 import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
 import com.jalnovo.sdk.internal.media.DrmCapabilityProvider
@@ -86,6 +114,8 @@ import com.jalnovo.sdk.session.InMemorySessionInfoStorage
 import com.jalnovo.sdk.session.SessionApi
 import com.jalnovo.sdk.session.SessionInfoExtension
 import com.jalnovo.sdk.session.SessionState
+import com.jalnovo.sdk.sockets.DefaultSocketApi
+import com.jalnovo.sdk.sockets.SocketApi
 import com.jalnovo.sdk.token.Grant
 import com.jalvivik.core.logging.DefaultLogger
 import com.jalvivik.core.networking.converters.RawBytesConverter
@@ -253,11 +283,8 @@ class SdkSession private constructor(
     private val sessionInfoExtension: SessionInfoExtension = DefaultSessionInfoExtension(accessContextUpdater, sessionInfoUpdater)
     private val sessionApi = DefaultSessionApi { reauthorize() }
 
-    private val dustBuffer = DustEventBuffer(
-        transactionProvider,
-        DefaultTelemetryClient(configurationProvider, converters, { it.telemetry.getTelemetryPostEventsLink }),
-        configurationProvider
-    )
+    private val telemetryClient = DefaultTelemetryClient(configurationProvider, converters, { it.telemetry.getTelemetryPostEventsLink })
+    private val dustBuffer = DustEventBuffer(transactionProvider, telemetryClient, configurationProvider)
 
     /** One QoE/QoS listener for the session, so the DRM and media clients share its playback state. */
     private val qosPlaybackEventListener by kotlin.lazy { DefaultQOSPlaybackEventListener(dustBuffer, baseData, transactionProvider, pluginRegistry, MonotonicTimestampProvider()) }
@@ -291,6 +318,54 @@ class SdkSession private constructor(
         )
     }
 
+    /** GraphQL operations on the orchestration endpoint named by each operation's [com.jalnovo.sdk.graphql.EndpointIdentifier]. */
+    private val graphQlApi: GraphQlApi = DefaultGraphQlApi(
+        transactionProvider,
+        DefaultApolloGraphQlManager(
+            accessContextUpdater, accessContextUpdater, configurationProvider, DefaultApolloGraphQlClient(),
+            RenewSessionTransformers { reauthorize() }, converters, GraphQlSDKExtensionHandler(storage, sessionInfoUpdater)
+        )
+    )
+
+    /** The ad engine: sets the ad token of a playback. */
+    internal val adEngineClient: AdEngineClient by kotlin.lazy { DefaultAdEngineClient(configurationProvider) }
+
+    /** Turns event validation of the telemetry features on and off. */
+    val diagnosticsApi: DiagnosticsApi by kotlin.lazy { DefaultDiagnosticsApi(pluginRegistry) }
+
+    /** Support codes for customer service. */
+    val customerServiceApi: CustomerServiceApi by kotlin.lazy {
+        DefaultCustomerServiceApi(transactionProvider, CustomerServiceManager(transactionProvider, configurationProvider, accessContextUpdater))
+    }
+
+    /**
+     * The edge socket: its client (plain or paired and encrypted), and the chain of processors of
+     * the messages it receives (token refresh, licence release, app listeners, off-device login,
+     * age verification).
+     */
+    val socketApi: SocketApi by kotlin.lazy {
+        val sessionInfo = Provider { sessionInfoExtension }
+        val crypto = DefaultMessageCrypto(DefaultAndroidCryptoUtils())
+        val subjectUpdater = EventSubjectUpdater(sessionInfo)
+        val client = DefaultSocketClient(
+            configurationProvider, accessContextUpdater, accessContextUpdater, transactionProvider, stateProvider,
+            MessageQueue(), subjectUpdater, EdgeMessageValidator(), crypto,
+            DefaultSocketConnectionEventProcessor(
+                EncryptedSocketConnectionEventHandler(configuration, configurationProvider, accessContextUpdater, sessionInfo, converters, crypto),
+                UnencryptedSocketConnectionEventHandler(configuration, configurationProvider, accessContextUpdater, sessionInfo)
+            )
+        )
+        val chain = ChainComposer(
+            NoOpNode(transactionProvider),
+            TokenRefreshNode(accessContextUpdater, transactionProvider, sessionInfoExtension),
+            ReleaseLicensesNode(transactionProvider, pluginRegistry),
+            EmitterDispatchNode(),
+            ExchangeRefreshTokenNode(transactionProvider, accessContextUpdater, tokenExchangeManager, pluginRegistry),
+            AgeVerificationNode(transactionProvider, pluginRegistry)
+        )
+        DefaultSocketApi(transactionProvider, DefaultSocketManager(client, transactionProvider, chain, configurationProvider, subjectUpdater))
+    }
+
     init {
         logger.watch().subscribe(DustLogSink(Lazy { dustBuffer }))
         pluginRegistry.registerExtension(Provider::class.java, transactionProvider)
@@ -298,10 +373,12 @@ class SdkSession private constructor(
         pluginRegistry.registerExtension(AccessTokenProvider::class.java, accessContextUpdater)
         pluginRegistry.registerExtension(AccessContextUpdater::class.java, accessContextUpdater)
         pluginRegistry.registerExtension(QOSEventBufferExtension::class.java, QOSEventBufferExtension(dustBuffer))
-        pluginRegistry.registerExtension(QOEEventBufferExtension::class.java, QOEEventBufferExtension(dustBuffer))
-        pluginRegistry.registerExtension(GlimpseEventBufferExtension::class.java, GlimpseEventBufferExtension(dustBuffer))
+        // QoE and Glimpse events have buffers of their own, so diagnostics validates each feature apart.
+        pluginRegistry.registerExtension(QOEEventBufferExtension::class.java, QOEEventBufferExtension(DustEventBuffer(transactionProvider, telemetryClient, configurationProvider)))
+        pluginRegistry.registerExtension(GlimpseEventBufferExtension::class.java, GlimpseEventBufferExtension(DustEventBuffer(transactionProvider, telemetryClient, configurationProvider)))
         pluginRegistry.registerExtension(SessionApi::class.java, sessionApi)
         pluginRegistry.registerPluginApi(SessionApi::class.java, sessionApi)
+        pluginRegistry.registerPluginApi(GraphQlApi::class.java, graphQlApi)
     }
 
     /** Gets the device token in the background, so the state leaves Initializing. */
