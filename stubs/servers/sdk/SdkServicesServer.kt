@@ -18,6 +18,8 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Mac
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -25,6 +27,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -83,10 +87,28 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
     /** The authenticated edge sockets, with the token each authenticated with. */
     private val edgeSockets = ConcurrentHashMap<WebSocket, Token>()
 
+    /**
+     * A paired connection: the account's token, the keys of its frames (AES, then HMAC), the
+     * verification the client must echo and the challenge code it must send back.
+     */
+    private class Pairing(val token: Token, val key: ByteArray, val verification: String, val challenge: String) {
+        val aes = SecretKeySpec(key.copyOfRange(0, 16), "AES")
+        val hmac = SecretKeySpec(key.copyOfRange(16, 48), "HmacSHA256")
+        var sequence = System.currentTimeMillis()
+    }
+
+    private val pairings = ConcurrentHashMap<String, Pairing>()
+
+    private val edgeListeners = ConcurrentHashMap<WebSocket, EdgeSocket>()
+
     private val edge = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setHeader("Sec-WebSocket-Protocol", "vnd.dss.edge+json").withWebSocketUpgrade(EdgeSocket())
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val pairing = request.requestUrl?.queryParameter("id")?.let { pairings.remove(it) ?: return MockResponse().setResponseCode(403) }
+                return MockResponse()
+                    .setHeader("Sec-WebSocket-Protocol", if (pairing == null) "vnd.dss.edge+json" else "vnd.dss.edge.paired.enc+json+binary")
+                    .withWebSocketUpgrade(EdgeSocket(pairing))
+            }
         }
         start(InetAddress.getByName("127.0.0.1"), 0)
     }
@@ -125,6 +147,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             path == "/telemetry/validate" -> telemetry(exchange, validatedEvents)
             path == "/adengine/token" -> adToken(exchange)
             path == "/customer-service/support-code" -> supportCode(exchange)
+            path == "/edge/pairing" -> pairing(exchange)
             path.startsWith("/content/") -> search(exchange)
             path.startsWith("/media/") -> mediaPayload(exchange)
             path.startsWith("/drm/") -> drmLicense(exchange)
@@ -154,6 +177,8 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                 .put("setToken", JSONObject().put("href", "$baseUrl/adengine/token").put("method", "POST")))))
             .put("customerService", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
                 .put("createSupportCode", link("/customer-service/support-code", "{accessToken}")))))
+            .put("connectionPairing", JSONObject().put("client", JSONObject().put("endpoints", JSONObject()
+                .put("createPairing", link("/edge/pairing", "{accessToken}")))))
             .put("socket", JSONObject()
                 .put("client", JSONObject()
                     .put("endpoints", JSONObject().put("connect", JSONObject().put("href", edge.url("/edge").toString()).put("method", "GET")))
@@ -309,11 +334,54 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
         respond(exchange, 200, JSONObject().put("code", code))
     }
 
+    /** Pairs a signed-in account's device for an encrypted edge socket: its keys, pairing id and verification. */
+    private fun pairing(exchange: HttpExchange) {
+        val token = tokens[bearer(exchange)]?.takeIf { it.expiresAt > System.currentTimeMillis() } ?: return unauthorized(exchange)
+        if (token.accountId == null) {
+            return respond(exchange, 403, JSONObject().put("errors", JSONArray().put(error("login.required", "a signed-in account is required"))))
+        }
+        body(exchange)
+        val key = ByteArray(48).also { java.security.SecureRandom().nextBytes(it) }
+        val id = UUID.randomUUID().toString()
+        val pairing = Pairing(token, key, UUID.randomUUID().toString(), UUID.randomUUID().toString())
+        pairings[id] = pairing
+        respond(exchange, 201, JSONObject().put("algorithmParameter", Base64.getEncoder().encodeToString(key))
+            .put("pairing", JSONObject().put("id", id).put("verification", pairing.verification)))
+    }
+
     /**
-     * The edge socket: the first event must authenticate with an access token of a signed-in
-     * account; then each event is kept and acknowledged.
+     * The edge socket. A plain one must first authenticate with an access token of a signed-in
+     * account; a paired one is sent a challenge, which the client answers in its encrypted
+     * frames. Then each event is kept and acknowledged.
      */
-    private inner class EdgeSocket : WebSocketListener() {
+    private inner class EdgeSocket(private val pairing: Pairing?) : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
+            edgeListeners[webSocket] = this
+            if (pairing != null) sendEdge(webSocket, "urn:dss:event:edge:sdk:pairingServerChallenge",
+                JSONObject().put("challengeCode", pairing.challenge).put("verification", pairing.verification))
+        }
+
+        /** A frame: HMAC-SHA256 of the rest, 8-byte sequence, 16-byte IV, then the AES/CFB ciphertext. */
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            val frame = bytes.toByteArray()
+            val pairing = pairing ?: return
+            val mac = Mac.getInstance("HmacSHA256").apply { init(pairing.hmac) }.doFinal(frame.copyOfRange(32, frame.size))
+            if (!mac.contentEquals(frame.copyOfRange(0, 32))) {
+                webSocket.close(4003, "bad frame")
+                return
+            }
+            val cipher = Cipher.getInstance("AES/CFB/NoPadding").apply { init(Cipher.DECRYPT_MODE, pairing.aes, IvParameterSpec(frame, 40, 16)) }
+            val event = JSONObject(String(cipher.doFinal(frame, 56, frame.size - 56)))
+            if (event.getString("type") == "urn:dss:event:edge:sdk:pairingClientChallenge") {
+                val answered = event.getJSONObject("data").optString("challengeCode") == pairing.challenge
+                if (answered) edgeSockets[webSocket] = pairing.token
+                edgeAuthentications.add(pairing.challenge to if (answered) "urn:dss:transport:edge:event:authenticated" else "urn:dss:transport:edge:event:unauthenticated")
+                sendEdge(webSocket, edgeAuthentications.last().second, if (answered) JSONObject() else error("pairing.verification.failed", "wrong challenge code"))
+            } else {
+                received(webSocket, event)
+            }
+        }
+
         override fun onMessage(webSocket: WebSocket, text: String) {
             val event = JSONObject(text)
             if (event.getString("type") == "urn:dss:event:edge:sdk:authentication") {
@@ -326,23 +394,41 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                 }
                 edgeAuthentications.add(accessToken to type)
                 sendEdge(webSocket, type, data)
-            } else if (edgeSockets.containsKey(webSocket)) {
-                edgeReceived.add(event)
-                sendEdge(webSocket, "urn:dss:transport:edge:event:received", JSONObject().put("eventId", event.getString("id")).put("status", "accepted"))
+            } else {
+                received(webSocket, event)
             }
+        }
+
+        private fun received(webSocket: WebSocket, event: JSONObject) {
+            if (!edgeSockets.containsKey(webSocket)) return
+            edgeReceived.add(event)
+            sendEdge(webSocket, "urn:dss:transport:edge:event:received", JSONObject().put("eventId", event.getString("id")).put("status", "accepted"))
+        }
+
+        /** Sends [text] as it is on a plain socket, in an encrypted frame on a paired one. */
+        fun send(webSocket: WebSocket, text: String): Boolean {
+            val pairing = pairing ?: return webSocket.send(text)
+            val iv = ByteArray(16).also { java.security.SecureRandom().nextBytes(it) }
+            val cipherText = Cipher.getInstance("AES/CFB/NoPadding").apply { init(Cipher.ENCRYPT_MODE, pairing.aes, IvParameterSpec(iv)) }
+                .doFinal(text.toByteArray())
+            val signed = java.nio.ByteBuffer.allocate(24 + cipherText.size).putLong(pairing.sequence++).put(iv).put(cipherText).array()
+            val mac = Mac.getInstance("HmacSHA256").apply { init(pairing.hmac) }.doFinal(signed)
+            return webSocket.send((mac + signed).toByteString())
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             edgeSockets.remove(webSocket)
+            edgeListeners.remove(webSocket)
             webSocket.close(1000, null)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) {
             edgeSockets.remove(webSocket)
+            edgeListeners.remove(webSocket)
         }
     }
 
-    private fun sendEdge(webSocket: WebSocket, type: String, data: JSONObject) = webSocket.send(JSONObject()
+    private fun sendEdge(webSocket: WebSocket, type: String, data: JSONObject) = edgeListeners[webSocket]!!.send(webSocket, JSONObject()
         .put("id", UUID.randomUUID().toString())
         .put("type", type)
         .put("specversion", "0.3")

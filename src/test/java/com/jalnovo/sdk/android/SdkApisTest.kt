@@ -209,6 +209,29 @@ class SdkApisTest {
     }
 
     @Test
+    fun theDefaultSocketIsPairedAndEncryptedAndADeviceAloneIsRefusedThePairing() {
+        val session = bootstrap()
+        val socket = session.socketApi
+        val refused = serviceError { socket.start().blockingAwait(10, TimeUnit.SECONDS) }
+        assertEquals("login.required", refused.errors.single().code)
+
+        signIn(session)
+        val received = LinkedBlockingQueue<Map<String, Any?>>()
+        socket.onMessageReceived<Map<String, Any?>>("urn:dss:event:test:note").addEventHandler { received.add(it.data) }
+        socket.start().blockingAwait(10, TimeUnit.SECONDS)
+        awaitThat("the paired socket connects") { socket.connectionState == SocketConnectionState.connnected }
+        server.pushToEdge("urn:dss:event:test:note", JSONObject().put("text", "sealed"))
+        assertEquals("sealed", received.poll(10, TimeUnit.SECONDS)?.get("text"))
+        socket.sendMessage(
+            EdgeEnvelope(mapOf("text" to "sealed reply"), UUID.randomUUID(), "urn:dss:event:test:reply",
+                "https://schemas.app.test/reply.yaml", "urn:app:android")
+        ).blockingAwait(10, TimeUnit.SECONDS)
+
+        awaitThat("the edge reads the encrypted message") { server.edgeReceived.isNotEmpty() }
+        assertEquals("sealed reply", server.edgeReceived.single().getJSONObject("data").getString("text"))
+    }
+
+    @Test
     fun theEdgeRefusesASocketWithoutASignedInAccount() {
         val socket = bootstrap().socketApi
 

@@ -154,6 +154,10 @@ class DefaultSocketClient @Inject constructor(private val configurationProvider:
                         previousSocket = currentSocket
                         currentSocket = it.client.newWebSocket(it.builder.build(), this)
                     }
+                }.doOnError {
+                    // A connection that could not be requested (e.g. a refused pairing) has
+                    // failed, so a later start may try again.
+                    state = SocketsClientState.failed
                 }
             }
         }.doOnComplete { transaction.log(this, "connect", "completed") }

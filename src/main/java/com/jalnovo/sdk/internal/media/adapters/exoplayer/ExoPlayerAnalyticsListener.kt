@@ -170,22 +170,22 @@ class ExoPlayerAnalyticsListener(
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {
+    fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {
         // No QoS mapping for decoder disabled
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {
+    fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {
         // No QoS mapping for decoder enabled
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onDecoderInitialized(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderName: String, initializationDurationMs: Long) {
+    fun onDecoderInitialized(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderName: String, initializationDurationMs: Long) {
         // No QoS mapping for decoder initialization
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, trackType: Int, format: Format) {
+    fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, trackType: Int, format: Format) {
         // No QoS mapping for decoder input format changes
     }
 
@@ -332,7 +332,7 @@ class ExoPlayerAnalyticsListener(
      * Reporting here as well would duplicate the event sent from onPositionDiscontinuity.
      */
     @Deprecated("Deprecated in Java")
-    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
+    fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
         // Seek events are handled in onPositionDiscontinuity with reason=SEEK
     }
 
