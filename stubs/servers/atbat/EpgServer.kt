@@ -30,7 +30,7 @@ class EpgServer : AutoCloseable {
             val found = synchronized(this) {
                 games.filter { game -> query["gamePk"]?.let { it == "${game.gamePk}" } ?: (query["date"] == game.date) }
             }
-            val results = JSONArray(found.map { result(it, "MLBTV" in entitlements, "MLBAUDIO" in entitlements) })
+            val results = JSONArray(found.map { result(it, "VIDEO" in entitlements, "AUDIO" in entitlements) })
             val body = JSONObject().put("results", results).toString().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())

@@ -139,7 +139,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                     ?: return unauthorized(exchange)
                 respond(exchange, 200, JSONObject().put("data", JSONObject().put("activeSession", JSONObject()
                     .put("device", JSONObject().put("id", token.deviceId).put("platform", "android"))
-                    .put("entitlements", JSONArray(if (token.accountId != null) listOf("MLBTV") else emptyList<String>()))
+                    .put("entitlements", JSONArray(if (token.accountId != null) listOf("VIDEO") else emptyList<String>()))
                     .put("inSupportedLocation", true)
                     .put("isSubscriber", token.accountId != null)
                     .put("location", JSONObject().put("type", "ZIP_CODE").put("countryCode", "US").put("zipCode", "10001"))

@@ -17,25 +17,25 @@ class MiLBApolloMidfieldClientTest {
     private val teams = listOf(
         mapOf(
             "__typename" to "Team", "season" to 2025L, "leagues" to listOf("MLB_MILB"),
-            "id" to 234, "abbreviation" to "DUR", "allStarStatus" to "N", "clubName" to "Bulls",
-            "teamName" to "Bulls", "franchiseName" to "Durham", "name" to "Durham Bulls", "fileCode" to "t234",
-            "teamCode" to "dur", "parentOrgId" to 139, "parentOrgName" to "Tampa Bay Rays",
-            "division" to mapOf("__typename" to "Division", "id" to "224", "abbreviation" to "IL E", "name" to "International League East"),
-            "league" to mapOf("__typename" to "League", "id" to "117", "abbreviation" to "IL", "name" to "International League"),
+            "id" to 234, "abbreviation" to "HBH", "allStarStatus" to "N", "clubName" to "Harbor Hawks",
+            "teamName" to "Harbor Hawks", "franchiseName" to "Harborton", "name" to "Harborton Harbor Hawks", "fileCode" to "t234",
+            "teamCode" to "hbh", "parentOrgId" to 139, "parentOrgName" to "Riverside Rivets",
+            "division" to mapOf("__typename" to "Division", "id" to "224", "abbreviation" to "CL E", "name" to "Coastal League East"),
+            "league" to mapOf("__typename" to "League", "id" to "117", "abbreviation" to "CL", "name" to "Coastal League"),
             "sport" to mapOf("__typename" to "Sport", "id" to "11", "abbreviation" to "AAA", "code" to "aaa"),
-            "venue" to mapOf("__typename" to "Venue", "name" to "Durham Bulls Athletic Park")
+            "venue" to mapOf("__typename" to "Venue", "name" to "Harbor Park")
         ),
         mapOf(
             "__typename" to "Team", "season" to 2025L, "leagues" to listOf("MLB_MILB"),
-            "id" to 139, "abbreviation" to "TB", "allStarStatus" to "N", "clubName" to "Rays", "name" to "Tampa Bay Rays",
-            "sport" to mapOf("__typename" to "Sport", "id" to "1", "abbreviation" to "MLB", "code" to "mlb")
+            "id" to 139, "abbreviation" to "RVT", "allStarStatus" to "N", "clubName" to "Rivets", "name" to "Riverside Rivets",
+            "sport" to mapOf("__typename" to "Sport", "id" to "1", "abbreviation" to "TOP", "code" to "mlb")
         )
     )
 
     private val siteProperties = listOf(
         mapOf(
-            "__typename" to "CF_SiteProperties", "internalName" to "durham", "slug" to "durham",
-            "team" to mapOf("__typename" to "CF_Team", "teamId" to "234", "name" to "Durham Bulls"),
+            "__typename" to "CF_SiteProperties", "internalName" to "harborton", "slug" to "harborton",
+            "team" to mapOf("__typename" to "CF_Team", "teamId" to "234", "name" to "Harborton Harbor Hawks"),
             "json" to mapOf("properties" to mapOf("firstPitch" to mapOf("primary" to "#00205B", "secondary" to "#F36F21")), "other" to 1)
         ),
         mapOf("__typename" to "CF_SiteProperties", "internalName" to "league-site", "slug" to "league", "team" to null, "json" to null)
@@ -65,16 +65,16 @@ class MiLBApolloMidfieldClientTest {
 
             val teams = (result as TeamsQueryResult.TeamsData).teams
             assertEquals(listOf("234", "139"), teams.map { it.teamID })
-            val durham = teams.first()
-            assertEquals("Bulls", durham.clubCommonName)
-            assertEquals("Durham", durham.nameDisplayShort)
-            assertEquals("Durham Bulls", durham.clubFullName)
-            assertEquals("durham", durham.slug)
-            assertEquals("11", durham.milbClassId)
-            assertEquals("aaa", durham.milbClassCode)
-            assertEquals("139", durham.parentTeamID)
-            assertEquals("#00205B", durham.primary)
-            assertEquals("#F36F21", durham.secondary)
+            val harborton = teams.first()
+            assertEquals("Harbor Hawks", harborton.clubCommonName)
+            assertEquals("Harborton", harborton.nameDisplayShort)
+            assertEquals("Harborton Harbor Hawks", harborton.clubFullName)
+            assertEquals("harborton", harborton.slug)
+            assertEquals("11", harborton.milbClassId)
+            assertEquals("aaa", harborton.milbClassCode)
+            assertEquals("139", harborton.parentTeamID)
+            assertEquals("#00205B", harborton.primary)
+            assertEquals("#F36F21", harborton.secondary)
             assertEquals(listOf(false, true), teams.map { it.isMajorLeague })
         }
     }

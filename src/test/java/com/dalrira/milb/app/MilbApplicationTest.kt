@@ -24,7 +24,7 @@ class MilbApplicationTest {
             val app = host.app
             // Koin serves the web views' ads registrar; the bundled more menu is read from assets.
             assertTrue(GlobalContext.get().get<MobileAdsRegistrar>() is GmaMobileAdsRegistrar)
-            assertTrue(app.menuBuilderService.moreMenuOptions.any { it.title == "Gameday Audio" })
+            assertTrue(app.menuBuilderService.moreMenuOptions.any { it.title == "Game Audio" })
             // The ads initialization callback hands the handler over once the main looper runs.
             host.idle(200)
             assertNotNull(app.adsHandler)

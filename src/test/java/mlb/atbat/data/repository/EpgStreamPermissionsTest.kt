@@ -164,7 +164,7 @@ class EpgStreamPermissionsTest {
     @Test
     fun audioSubscriberMayPlayAudioButNotVideo() = runBlocking {
         withContext(Dispatchers.IO) { koin.get<AtBatDatabase>().teamDao().insertAll(listOf(147, 111).map(::team)) }
-        server.addToken(TOKEN, setOf("MLBAUDIO"))
+        server.addToken(TOKEN, setOf("AUDIO"))
         server.addGame(gamePk = 746001, date = "2031-05-01", away = 147, home = 111)
 
         val game = koin.get<EpgRepository>().getGamesByPk(746001).single()

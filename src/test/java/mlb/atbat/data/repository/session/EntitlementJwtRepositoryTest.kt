@@ -67,16 +67,16 @@ class EntitlementJwtRepositoryTest {
 
     @Test
     fun tokenForAccessTokenAndReceiptUnknownReceiptRefused() = runBlocking {
-        server.addAccessToken("access-1", listOf("MLBTV"))
-        server.addReceipt(RECEIPT, listOf("MLBAUDIO"))
+        server.addAccessToken("access-1", listOf("VIDEO"))
+        server.addReceipt(RECEIPT, listOf("AUDIO"))
         val repository = koin.get<JwtRepository>()
 
         val accessToken = BearerToken.AccessToken("access-1", DateTime.now().plusHours(1), DateTime.now())
         val forUser = claims(repository.getJwtToken(accessToken, "device-1"))
         assertEquals("device-1", forUser.getString("did"))
-        assertEquals("MLBTV", forUser.getJSONArray("entitlements").getString(0))
+        assertEquals("VIDEO", forUser.getJSONArray("entitlements").getString(0))
 
-        assertEquals("MLBAUDIO", claims(repository.getJwtToken(BearerToken.ReceiptToken(RECEIPT), "device-1"))
+        assertEquals("AUDIO", claims(repository.getJwtToken(BearerToken.ReceiptToken(RECEIPT), "device-1"))
             .getJSONArray("entitlements").getString(0))
 
         assertThrows(AtBatAuthenticationException.UnknownAuthError::class.java) {
