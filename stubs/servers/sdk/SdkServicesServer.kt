@@ -1,7 +1,8 @@
 // Stand-in for the media/session SDK's outside services, for tests: a small HTTP server on
 // 127.0.0.1 that serves the SDK configuration, registers devices and issues device tokens
 // (orchestration GraphQL), exchanges an app's signed JWT for an account token (token service),
-// answers the active-session query, serves media payloads (to accounts entitled to them),
+// answers the active-session query, serves media payloads (to accounts entitled to them: none
+// unless a test grants it),
 // refuses every DRM license request (a license-server stand-in never grants one), collects
 // telemetry, sets ad tokens (an ad-engine stand-in: it keeps them, serves no ads), issues support
 // codes to signed-in accounts and runs the edge WebSocket (signed-in accounts only: it
@@ -53,7 +54,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
 
     /**
      * The media the media service knows, by media id: the stream urls of its complete playlist, by
-     * priority, and its conviva tracking. Only accounts (entitled) get payloads.
+     * priority, and its conviva tracking. Only entitled accounts get payloads.
      */
     val media = ConcurrentHashMap<String, Pair<List<String>, Map<String, String>>>()
 
@@ -74,6 +75,11 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
 
     /** The support codes issued, with the account each names. */
     val supportCodes = ConcurrentHashMap<String, String>()
+
+    /** The accounts that hold the video entitlement: none, unless a test grants it. */
+    val entitledAccounts: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    private fun entitled(token: Token) = token.accountId?.let { it in entitledAccounts } == true
 
     /** Telemetry events posted for validation, as JSON. */
     val validatedEvents = CopyOnWriteArrayList<JSONObject>()
@@ -230,9 +236,9 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                     ?: return unauthorized(exchange)
                 respond(exchange, 200, JSONObject().put("data", JSONObject().put("activeSession", JSONObject()
                     .put("device", JSONObject().put("id", token.deviceId).put("platform", "android"))
-                    .put("entitlements", JSONArray(if (token.accountId != null) listOf("VIDEO") else emptyList<String>()))
+                    .put("entitlements", JSONArray(if (entitled(token)) listOf("VIDEO") else emptyList<String>()))
                     .put("inSupportedLocation", true)
-                    .put("isSubscriber", token.accountId != null)
+                    .put("isSubscriber", entitled(token))
                     .put("location", JSONObject().put("type", "ZIP_CODE").put("countryCode", "US").put("zipCode", "10001"))
                     .put("sessionId", "session-" + token.deviceId)
                     .put("account", token.accountId?.let { JSONObject().put("id", it) } ?: JSONObject.NULL))))
@@ -280,7 +286,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
 
     /**
      * The payload of a media (path /media/{mediaId}/scenarios/{scenario}) in the v5 form: its
-     * complete stream urls and tracking. A device without an account is not entitled.
+     * complete stream urls and tracking. A device without an entitled account is not entitled.
      */
     private fun mediaPayload(exchange: HttpExchange) {
         val token = tokens[bearer(exchange)]?.takeIf { it.expiresAt > System.currentTimeMillis() }
@@ -288,7 +294,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
         val parts = exchange.requestURI.path.split("/")
         val (urls, conviva) = media[parts.getOrNull(2)]
             ?: return respond(exchange, 404, JSONObject().put("errors", JSONArray().put(error("mediaUnavailable", "no such media"))))
-        if (token.accountId == null) {
+        if (!entitled(token)) {
             return respond(exchange, 403, JSONObject().put("errors", JSONArray().put(error("notEntitled", "no entitlement for this media"))))
         }
         playbackSelections.add(JSONObject(body(exchange)))

@@ -77,7 +77,8 @@ class SdkSessionTest {
         session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1", "identity-secret")))
 
         assertEquals(SessionState.LoggedIn, session.currentSessionState)
-        assertEquals(true, session.getSession().blockingGet().isSubscriber)
+        // The stand-in grants no entitlement: a signed-in account is not a subscriber.
+        assertEquals(false, session.getSession().blockingGet().isSubscriber)
         session.logout().blockingAwait(10, TimeUnit.SECONDS)
         assertEquals(SessionState.LoggedOut, session.currentSessionState)
     }
@@ -133,6 +134,7 @@ class SdkSessionTest {
     fun mediaFetchGivesAnEntitledAccountThePlayableItem() {
         server.media["m-2"] = listOf("https://cdn-a.test/m-2/master.m3u8", "https://cdn-b.test/m-2/master.m3u8") to
             mapOf("fguid" to "fg-2", "productType" to "LIVE")
+        server.entitledAccounts += "account-1"
         val session = bootstrap()
         session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1", "identity-secret")))
 
@@ -154,13 +156,14 @@ class SdkSessionTest {
     }
 
     @Test
-    fun mediaFetchWithoutAnAccountIsNotEntitled() {
+    fun mediaFetchWithoutAnEntitledAccountIsNotEntitled() {
         server.media["m-2"] = listOf("https://cdn-a.test/m-2/master.m3u8") to emptyMap()
         val session = bootstrap()
+        session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1", "identity-secret")))
 
         try {
             session.mediaApi.fetch(MediaDescriptor(server.baseUrl + "/media/m-2/scenarios/{scenario}", "m-2")).blockingGet()
-            fail("a device without an account must not get the payload")
+            fail("an account without the entitlement must not get the payload")
         } catch (e: RuntimeException) {
             val cause = e.cause as? ServiceException ?: e as? ServiceException ?: throw e
             assertEquals("notEntitled", cause.errors.first().code)

@@ -43,6 +43,7 @@ class DefaultPlaybackSessionTest {
     @Test
     fun aSessionWithTheExoPlayerAdapterPreparesTheFetchedItemAndFallsBackToTheNextCdn() {
         server.media["m-5"] = listOf("https://cdn-a.test/m-5/master.m3u8", "https://cdn-b.test/m-5/master.m3u8") to emptyMap()
+        server.entitledAccounts += "account-1"
         val application = RuntimeEnvironment.getApplication()
         val sdk = SdkSession.bootstrapper(application, null)
             .apiKey("test-api-key")

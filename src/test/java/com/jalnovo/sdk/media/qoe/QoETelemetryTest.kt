@@ -79,6 +79,7 @@ class QoETelemetryTest {
     @Test
     fun aMediaFetchForAPlaybackPostsTheFetchedStartupEvent() {
         server.media["m-2"] = listOf("https://cdn-a.test/m-2/master.m3u8") to mapOf("cdnName" to "cdn-a")
+        server.entitledAccounts += "account-1"
         val session = bootstrap()
         session.authorizeWithGrant(Grant.Jwt.create(jwt("account-1")))
 
