@@ -132,7 +132,7 @@ class LoginAndSettingsTest {
         assertEquals(SettingsUiModel(true, "fan@example.test"), awaitUiModel(settings) { it.userIsLoggedIn })
 
         settings.logOut()
-        assertEquals(SettingsUiModel(false), awaitUiModel(settings) { !it.userIsLoggedIn })
+        assertEquals(SettingsUiModel(false), awaitUiModel(settings) { !it.userIsLoggedIn && it.userEmail == null })
         assertFalse(userState.isLoggedIn())
         assertTrue(pushUserIds.isEmpty())
     }
