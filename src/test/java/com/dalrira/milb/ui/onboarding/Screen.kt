@@ -56,9 +56,11 @@ object Screen {
     private fun descendants(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The shown view with this id. */
-    fun find(host: AppStartHost, id: Int): View =
-        views(host).firstOrNull { it.id == id } ?: throw AssertionError("No view ${host.app.resources.getResourceEntryName(id)} on:\n${text(host)}")
+    /** The shown view with this id, once it shows. */
+    fun find(host: AppStartHost, id: Int): View {
+        host.runUntil(5_000) { views(host).any { it.id == id } }
+        return views(host).firstOrNull { it.id == id } ?: throw AssertionError("No view ${host.app.resources.getResourceEntryName(id)} on:\n${text(host)}")
+    }
 
     /** Taps the shown view with this id, or the button it wraps. */
     fun tap(host: AppStartHost, id: Int) {
@@ -71,6 +73,7 @@ object Screen {
     private fun locate(host: AppStartHost, text: String, within: Int? = null): View? {
         fun label() = (within?.let { descendants(find(host, it)).filter { v -> v.isShown } } ?: views(host))
             .firstOrNull { it is TextView && it.text.toString() == text }
+        host.runUntil(1_000) { label() != null }
         return label() ?: views(host).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
             (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); host.idle(50); label() }
         }
