@@ -1,6 +1,7 @@
 // Plain stand-in for the sign-in services (Okta authorization server with its interaction flow,
-// and the profile service), for tests, on 127.0.0.1. It holds accounts in memory, issues signed
-// JWTs for them and keeps the e-mails it would send (one-time codes, recovery) in an outbox.
+// the profile service, the SSO bootstrap configuration and the entitlement service), for tests, on
+// 127.0.0.1. It holds accounts in memory, issues signed JWTs for them and keeps the e-mails it
+// would send (one-time codes, recovery) in an outbox. It grants no account any entitlement.
 package servers.identity
 
 import com.sun.net.httpserver.HttpExchange
@@ -27,8 +28,10 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
 /**
- * [issuer] is the issuer the app is configured with (its discovery document is served under that
- * path); every other endpoint is given at this server's own address.
+ * [issuer] is the issuer the app is configured with: its discovery document is served under that
+ * path and names its endpoints under the issuer too, so they stay valid for a client that routes
+ * the issuer's host here (and caches the document); the interaction-flow links are given at this
+ * server's own address.
  */
 class IdentityServer(private val issuer: String) : AutoCloseable {
     class Account(val uid: String, val email: String, var password: String, val firstName: String, val lastName: String)
@@ -46,10 +49,16 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
      */
     val outbox = mutableListOf<Pair<String, String>>()
 
+    /**
+     * The SSO bootstrap configuration: the bootstrap URL of each partner web host.
+     */
+    val bootstrapURLsOfHosts = mutableMapOf<String, String>()
+
+    private val accessTokens = mutableMapOf<String, Account>()
+
     private val refreshTokens = mutableMapOf<String, Pair<Account, String>>()
     private val interactions = mutableMapOf<String, Interaction>()
     private val states = mutableMapOf<String, Interaction>()
-    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val issuerPath = java.net.URI(issuer).path
 
@@ -92,20 +101,32 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
                 exchange.respond(200, JsonObject(emptyMap()))
             }
             "$issuerPath/v1/keys" -> exchange.respond(200, jwks())
+            "/identity/idk-configs/v1/qa/config.json" -> exchange.respond(200, buildJsonObject {
+                put("supportedBootstrapURLsOfHosts", JsonObject(bootstrapURLsOfHosts.mapValues { JsonPrimitive(it.value) }))
+                put("version", "1")
+            })
+            "/api/v1/entitlements" -> {
+                val account = accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
+                if (account == null || exchange.query()["principalId"] != account.uid) {
+                    exchange.error(401, "invalid_token", "The access token is invalid for this principal.")
+                } else {
+                    exchange.respond(200, buildJsonObject { putJsonArray("contents") {}; put("hasMore", false); put("contentsCount", 0) })
+                }
+            }
             else -> exchange.respond(404, buildJsonObject { put("error", "not_found") })
         }
     }
 
     private fun discovery() = buildJsonObject {
         put("issuer", issuer)
-        put("authorization_endpoint", "$base$issuerPath/v1/authorize")
-        put("token_endpoint", "$base$issuerPath/v1/token")
-        put("userinfo_endpoint", "$base$issuerPath/v1/userinfo")
-        put("jwks_uri", "$base$issuerPath/v1/keys")
-        put("introspection_endpoint", "$base$issuerPath/v1/introspect")
-        put("revocation_endpoint", "$base$issuerPath/v1/revoke")
-        put("end_session_endpoint", "$base$issuerPath/v1/logout")
-        put("device_authorization_endpoint", "$base$issuerPath/v1/device/authorize")
+        put("authorization_endpoint", "$issuer/v1/authorize")
+        put("token_endpoint", "$issuer/v1/token")
+        put("userinfo_endpoint", "$issuer/v1/userinfo")
+        put("jwks_uri", "$issuer/v1/keys")
+        put("introspection_endpoint", "$issuer/v1/introspect")
+        put("revocation_endpoint", "$issuer/v1/revoke")
+        put("end_session_endpoint", "$issuer/v1/logout")
+        put("device_authorization_endpoint", "$issuer/v1/device/authorize")
     }
 
     /**
@@ -185,6 +206,7 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
             put("firstName", account.firstName)
             put("lastName", account.lastName)
         })
+        accessTokens[accessToken] = account
         return buildJsonObject {
             put("token_type", "Bearer")
             put("expires_in", 3600)
@@ -312,8 +334,15 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
         exchange.respond(200, buildJsonObject { put("id", account.uid); put("status", "ACTIVE") })
     }
 
-    private fun HttpExchange.form(): Map<String, String> =
-        requestBody.readBytes().decodeToString().split("&").filter { it.contains("=") }.associate {
+    /**
+     * The form parameters of the body, after those of the query string.
+     */
+    private fun HttpExchange.form(): Map<String, String> = query() + parameters(requestBody.readBytes().decodeToString())
+
+    private fun HttpExchange.query(): Map<String, String> = parameters(requestURI.rawQuery.orEmpty())
+
+    private fun parameters(encoded: String): Map<String, String> =
+        encoded.split("&").filter { it.contains("=") }.associate {
             val (key, value) = it.split("=", limit = 2)
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
@@ -328,6 +357,14 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
         responseHeaders.add("Content-Type", "application/json")
         sendResponseHeaders(code, bytes.size.toLong())
         responseBody.use { it.write(bytes) }
+    }
+
+    private companion object {
+        /**
+         * One signing key for every instance, as an authorization server keeps its key: a client
+         * that cached the key set of an earlier instance still verifies the tokens.
+         */
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()!!
     }
 
     private fun JsonObject.string(name: String): String = getValue(name).jsonPrimitive.content

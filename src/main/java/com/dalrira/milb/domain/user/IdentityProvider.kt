@@ -10,7 +10,9 @@ import com.dalrira.identity.idk.api.model.configuration.Configuration
 import com.dalrira.identity.idk.api.model.configuration.Environment
 import com.dalrira.identity.idk.impl.idk
 import com.dalrira.milb.BuildConfig
+import com.okta.authfoundation.AuthFoundationDefaults
 import kotlinx.coroutines.flow.StateFlow
+import okhttp3.OkHttpClient
 
 /**
  * The app's access to the identity kit (IDK): session migration and resume, password and
@@ -31,6 +33,8 @@ class IdentityProvider(context: Context) {
                 oktaLogoutRedirectURI = OKTA_LOGOUT_REDIRECT_URI
             )
         )
+        // The profile service calls go through the same client as the Okta SDK's sign-in calls.
+        (AuthFoundationDefaults.okHttpClientFactory() as? OkHttpClient)?.let { httpClient(it) }
     }
 
     suspend fun migrateUserToV4(): MigrationResult = idk.auth.migrate()

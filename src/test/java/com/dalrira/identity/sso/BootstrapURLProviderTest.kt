@@ -1,0 +1,73 @@
+package com.dalrira.identity.sso
+
+import androidx.startup.AppInitializer
+import com.dalrira.identity.IdentityRouting
+import com.dalrira.identity.idk.FakeAndroidKeyStore
+import com.dalrira.identity.idk.api.model.configuration.Configuration
+import com.dalrira.identity.idk.impl.idk
+import com.dalrira.identity.sso.api.Environment
+import com.dalrira.identity.sso.api.InvalidRefreshTokenException
+import com.dalrira.identity.sso.api.SSOConfiguration
+import com.dalrira.identity.sso.api.UnsupportedHostException
+import com.dalrira.identity.sso.impl.isWebSessionScoped
+import com.dalrira.identity.sso.impl.sso
+import com.okta.authfoundation.client.DeviceTokenInitializer
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import servers.identity.IdentityServer
+
+/**
+ * I6: the SSO kit fetches its bootstrap configuration and exchanges a signed-in user's refresh
+ * token for a web-session bootstrap token, against the identity stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BootstrapURLProviderTest {
+    private val server = IdentityServer("https://auth-test.example/oauth2/OKTA_QA_AUTH_SERVER_ID").apply {
+        accounts["fan@example.com"] = IdentityServer.Account("00u1", "fan@example.com", "Secret-123", "Pat", "Fan")
+        bootstrapURLsOfHosts["games-qa.example"] = "https://games-qa.example/bootstrap"
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun `a signed-in user gets a bootstrap URL for a configured host and the kit's error for any other`() = runBlocking {
+        IdentityRouting.install(server.port)
+        FakeAndroidKeyStore.install()
+        val context = RuntimeEnvironment.getApplication()
+        AppInitializer.getInstance(context).initializeComponent(DeviceTokenInitializer::class.java)
+        val idk = idk {
+            androidContext(context)
+            appConfiguration(Configuration(com.dalrira.identity.idk.api.model.configuration.Environment.MLBQA, "relay", "profile-client", "okta-client", "app:/login", "app:/logout"))
+            httpClient(IdentityRouting.client)
+        }
+        idk.auth.signIn("fan@example.com", "Secret-123").getOrThrow()
+        val refreshToken = idk.auth.getRefreshToken().getOrThrow()
+        val provider = sso {
+            androidContext(context)
+            appConfiguration(SSOConfiguration(Environment.MLBQA, "okta-client"))
+            httpClient(IdentityRouting.client)
+        }
+
+        assertEquals(setOf("games-qa.example"), provider.update().getOrThrow().supportedBootstrapURLsOfHosts.keys)
+        val url = provider.buildBootstrapURL(refreshToken, URL("https://games-qa.example/play?inning=9#top")).getOrThrow().toString().toHttpUrl()
+
+        assertEquals("session-test.example", url.host)
+        assertEquals("/web-session", url.encodedPath)
+        assertEquals("/play?inning=9#top", url.queryParameter("destinationRelativePath"))
+        assertEquals("https://games-qa.example/bootstrap", url.queryParameter("bootstrapUrl"))
+        assertTrue(isWebSessionScoped(url.queryParameter("bootstrapToken")!!))
+
+        val unsupported = provider.buildBootstrapURL(refreshToken, URL("https://elsewhere.example/")).exceptionOrNull()
+        assertEquals("elsewhere.example", (unsupported as UnsupportedHostException).host)
+        assertTrue(provider.buildBootstrapURL("revoked", URL("https://games-qa.example/")).exceptionOrNull() is InvalidRefreshTokenException)
+    }
+}
