@@ -58,6 +58,8 @@ import mlb.atbat.media.player.loader.SVODLoader
 import mlb.atbat.media.player.loader.VODLoader
 import mlb.atbat.network.AndroidNetworkConnectivityManager
 import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
+import mlb.atbat.util.AdUtils
+import mlb.atbat.util.PlayServicesAdUtils
 import okhttp3.CookieJar
 import org.koin.android.ext.koin.androidApplication
 import okhttp3.OkHttpClient
@@ -105,9 +107,13 @@ val coreModule: Module = module {
 
     single { new(::KronosNtpTimeDataSource) } bind NtpTimeDataSource::class
     single { new(::ConvivaAnalyticsManager) }
+    single(named("convivaPlatform"), definition = MobileGoogleProvider)
     // Player listeners are factories, so each injection gets its own instance, unlike the single
     // managers they use.
-    factory { new(::ConvivaAnalyticsListener) }
+    // Its custom tags and player scope come as parameters; its platform is the named Conviva one.
+    factory { params ->
+        ConvivaAnalyticsListener(params.getOrNull() ?: emptyMap(), get(), get(), get(named("convivaPlatform")), params.getOrNull())
+    }
     factory { new(::VodAnalyticsListener) }
     factory(definition = GameVideoAnalyticsListenerDefinition)
     factory(definition = GameBitrateBufferAnalyticsListenerDefinition)
@@ -150,4 +156,5 @@ val coreModule: Module = module {
     single(definition = CoreModuleLambda48)
     single(definition = CoreModuleLambda49) bind NetworkConnectivityManager::class
     single(definition = CoreModuleLambda50) bind GooglePalNonceDataSource::class
+    single<AdUtils> { PlayServicesAdUtils(androidApplication()) }
 }
