@@ -42,6 +42,11 @@ class StatsApiServer : AutoCloseable {
         synchronized(games) { games += StoredGame(LocalDate.parse(date), game) }
     }
 
+    /** A game in the schedule's own shape, as the caller builds it, on its official date (yyyy-MM-dd). */
+    fun addGame(date: String, game: JSONObject) {
+        synchronized(games) { games += StoredGame(LocalDate.parse(date), game) }
+    }
+
     fun addPlayer(id: Int, firstName: String, lastName: String, primaryNumber: String, position: String, bats: String, throws: String) {
         val player = JSONObject()
             .put("id", id)
@@ -78,6 +83,7 @@ class StatsApiServer : AutoCloseable {
             val start = query["startDate"]?.firstOrNull()?.let(::parseDate)
             val end = query["endDate"]?.firstOrNull()?.let(::parseDate)
             val teams = query["teamId"]?.flatMap { it.split(",") }?.map { it.toInt() }
+            val sport = query["sportId"]?.firstOrNull()
             val teamIds = game.json.getJSONObject("teams").let {
                 setOf(it.getJSONObject("away").getJSONObject("team").getInt("id"), it.getJSONObject("home").getJSONObject("team").getInt("id"))
             }
@@ -85,7 +91,10 @@ class StatsApiServer : AutoCloseable {
                 (date == null || game.date == date) &&
                 (start == null || !game.date.isBefore(start)) &&
                 (end == null || !game.date.isAfter(end)) &&
-                (teams == null || teamIds.any { it in teams })
+                (teams == null || teamIds.any { it in teams }) &&
+                (sport == null || game.json.getJSONObject("teams").let { sides ->
+                    listOf("away", "home").any { sides.getJSONObject(it).getJSONObject("team").optJSONObject("sport")?.optString("id") == sport }
+                })
         }
         val dates = JSONArray()
         selected.groupBy { it.date }.toSortedMap().forEach { (date, dayGames) ->

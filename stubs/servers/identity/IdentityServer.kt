@@ -312,6 +312,25 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
         exchange.respond(200, buildJsonObject { put("id", account.uid); put("status", "ACTIVE") })
     }
 
+    /**
+     * The account a valid, unexpired access token of this server names, or null: how the other
+     * stand-ins check a Bearer token against these users.
+     */
+    fun accountOf(accessToken: String): Account? {
+        val parts = accessToken.split('.')
+        if (parts.size != 3) return null
+        val signed = Signature.getInstance("SHA256withRSA").run {
+            initVerify(keys.public)
+            update("${parts[0]}.${parts[1]}".toByteArray())
+            runCatching { verify(Base64.getUrlDecoder().decode(parts[2])) }.getOrDefault(false)
+        }
+        if (!signed) return null
+        val claims = Json.parseToJsonElement(Base64.getUrlDecoder().decode(parts[1]).decodeToString()).jsonObject
+        if (claims.string("exp").toLong() < System.currentTimeMillis() / 1000) return null
+        val uid = claims["uid"]?.jsonPrimitive?.content ?: return null
+        return synchronized(this) { accounts.values.firstOrNull { it.uid == uid } }
+    }
+
     private fun HttpExchange.form(): Map<String, String> =
         requestBody.readBytes().decodeToString().split("&").filter { it.contains("=") }.associate {
             val (key, value) = it.split("=", limit = 2)

@@ -1,12 +1,14 @@
 package com.dalrira.milb
 
 import com.dalrira.identity.idk.FakeAndroidKeyStore
+import com.dalrira.identity.idk.IdentityRouting
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.dalrira.milb.app.MilbApplication
@@ -44,6 +46,8 @@ class AppStartHost : AutoCloseable {
         // The host creates the app's content providers only on first use; a device creates them
         // at process start, so androidx.startup's initializers (Okta's device token) run here.
         FakeAndroidKeyStore.install()
+        // The sign-in hosts go to the local stand-in of the test that signs in (IdentityRouting.port).
+        IdentityRouting.install()
         app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
     }
     lateinit var controller: ActivityController<MainActivity>
@@ -149,6 +153,9 @@ class AppStartHost : AutoCloseable {
             server.close()
             // The application object is created again for every test; Koin is started once per process.
             GlobalContext.stopKoin()
+            // So is the view-model factory, which keeps the first application it is given.
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+                .apply { isAccessible = true }.set(null, null)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dalrira.milb.app
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -12,6 +13,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.dalrira.milb.R
 import com.dalrira.milb.app.activity.BaseActivity
+import com.dalrira.milb.app.activity.MainActivity
+import com.dalrira.milb.data.config.ConfigValue
 import com.dalrira.milb.domain.paywall.CredentialsError
 import com.dalrira.milb.model.epgmodels.DaiPlaybackData
 import com.dalrira.milb.model.epgmodels.PlaybackData
@@ -33,9 +36,10 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import timber.log.Timber
 import java.net.HttpURLConnection
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 
-class VideoActivity : BaseActivity(), VideoSessionCallback {
+class VideoActivity : BaseActivity(), VideoSessionCallback, LoginErrorDialogFragment.OnSubscriberButtonClickListener {
 
     private lateinit var activityRootView: View
 
@@ -146,6 +150,18 @@ class VideoActivity : BaseActivity(), VideoSessionCallback {
         } else {
             finish()
         }
+    }
+
+    /**
+     * As the home screen does: the user is logged out and the subscribe page opens in the app's
+     * web view, here through MainActivity's web-view link, which closes the player above it.
+     */
+    override fun onSubscribeButtonClicked() {
+        viewModel.logout()
+        val url = Base64.getUrlEncoder().encodeToString(ConfigValue.MILB_SUBSCRIBE_URL.string().toByteArray())
+        startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("${MilbApplication.MILB_URI_SCHEME}://webview?url=$url"), this, MainActivity::class.java)
+        )
     }
 
     private fun handleIntent(intent: Intent) {

@@ -4,19 +4,27 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.dalrira.milb.data.remote.stats.StatsApiService
 import com.dalrira.milb.domain.paywall.CommerceAndMediaManager
+import com.dalrira.milb.domain.profile.ProfileProvider
 import com.dalrira.milb.domain.user.UserProvider
 import com.dalrira.milb.model.epgmodels.PlaybackData
 import com.dalrira.milb.ui.epg.Converter
 import com.dalrira.milb.data.remote.stats.StatsGame
 import com.dalrira.milb.ui.epg.GameVideoEntry
 import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class VideoActivityViewModel(application: Application) : AndroidViewModel(application) {
 
     private val userProvider: UserProvider by lazy {
         (getApplication<Application>() as MilbApplication).userProvider
+    }
+    private val profileProvider: ProfileProvider by lazy {
+        (getApplication<Application>() as MilbApplication).profileProvider
     }
     private val commerceAndMediaManager = CommerceAndMediaManager()
     private val statsApiService = StatsApiService()
@@ -36,6 +44,16 @@ class VideoActivityViewModel(application: Application) : AndroidViewModel(applic
         val gamePk = gameToStartAfterLogin
         gameToStartAfterLogin = null
         return gamePk
+    }
+
+    /**
+     * Logs out and resets the profile, in the process's scope: the player closes meanwhile.
+     */
+    fun logout() {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+            userProvider.logout()
+            profileProvider.resetOnUserUnauthenticated()
+        }
     }
 
     fun isAuthenticated(): Boolean {

@@ -10,11 +10,9 @@ import com.dalrira.identity.idk.api.model.configuration.Configuration
 import com.dalrira.identity.idk.api.model.configuration.Environment
 import com.dalrira.identity.idk.impl.ext.getClaims
 import com.dalrira.identity.idk.impl.idk
-import com.okta.authfoundation.AuthFoundationDefaults
 import com.okta.authfoundation.client.DeviceTokenInitializer
 import com.okta.authfoundation.client.OidcClientResult
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,42 +28,14 @@ class IDKTest {
     private lateinit var server: IdentityServer
     private lateinit var idk: IDK
 
-    /**
-     * The QA hosts the IDK names are served by the local stand-in: the OkHttp clients the app
-     * hands to the IDK and to the Okta SDK send them to 127.0.0.1.
-     */
-    private object Routing {
-        @Volatile
-        var port = 0
-
-        val client: OkHttpClient by lazy {
-            OkHttpClient.Builder().addInterceptor { chain ->
-                val url = chain.request().url
-                val routed = if (url.host == "auth-test.example" || url.host == "ids-test.example") {
-                    url.newBuilder().scheme("http").host("127.0.0.1").port(port).build()
-                } else {
-                    url
-                }
-                chain.proceed(chain.request().newBuilder().url(routed).build())
-            }.build()
-        }
-
-        private var installed = false
-
-        fun install() {
-            if (!installed) {
-                AuthFoundationDefaults.okHttpClientFactory = { client }
-                installed = true
-            }
-        }
-    }
-
     @Before
     fun setUp() {
         server = IdentityServer("https://auth-test.example/oauth2/OKTA_QA_AUTH_SERVER_ID")
         server.accounts["fan@example.com"] = IdentityServer.Account("00u1", "fan@example.com", "Secret-123", "Pat", "Fan")
-        Routing.port = server.port
-        Routing.install()
+        // The QA hosts the IDK names go to the local stand-in, through the OkHttp clients the app
+        // hands to the IDK and to the Okta SDK.
+        IdentityRouting.port = server.port
+        IdentityRouting.install()
         FakeAndroidKeyStore.install()
         val context = RuntimeEnvironment.getApplication()
         // What the library's manifest entry starts in the app.
@@ -73,7 +43,7 @@ class IDKTest {
         idk = idk {
             androidContext(context)
             appConfiguration(Configuration(Environment.MLBQA, "relay", "profile-client", "okta-client", "app:/login", "app:/logout"))
-            httpClient(Routing.client)
+            httpClient(IdentityRouting.client)
         }
     }
 
