@@ -93,7 +93,9 @@ class StatsApiServer : AutoCloseable {
                 (end == null || !game.date.isAfter(end)) &&
                 (teams == null || teamIds.any { it in teams }) &&
                 (sport == null || game.json.getJSONObject("teams").let { sides ->
-                    listOf("away", "home").any { sides.getJSONObject(it).getJSONObject("team").optJSONObject("sport")?.optString("id") == sport }
+                    // A game whose clubs name no sport is in every sport's schedule.
+                    val sports = listOf("away", "home").mapNotNull { sides.getJSONObject(it).getJSONObject("team").optJSONObject("sport")?.optString("id") }
+                    sports.isEmpty() || sport in sports
                 })
         }
         val dates = JSONArray()
