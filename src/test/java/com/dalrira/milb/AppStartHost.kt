@@ -48,9 +48,15 @@ class AppStartHost : AutoCloseable {
         FakeAndroidKeyStore.install()
         // The sign-in hosts go to the local stand-in of the test that signs in (IdentityRouting.port).
         IdentityRouting.install()
+        // Every test runs in one process, where androidx keeps the view-model factory (and so the
+        // application) of the first test; each host starts with its own, as a new process does.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
     }
     lateinit var controller: ActivityController<MainActivity>
+
+    /** Further remote-config values of a test, set with the base URLs of start-up. */
+    val config = mutableMapOf<String, Any>()
 
     val activity: MainActivity get() = controller.get()
     val navController: NavController get() = activity.findNavController(R.id.my_nav_host_fragment)
@@ -98,6 +104,7 @@ class AppStartHost : AutoCloseable {
         val defaults = HashMap<String, Any>(bundled)
         defaults[ConfigValue.MORE_MENU_URL.key] = server.moreMenuUrl
         defaults[ConfigValue.STITCH_API_BASE_URL.key] = server.stitchBaseUrl
+        defaults.putAll(config)
         val task = remoteConfig.setDefaultsAsync(defaults)
         waitFor(5_000) { task.isComplete }
     }
@@ -153,9 +160,6 @@ class AppStartHost : AutoCloseable {
             server.close()
             // The application object is created again for every test; Koin is started once per process.
             GlobalContext.stopKoin()
-            // So is the view-model factory, which keeps the first application it is given.
-            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-                .apply { isAccessible = true }.set(null, null)
         }
     }
 }

@@ -61,7 +61,7 @@ class TvScheduleTest {
             levelButton.performClick()
             tv.app.idle(300)
             val levels = (tv.dialog() as AlertDialog).listView
-            assertEquals(listOf("MLB", "Triple-A", "Double-A", "High-A", "Single-A"), (0 until levels.adapter.count).map { levels.adapter.getItem(it) })
+            assertEquals(listOf("Top", "Triple-A", "Double-A", "High-A", "Single-A"), (0 until levels.adapter.count).map { levels.adapter.getItem(it) })
             shadowOf(levels).performItemClick(2)
             tv.app.runUntil(5_000) { tv.rows().firstOrNull() != "In Progress" }
             tv.record("schedule-level")
