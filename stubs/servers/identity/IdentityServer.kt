@@ -335,6 +335,25 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
     }
 
     /**
+     * The account a valid, unexpired access token of this server names, or null: how the other
+     * stand-ins check a Bearer token against these users.
+     */
+    fun accountOf(accessToken: String): Account? {
+        val parts = accessToken.split('.')
+        if (parts.size != 3) return null
+        val signed = Signature.getInstance("SHA256withRSA").run {
+            initVerify(keys.public)
+            update("${parts[0]}.${parts[1]}".toByteArray())
+            runCatching { verify(Base64.getUrlDecoder().decode(parts[2])) }.getOrDefault(false)
+        }
+        if (!signed) return null
+        val claims = Json.parseToJsonElement(Base64.getUrlDecoder().decode(parts[1]).decodeToString()).jsonObject
+        if (claims.string("exp").toLong() < System.currentTimeMillis() / 1000) return null
+        val uid = claims["uid"]?.jsonPrimitive?.content ?: return null
+        return synchronized(this) { accounts.values.firstOrNull { it.uid == uid } }
+    }
+
+    /**
      * The form parameters of the body, after those of the query string.
      */
     private fun HttpExchange.form(): Map<String, String> = query() + parameters(requestBody.readBytes().decodeToString())

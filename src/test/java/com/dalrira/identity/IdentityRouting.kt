@@ -26,7 +26,7 @@ object IdentityRouting {
     private var installed = false
 
     /** Routes the kit's hosts to the stand-in listening on [port]. */
-    fun install(port: Int) {
+    fun install(port: Int = this.port) {
         this.port = port
         if (!installed) {
             AuthFoundationDefaults.okHttpClientFactory = { client }
