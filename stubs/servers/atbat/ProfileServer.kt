@@ -1,8 +1,9 @@
 // Stand-in for the profile service (/api/v1/profile), serving on 127.0.0.1 for tests. It knows the
 // access tokens of the accounts it is given, keeps each account's profile attributes, answers GET
-// with the requested attributes the account has and merges the attributes of a POST into them; a
-// request without a known bearer token answers 401. A token another stand-in issued (a sign-in
-// service's access token) names its account through the function the server is given.
+// with the requested attributes the account has and merges the attributes of a POST into them
+// (answering with a message); a request without a known bearer token answers 401. A token another
+// stand-in issued (a sign-in service's access token) names its account through the function the
+// server is given.
 package stubs.atbat
 
 import com.sun.net.httpserver.HttpExchange
@@ -36,7 +37,7 @@ class ProfileServer(private val accountOf: (String) -> String? = { null }) : Aut
                     exchange.requestMethod == "POST" -> {
                         val sent = JSONObject(body)
                         sent.keys().forEach { profile.put(it, sent.get(it)) }
-                        exchange.respond(200, "{}")
+                        exchange.respond(200, JSONObject().put("message", "Profile updated.").toString())
                     }
                     else -> {
                         val wanted = exchange.requestURI.query.orEmpty().substringAfter("attributes=").split(",")

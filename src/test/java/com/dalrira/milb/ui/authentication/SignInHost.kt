@@ -49,6 +49,7 @@ class SignInHost : AutoCloseable {
         defaults[ConfigValue.MORE_MENU_URL.key] = host.server.moreMenuUrl
         defaults[ConfigValue.STITCH_API_BASE_URL.key] = host.server.stitchBaseUrl
         defaults[ConfigValue.MLB_ENTITLEMENT_API.key] = "http://127.0.0.1:${identity.port}/api/v1/"
+        defaults.putAll(host.config)
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
         host.runUntil(5_000) { task.isComplete }
         return this
