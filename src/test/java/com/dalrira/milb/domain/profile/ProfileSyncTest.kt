@@ -59,7 +59,7 @@ class ProfileSyncTest {
                 s.type(R.id.login_input_password, "Secret-123")
                 s.tap(R.id.login_submit_button)
                 s.waitFor(R.id.destination_onboarding_flow)
-                // Suggested opens first: the affiliates of the account's major-league favourite.
+                // Suggested opens first: the affiliates of the account's favourite top-level club.
                 Screen.find(host, R.id.team_picker_suggested_teams_recycler)
                 val suggested = Screen.record(host, "signed-in-1-suggested")
                 assertTrue(suggested, suggested.contains("Affiliates of the Summit City Peaks"))

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 object Onboarding {
 
     /**
-     * The server's catalogue: the bundled teams and a second major-league club with four
+     * The server's catalogue: the bundled teams and a second top-level club with four
      * affiliates of its own.
      */
     fun serverCatalogue(): String {

@@ -52,7 +52,7 @@ class OnboardingTest {
     @Test
     fun teamsAreFollowedFromTheAllTabAndFromSearch() {
         firstLaunch().use { host ->
-            // Signed out, no major-league favourite is known: Suggested has nothing to offer.
+            // Signed out, no top-level club is known as the favourite: Suggested has nothing to offer.
             Onboarding.tab(host, "Suggested")
             assertTrue(Screen.text(host).contains("No suggestions yet"))
             Onboarding.tab(host, "All")
