@@ -110,6 +110,7 @@ object Onboarding {
         host.runUntil(5_000) { started.peekNextStartedActivity()?.component?.className == PermissionsActivity::class.java.name }
         val prompt = Robolectric.buildActivity(PermissionsActivity::class.java, started.nextStartedActivity).setup()
         val request = shadowOf(prompt.get()).lastRequestedPermission
+        check(request.requestedPermissions.toList() == listOf(POST_NOTIFICATIONS)) { "Asked for ${request.requestedPermissions.toList()}" }
         if (allow) {
             started.grantPermissions(POST_NOTIFICATIONS)
             notifications.setNotificationsEnabled(true)
