@@ -80,6 +80,8 @@ object Onboarding {
      * and answers the notifications step; onboarding ends on the home screen.
      */
     fun complete(host: AppStartHost, teams: List<String>, favourite: String, allowNotifications: Boolean) {
+        // As a user who waits for the start-up catalogue refresh: the picker lists the server's teams.
+        host.runUntil(10_000) { File(host.app.filesDir, "teams.json").exists() }
         tab(host, "All")
         teams.forEach { Screen.tapText(host, it) }
         Screen.tap(host, R.id.team_picker_next_button)
