@@ -11,15 +11,12 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import com.dalrira.identity.IdentityRouting
 import com.dalrira.milb.AppStartHost
 import com.dalrira.milb.R
 import com.dalrira.milb.data.config.ConfigValue
 import com.dalrira.milb.ui.components.button.MilbComponentButtonWithLoaderView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import servers.identity.IdentityServer
 
 /**
@@ -33,24 +30,14 @@ class SignInHost : AutoCloseable {
 
     init {
         IdentityRouting.install(identity.port)
-        // The view models' default factory is kept process-wide with the application it was first
-        // made for; each test has an application of its own (a device has one per process).
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         host = AppStartHost()
+        host.config[ConfigValue.MLB_ENTITLEMENT_API.key] = "http://127.0.0.1:${identity.port}/api/v1/"
     }
 
     val userProvider get() = host.app.userProvider
 
     fun launch(): SignInHost {
         host.launch()
-        // The loading screen has set the remote-config defaults; the entitlement service key is
-        // added to the ones the start host points at its stub server.
-        val defaults = HashMap<String, Any>(DefaultsXmlParser.getDefaultsFromXml(host.app, R.xml.remote_config_defaults))
-        defaults[ConfigValue.MORE_MENU_URL.key] = host.server.moreMenuUrl
-        defaults[ConfigValue.STITCH_API_BASE_URL.key] = host.server.stitchBaseUrl
-        defaults[ConfigValue.MLB_ENTITLEMENT_API.key] = "http://127.0.0.1:${identity.port}/api/v1/"
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
-        host.runUntil(5_000) { task.isComplete }
         return this
     }
 

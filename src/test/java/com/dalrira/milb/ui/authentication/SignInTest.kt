@@ -59,6 +59,55 @@ class SignInTest {
         waitFor(R.id.destination_recovery_choice)
     }
 
+    /** First launch: the promote modal's "Get started" opens the welcome screen (from onboarding). */
+    private fun SignInHost.openWelcome(): SignInHost {
+        launch()
+        tap(R.id.promote_feature_get_started_button)
+        waitFor(R.id.destination_welcome_flow)
+        return this
+    }
+
+    @Test
+    fun welcomeWithNoSavedAccountOffersLogInAndSkipGoesToOnboardingSignedOut() {
+        SignInHost().use { s ->
+            s.openWelcome()
+            // The host's credential store answers nothing: no "continue as" section.
+            s.host.runUntil(5_000) { s.view(R.id.welcome_login_button).isShown }
+            assertFalse(s.view(R.id.welcome_direct_login_section).isShown)
+            assertTrue(s.screen().containsAll(listOf("Log in", "New here? Create an account", "Skip")))
+
+            s.tap(R.id.welcome_skip_button)
+            s.waitFor(R.id.destination_onboarding_flow)
+            assertFalse(s.userProvider.currentUser.isAuthenticated)
+        }
+    }
+
+    @Test
+    fun registerFromWelcomeSignsInAndOnboardingFollows() {
+        SignInHost().use { s ->
+            s.openWelcome()
+            s.tapLink(R.id.welcome_register_message, s.host.app.getString(R.string.welcome_register_message_clickable_text))
+            s.waitFor(R.id.destination_register_flow)
+            s.register("new@example.com", "Fresh1234", "Fresh1234")
+            s.waitFor(R.id.destination_onboarding_flow)
+            assertTrue("new@example.com" in s.identity.accounts)
+            assertEquals("new@example.com", s.userProvider.currentUser.email)
+            assertTrue(s.userProvider.currentUser.isAuthenticated)
+        }
+    }
+
+    @Test
+    fun logInFromWelcomeContinuesToOnboarding() {
+        SignInHost().withAccount().use { s ->
+            s.openWelcome()
+            s.tap(R.id.welcome_login_button)
+            s.waitFor(R.id.destination_login_flow)
+            s.logIn("fan@example.com", "Secret-123")
+            s.waitFor(R.id.destination_onboarding_flow)
+            assertEquals("00u1", s.userProvider.currentUser.oktaUid)
+        }
+    }
+
     @Test
     fun registerInSettingsThenLogOutAndLogInAgain() {
         SignInHost().use { s ->
