@@ -1,7 +1,7 @@
 // Plain stand-in for the sign-in services (Okta authorization server with its interaction flow,
-// the profile service, the SSO bootstrap configuration and the entitlement service), for tests, on
-// 127.0.0.1. It holds accounts in memory, issues signed JWTs for them and keeps the e-mails it
-// would send (one-time codes, recovery) in an outbox. It grants no account any entitlement.
+// the profile service and the SSO bootstrap configuration), for tests, on 127.0.0.1. It holds
+// accounts in memory, issues signed JWTs for them and keeps the e-mails it would send (one-time
+// codes, recovery) in an outbox.
 package servers.identity
 
 import com.sun.net.httpserver.HttpExchange
@@ -54,8 +54,6 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
      */
     val bootstrapURLsOfHosts = mutableMapOf<String, String>()
 
-    private val accessTokens = mutableMapOf<String, Account>()
-
     private val refreshTokens = mutableMapOf<String, Pair<Account, String>>()
     private val interactions = mutableMapOf<String, Interaction>()
     private val states = mutableMapOf<String, Interaction>()
@@ -105,14 +103,6 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
                 put("supportedBootstrapURLsOfHosts", JsonObject(bootstrapURLsOfHosts.mapValues { JsonPrimitive(it.value) }))
                 put("version", "1")
             })
-            "/api/v1/entitlements" -> {
-                val account = accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
-                if (account == null || exchange.query()["principalId"] != account.uid) {
-                    exchange.error(401, "invalid_token", "The access token is invalid for this principal.")
-                } else {
-                    exchange.respond(200, buildJsonObject { putJsonArray("contents") {}; put("hasMore", false); put("contentsCount", 0) })
-                }
-            }
             else -> exchange.respond(404, buildJsonObject { put("error", "not_found") })
         }
     }
@@ -206,7 +196,6 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
             put("firstName", account.firstName)
             put("lastName", account.lastName)
         })
-        accessTokens[accessToken] = account
         return buildJsonObject {
             put("token_type", "Bearer")
             put("expires_in", 3600)

@@ -18,6 +18,7 @@ import com.dalrira.milb.data.config.ConfigValue
 import com.dalrira.milb.ui.components.button.MilbComponentButtonWithLoaderView
 import com.google.android.material.textfield.TextInputLayout
 import servers.identity.IdentityServer
+import stubs.servers.app.MediaServer
 
 /**
  * The app started from the launcher with the sign-in stand-in behind it: the identity kit's hosts
@@ -26,12 +27,13 @@ import servers.identity.IdentityServer
  */
 class SignInHost : AutoCloseable {
     val identity = IdentityServer("https://auth-test.example/oauth2/OKTA_QA_AUTH_SERVER_ID")
+    val media = MediaServer(identity)
     val host: AppStartHost
 
     init {
         IdentityRouting.install(identity.port)
         host = AppStartHost()
-        host.config[ConfigValue.MLB_ENTITLEMENT_API.key] = "http://127.0.0.1:${identity.port}/api/v1/"
+        host.config[ConfigValue.MLB_ENTITLEMENT_API.key] = media.entitlementApiUrl
     }
 
     val userProvider get() = host.app.userProvider
@@ -127,6 +129,7 @@ class SignInHost : AutoCloseable {
         try {
             host.close()
         } finally {
+            media.close()
             identity.close()
         }
     }
