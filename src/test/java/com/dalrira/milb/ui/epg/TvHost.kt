@@ -162,7 +162,7 @@ class TvHost : AutoCloseable {
     override fun close() {
         try {
             // The sign-in kit keeps its session for the process; the next test starts logged out.
-            runBlocking { app.app.userProvider.logout() }
+            runCatching { runBlocking { app.app.userProvider.logout() } }
             app.close()
         } finally {
             stats.close()
