@@ -1,7 +1,7 @@
 package com.dalrira.milb
 
 import com.dalrira.identity.idk.FakeAndroidKeyStore
-import com.dalrira.identity.idk.IdentityRouting
+import com.dalrira.identity.IdentityRouting
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas

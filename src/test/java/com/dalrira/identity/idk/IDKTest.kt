@@ -1,6 +1,7 @@
 package com.dalrira.identity.idk
 
 import androidx.startup.AppInitializer
+import com.dalrira.identity.IdentityRouting
 import com.dalrira.identity.idk.api.IDK
 import com.dalrira.identity.idk.api.exception.IDKError
 import com.dalrira.identity.idk.api.model.AuthState
@@ -32,10 +33,7 @@ class IDKTest {
     fun setUp() {
         server = IdentityServer("https://auth-test.example/oauth2/OKTA_QA_AUTH_SERVER_ID")
         server.accounts["fan@example.com"] = IdentityServer.Account("00u1", "fan@example.com", "Secret-123", "Pat", "Fan")
-        // The QA hosts the IDK names go to the local stand-in, through the OkHttp clients the app
-        // hands to the IDK and to the Okta SDK.
-        IdentityRouting.port = server.port
-        IdentityRouting.install()
+        IdentityRouting.install(server.port)
         FakeAndroidKeyStore.install()
         val context = RuntimeEnvironment.getApplication()
         // What the library's manifest entry starts in the app.

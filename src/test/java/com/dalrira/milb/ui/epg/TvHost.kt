@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrira.identity.idk.IdentityRouting
+import com.dalrira.identity.IdentityRouting
 import com.dalrira.milb.AppStartHost
 import com.dalrira.milb.R
 import com.dalrira.milb.data.config.ConfigValue
