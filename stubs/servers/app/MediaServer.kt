@@ -1,8 +1,9 @@
 // Stand-in for the media services behind the app's video player, on 127.0.0.1 (JDK HTTP server):
-// the playback API (GET <media_services_url>api/v1/playback/{gamePk}) and the stream it hands out,
-// a three-second plain video (stream.mp4 beside this file, made once with ffmpeg). A Bearer token
-// counts only when the sign-in stand-in signed it for one of its accounts; a user without
-// entitlements there (it grants none, only test code does) gets 401.
+// the entitlement service (GET <mlb_entitlement_api>entitlements), the playback API
+// (GET <media_services_url>api/v1/playback/{gamePk}) and the stream it hands out, a three-second
+// plain video (stream.mp4 beside this file, made once with ffmpeg). A Bearer token counts only when
+// the sign-in stand-in signed it for one of its accounts; a user without entitlements gets 401.
+// It grants no entitlements: only test code adds them.
 package stubs.servers.app
 
 import com.sun.net.httpserver.HttpExchange
@@ -23,10 +24,15 @@ class MediaServer(
 
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
+    /** Entitlement codes per account uid. */
+    val entitlements: MutableMap<String, List<String>> = java.util.concurrent.ConcurrentHashMap()
+
     /** Paths asked for, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     private val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    val entitlementApiUrl: String get() = baseUrl + "entitlements/api/v1/"
 
     val mediaServicesUrl: String get() = baseUrl + "media/"
 
@@ -41,9 +47,27 @@ class MediaServer(
         val path = exchange.requestURI.path
         requests.add(path)
         when {
+            path == "/entitlements/api/v1/entitlements" -> {
+                val account = account(exchange) ?: return exchange.respond(401, error("unauthorized"))
+                exchange.respond(200, buildJsonObject {
+                    val codes = entitlements[account.uid].orEmpty()
+                    put("contents", buildJsonArray {
+                        codes.forEach { code ->
+                            add(buildJsonObject {
+                                put("principalId", account.uid)
+                                put("principalType", "user")
+                                put("entitlementCode", code)
+                                put("isActive", true)
+                            })
+                        }
+                    })
+                    put("hasMore", false)
+                    put("contentsCount", codes.size)
+                })
+            }
             path.startsWith("/media/api/v1/playback/") -> {
                 val account = account(exchange) ?: return exchange.respond(401, error("unauthorized"))
-                if (identity.entitlements[account.uid].isNullOrEmpty()) return exchange.respond(401, error("notEntitled"))
+                if (entitlements[account.uid].isNullOrEmpty()) return exchange.respond(401, error("notEntitled"))
                 exchange.respond(200, buildJsonObject {
                     put("success", true)
                     put("data", buildJsonArray { add(buildJsonObject { put("name", "url"); put("value", streamUrl) }) })

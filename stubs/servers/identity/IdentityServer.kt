@@ -1,8 +1,7 @@
 // Plain stand-in for the sign-in services (Okta authorization server with its interaction flow,
 // the profile service, the SSO bootstrap configuration and the entitlement service), for tests, on
 // 127.0.0.1. It holds accounts in memory, issues signed JWTs for them and keeps the e-mails it
-// would send (one-time codes, recovery) in an outbox. It grants no account any entitlement; only
-// test code adds them.
+// would send (one-time codes, recovery) in an outbox. It grants no account any entitlement.
 package servers.identity
 
 import com.sun.net.httpserver.HttpExchange
@@ -49,12 +48,6 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
      * E-mails sent, as (address, text): one-time codes and password recovery.
      */
     val outbox = mutableListOf<Pair<String, String>>()
-
-    /**
-     * Entitlement codes per account uid, for the entitlement service and the media stand-in. The
-     * server adds none: only test code grants them.
-     */
-    val entitlements = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
 
     /**
      * The SSO bootstrap configuration: the bootstrap URL of each partner web host.
@@ -117,21 +110,7 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
                 if (account == null || exchange.query()["principalId"] != account.uid) {
                     exchange.error(401, "invalid_token", "The access token is invalid for this principal.")
                 } else {
-                    val codes = entitlements[account.uid].orEmpty()
-                    exchange.respond(200, buildJsonObject {
-                        putJsonArray("contents") {
-                            codes.forEach { code ->
-                                add(buildJsonObject {
-                                    put("principalId", account.uid)
-                                    put("principalType", "user")
-                                    put("entitlementCode", code)
-                                    put("isActive", true)
-                                })
-                            }
-                        }
-                        put("hasMore", false)
-                        put("contentsCount", codes.size)
-                    })
+                    exchange.respond(200, buildJsonObject { putJsonArray("contents") {}; put("hasMore", false); put("contentsCount", 0) })
                 }
             }
             else -> exchange.respond(404, buildJsonObject { put("error", "not_found") })

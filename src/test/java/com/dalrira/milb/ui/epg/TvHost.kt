@@ -60,7 +60,7 @@ class TvHost : AutoCloseable {
 
     /** Only test code grants entitlements; the stand-ins give none. */
     fun grantEntitlement() {
-        identity.entitlements[identity.accounts.getValue(EMAIL).uid] = listOf("MILBTV")
+        media.entitlements[identity.accounts.getValue(EMAIL).uid] = listOf("MILBTV")
     }
 
     /** The stats API's schedule entry of one game, in the fields the app reads. */
@@ -98,7 +98,7 @@ class TvHost : AutoCloseable {
         defaults[ConfigValue.STITCH_API_BASE_URL.key] = app.server.stitchBaseUrl
         defaults[ConfigValue.STATS_API_BASE_URL.key] = stats.baseUrl + "api/v1/"
         defaults[ConfigValue.MEDIA_SERVICES_URL.key] = media.mediaServicesUrl
-        defaults[ConfigValue.MLB_ENTITLEMENT_API.key] = "http://127.0.0.1:${identity.port}/api/v1/"
+        defaults[ConfigValue.MLB_ENTITLEMENT_API.key] = media.entitlementApiUrl
         defaults.putAll(config)
         val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
         val end = System.currentTimeMillis() + 5_000
