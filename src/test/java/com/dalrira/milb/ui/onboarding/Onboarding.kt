@@ -81,7 +81,9 @@ object Onboarding {
      */
     fun complete(host: AppStartHost, teams: List<String>, favourite: String, allowNotifications: Boolean) {
         // As a user who waits for the start-up catalogue refresh: the picker lists the server's teams.
-        host.runUntil(10_000) { File(host.app.filesDir, "teams.json").exists() }
+        val cache = File(host.app.filesDir, "teams.json")
+        host.runUntil(30_000) { cache.exists() }
+        host.runUntil(5_000) { host.app.teamProvider.allTeams().blockingFirst().size == JSONArray(cache.readText()).length() }
         tab(host, "All")
         teams.forEach { Screen.tapText(host, it) }
         Screen.tap(host, R.id.team_picker_next_button)
