@@ -70,10 +70,11 @@ class AppStartHost : AutoCloseable {
     }
 
     /**
-     * Launches MainActivity and runs the loading screen until it leaves (or timeoutMs passes).
+     * Launches MainActivity and runs the loading screen until it leaves (or timeoutMs passes);
+     * [intent] is the one the system starts it with, the launcher's by default.
      */
-    fun launch(timeoutMs: Long = 20_000): AppStartHost {
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+    fun launch(timeoutMs: Long = 20_000, intent: Intent? = null): AppStartHost {
+        val launcher = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
         // The loading screen starts its work while the activity starts; its remote-config
         // callbacks run once the main looper runs, which the first steps here leave to later.

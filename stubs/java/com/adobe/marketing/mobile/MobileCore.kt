@@ -1,6 +1,7 @@
 // Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile), which no served
 // package provides: only the members the app calls. There is no Adobe service behind it: it keeps the
-// application, the configuration and the registered extensions, sends no hits and issues no visitor id.
+// application, the configuration, the registered extensions and the actions and states tracked, sends no
+// hits and issues no visitor id.
 package com.adobe.marketing.mobile
 
 import android.app.Application
@@ -23,8 +24,12 @@ object MobileCore {
         private set
     var logLevel: LoggingMode = LoggingMode.ERROR
         private set
-    private val configuration = mutableMapOf<String, Any?>()
-    private val extensions = mutableListOf<Class<out Extension>>()
+    val configuration = mutableMapOf<String, Any?>()
+    val extensions = mutableListOf<Class<out Extension>>()
+
+    /** The actions and states tracked, with their context data, in order. */
+    val actions = mutableListOf<Pair<String?, Map<String, String?>?>>()
+    val states = mutableListOf<Pair<String?, Map<String, String?>?>>()
     private var lifecycleRunning = false
 
     @JvmStatic
@@ -69,13 +74,17 @@ object MobileCore {
         lifecycleRunning = false
     }
 
-    /** No analytics service: the action is not sent anywhere. */
+    /** No analytics service: the action is kept, not sent anywhere. */
     @JvmStatic
-    fun trackAction(action: String?, contextData: Map<String, String?>?) = Unit
+    fun trackAction(action: String?, contextData: Map<String, String?>?) {
+        actions.add(action to contextData?.toMap())
+    }
 
-    /** No analytics service: the state is not sent anywhere. */
+    /** No analytics service: the state is kept, not sent anywhere. */
     @JvmStatic
-    fun trackState(state: String?, contextData: Map<String, String?>?) = Unit
+    fun trackState(state: String?, contextData: Map<String, String?>?) {
+        states.add(state to contextData?.toMap())
+    }
 }
 
 object Identity {

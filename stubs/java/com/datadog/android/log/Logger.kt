@@ -1,6 +1,6 @@
 // Stand-in for the Datadog logger (com.datadog.android.log.Logger): the logs module is served only at
 // 3.x, which does not fit the 2.x core the app uses. Only the members the app calls. There is no
-// Datadog service behind it: the logger keeps its settings and tags and sends nothing.
+// Datadog service behind it: the logger keeps its settings, tags and entries and sends nothing.
 package com.datadog.android.log
 
 class Logger private constructor(
@@ -9,12 +9,17 @@ class Logger private constructor(
 ) {
     private val tags = mutableSetOf<String>()
 
+    /** The entries logged (priority, message), in order. */
+    val entries = mutableListOf<Pair<Int, String>>()
+
     fun addTag(tag: String) {
         tags.add(tag)
     }
 
-    /** No log intake: the entry is not sent anywhere. */
-    fun log(priority: Int, message: String, throwable: Throwable? = null, attributes: Map<String, Any?> = emptyMap()) = Unit
+    /** No log intake: the entry is kept, not sent anywhere. */
+    fun log(priority: Int, message: String, throwable: Throwable? = null, attributes: Map<String, Any?> = emptyMap()) {
+        entries.add(priority to message)
+    }
 
     class Builder {
         private var networkInfoEnabled = false

@@ -190,12 +190,13 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
             WEBVIEW -> {
                 // The url parameter is Base64 URL-safe encoded
                 uri.getQueryParameter("url")?.let {
-                    _navigationState.postValue(
-                        createWebviewNavigationState(
-                            title = null,
-                            url = Base64.getUrlDecoder().decode(it).toString(Charsets.UTF_8)
-                        )
-                    )
+                    val url = try {
+                        Base64.getUrlDecoder().decode(it).toString(Charsets.UTF_8)
+                    } catch (e: IllegalArgumentException) {
+                        Timber.logE(TAG, "Cannot deeplink to a url that is not Base64: $uri")
+                        return
+                    }
+                    _navigationState.postValue(createWebviewNavigationState(title = null, url = url))
                 }
             }
             GAME -> _navigationState.postValue(
