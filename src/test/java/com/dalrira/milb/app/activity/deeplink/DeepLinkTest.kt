@@ -58,6 +58,7 @@ class DeepLinkTest {
         when (target) {
             "tv" -> {
                 runUntil(10_000) { started.peekNextStartedActivity()?.component?.className == VideoActivity::class.java.name }
+                Screen.record(this, name)
                 val video = started.nextStartedActivity
                 assertEquals(uri, VideoActivity::class.java.name, video?.component?.className)
                 assertEquals(VideoActivity.ACTION_HANDLE_DEEPLINK, video.action)
