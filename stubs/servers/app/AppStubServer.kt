@@ -2,7 +2,9 @@
 // the Stitch team/league API (GET <base>teams, <base>leagues) answers with the project's own team
 // and league catalogues, and the Forge CMS more-menu document is built from the app's bundled
 // menu (each web entry becomes a dynamic option). The app reaches it through its remote-config
-// base-URL keys, which the caller points here.
+// base-URL keys, which the caller points here. It also serves the Forge team-insider documents of
+// the articles it is given (with their thumbnails), and the team logos of the team catalogue as
+// small SVGs in each team's colours, for a caller that routes the logo host here.
 package stubs.servers.app
 
 import com.sun.net.httpserver.HttpExchange
@@ -37,6 +39,16 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
     @Volatile
     var teams: String? = null
 
+    /** The insider URL template (TEAMID placeholder) for the app's config. */
+    val insiderUrl: String get() = baseUrl + "forge/teams/TEAMID/insider.json"
+
+    private val insider = java.util.concurrent.ConcurrentHashMap<String, MutableList<Pair<String, String>>>()
+
+    /** An insider article (title, page URL) of a team. */
+    fun addInsiderArticle(teamId: String, title: String, url: String) {
+        insider.getOrPut(teamId) { java.util.Collections.synchronizedList(mutableListOf()) }.add(title to url)
+    }
+
     fun start(): AppStubServer {
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
@@ -50,8 +62,9 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
             "/stitch/api/v1/teams" -> teams ?: File(assetsDir, "teams.json").readText()
             "/stitch/api/v1/leagues" -> File(assetsDir, "leagues.json").readText()
             "/forge/more-menu.json" -> moreMenu()
-            else -> null
+            else -> Regex("/forge/teams/(\\w+)/insider.json").matchEntire(path)?.let { insiderDocument(it.groupValues[1]) }
         }
+        if (body == null && (path.startsWith("/league-photos/") || path.startsWith("/forge/images/"))) return image(exchange, path)
         val bytes = (body ?: "{\"message\":\"not found\"}").toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(if (body != null) 200 else 404, bytes.size.toLong())
@@ -88,6 +101,41 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
             }
         }
         return JsonObject(mapOf("menuItems" to items)).toString()
+    }
+
+    /** Forge items: title, the page in fields.url, a thumbnail template with the format placeholder. */
+    private fun insiderDocument(teamId: String): String = JsonObject(mapOf("items" to buildJsonArray {
+        insider[teamId].orEmpty().toList().forEachIndexed { i, (title, url) ->
+            add(buildJsonObject {
+                put("title", title)
+                put("fields", buildJsonObject { put("url", url) })
+                put("thumbnail", buildJsonObject { put("templateUrl", baseUrl + "forge/images/{formatInstructions}/$teamId-$i.png") })
+            })
+        }
+    })).toString()
+
+    /**
+     * A team logo (league-photos/.../team/{id}/...) is an SVG in the team's catalogue colours; a
+     * thumbnail is a PNG of the size its format instructions ask for. An unknown team is not found.
+     */
+    private fun image(exchange: HttpExchange, path: String) {
+        val catalogue = Json.parseToJsonElement(teams ?: File(assetsDir, "teams.json").readText()).jsonArray.map { it.jsonObject }
+        val logoOf = Regex("/team/(\\w+)/logo/").find(path)?.groupValues?.get(1)
+        val team = catalogue.firstOrNull { it["teamID"]?.jsonPrimitive?.content == logoOf }
+        val (type, bytes) = if (team != null) {
+            val primary = team["primary"]?.jsonPrimitive?.content ?: "#000000"
+            val secondary = team["secondary"]?.jsonPrimitive?.content ?: "#FFFFFF"
+            "image/svg+xml" to ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"64\" height=\"64\" viewBox=\"0 0 64 64\">" +
+                "<circle cx=\"32\" cy=\"32\" r=\"30\" fill=\"$primary\" stroke=\"$secondary\" stroke-width=\"4\"/></svg>").toByteArray()
+        } else if (path.startsWith("/forge/images/")) {
+            val size = Regex("w_(\\d+),h_(\\d+)").find(path)?.groupValues
+            val image = java.awt.image.BufferedImage(size?.get(1)?.toInt() ?: 320, size?.get(2)?.toInt() ?: 180, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = java.awt.Color(0x1565C0); fillRect(0, 0, image.width, image.height); dispose() }
+            "image/png" to java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        } else "text/plain" to "not found".toByteArray()
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(if (type == "text/plain") 404 else 200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     override fun close() {

@@ -32,8 +32,10 @@ fun rememberGlidePainter(request: Any?, @DrawableRes previewPlaceholder: Int = 0
                 drawable = placeholder
             }
         }
-        Glide.with(context).load(request).into(target)
-        onDispose { Glide.with(context).clear(target) }
+        // The request manager of the composition's start: the activity may be gone at disposal.
+        val requests = Glide.with(context)
+        requests.load(request).into(target)
+        onDispose { requests.clear(target) }
     }
     return rememberDrawablePainter(drawable)
 }

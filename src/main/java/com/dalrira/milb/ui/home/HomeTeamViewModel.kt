@@ -300,11 +300,8 @@ class HomeTeamViewModel(application: Application) : AndroidViewModel(application
     private fun hookToScoreboardRefresh() {
         if (!shouldShowScoreboardRedesign()) {
             viewModelScope.launch(getRefreshJob()) {
-                homeRefreshStateProvider.refreshEvent.collect {
-                    // The current items are passed as the fallback list, so a failed fetch keeps
-                    // what is already on screen.
-                    updateScoreboardDataSet(true, false, _scoreboardItems.value?.items ?: emptyList())
-                }
+                // A refresh loads anew and moves the carousel to the most relevant game.
+                homeRefreshStateProvider.refreshEvent.collect(ScoreboardRefreshCollector(this@HomeTeamViewModel))
             }
         }
     }

@@ -18,6 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -126,6 +127,9 @@ class ScoreboardViewModel(
                 isPastFlipTime = isPastFlipTimeUseCase(now),
                 scoreboardPollingInterval = getScoreboardPollingIntervalUseCase(),
             ).catch { e ->
+                // Polling that stops once no game is live ends the flow by cancellation; the last
+                // scoreboard stays.
+                if (e is CancellationException) return@catch
                 Timber.logE(TAG, e, "Scoreboard games could not be loaded: ${e.message}")
                 emitContentState(ContentState.Empty)
             }.collect { scoreboard ->

@@ -66,7 +66,7 @@ object UpcomingGameDetailsUi {
         MilbDefaultMaterialTheme {
             // Arguments are positional and ordered differently from this function's parameters
             // (onBack comes before data). The order must match ContentViewContent's signature.
-            ContentViewContent(onBack, data, onBuyTickets, onMoreInfoClicked, onSpecialTicketClick, onCopyLocationClicked)
+            ContentViewContent(onBack, data, onBuyTickets, onMoreInfoClicked, onSpecialTicketClick, onCopyLocationClicked)()
         }
     }
 
