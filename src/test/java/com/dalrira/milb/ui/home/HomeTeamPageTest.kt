@@ -38,6 +38,11 @@ class HomeTeamPageTest {
             // The logo is the SVG the logo host serves, drawn as a picture.
             assertTrue(page.host.activity.findViewById<ImageView>(R.id.teampage_collapsing_cap_logo).drawable is PictureDrawable)
             assertTrue(page.host.server.requests.contains("/league-photos/image/upload/v1/team/$HOME/logo/cap/light/current"))
+            // The schedule card opens the team's schedule page in the web view.
+            page.host.activity.findViewById<android.view.View>(R.id.schedule_button).performClick()
+            page.host.idle(1_000)
+            assertEquals(R.id.webview_fragment_flow, page.host.navController.currentDestination?.id)
+            assertEquals("https://www.velvebex.com/app-firstpitch/harborton/schedule", page.host.navController.currentBackStackEntry?.arguments?.getString("url"))
         }
     }
 
