@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 object Onboarding {
 
     /**
-     * The server's catalogue: the bundled teams and a second major-league club with four
+     * The server's catalogue: the bundled teams and a second top-level club with four
      * affiliates of its own.
      */
     fun serverCatalogue(): String {
@@ -80,6 +80,10 @@ object Onboarding {
      * and answers the notifications step; onboarding ends on the home screen.
      */
     fun complete(host: AppStartHost, teams: List<String>, favourite: String, allowNotifications: Boolean) {
+        // As a user who waits for the start-up catalogue refresh: the picker lists the server's teams.
+        val cache = File(host.app.filesDir, "teams.json")
+        host.runUntil(30_000) { cache.exists() }
+        host.runUntil(5_000) { host.app.teamProvider.allTeams().blockingFirst().size == JSONArray(cache.readText()).length() }
         tab(host, "All")
         teams.forEach { Screen.tapText(host, it) }
         Screen.tap(host, R.id.team_picker_next_button)
@@ -110,6 +114,7 @@ object Onboarding {
         host.runUntil(5_000) { started.peekNextStartedActivity()?.component?.className == PermissionsActivity::class.java.name }
         val prompt = Robolectric.buildActivity(PermissionsActivity::class.java, started.nextStartedActivity).setup()
         val request = shadowOf(prompt.get()).lastRequestedPermission
+        check(request.requestedPermissions.toList() == listOf(POST_NOTIFICATIONS)) { "Asked for ${request.requestedPermissions.toList()}" }
         if (allow) {
             started.grantPermissions(POST_NOTIFICATIONS)
             notifications.setNotificationsEnabled(true)
