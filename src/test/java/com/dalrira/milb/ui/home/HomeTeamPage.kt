@@ -21,6 +21,7 @@ import com.dalrira.milb.AppStartHost
 import com.dalrira.milb.R
 import com.dalrira.milb.data.config.ConfigValue
 import com.dalrira.milb.ui.onboarding.Onboarding
+import com.dalrira.milb.ui.onboarding.Screen
 import java.io.File
 import java.io.InputStream
 import java.time.Duration
@@ -39,7 +40,7 @@ import stubs.atbat.StatsApiServer
  * logos, whose fixed host Glide is routed to; the user's device is in the teams' time zone. The
  * page is read back from its views and Compose nodes.
  */
-class HomeTeamPage(redesign: Boolean, liveHalvesToFinal: Int = Int.MAX_VALUE, pollSeconds: Int = 2, liveGame: Boolean = true) : AutoCloseable {
+class HomeTeamPage(redesign: Boolean, liveHalvesToFinal: Int = Int.MAX_VALUE, pollSeconds: Int = 2, liveGame: Boolean = true, logosUp: Boolean = true) : AutoCloseable {
 
     private val savedZone = TimeZone.getDefault()
     val stats = StatsApiServer()
@@ -70,18 +71,18 @@ class HomeTeamPage(redesign: Boolean, liveHalvesToFinal: Int = Int.MAX_VALUE, po
         host.config[ConfigValue.TEAM_INSIDER_FORGE_URL.key] = host.server.insiderUrl
         host.config[ConfigValue.TOGGLE_SCOREBOARD_REDESIGN.key] = redesign
         host.config[ConfigValue.SCOREBOARD_POLLING_INTERVAL.key] = pollSeconds
-        routeLogoHost()
+        routeLogoHost(if (logosUp) host.server.baseUrl else "http://127.0.0.1:9/")
     }
 
     /**
      * Glide fetches the logos from a fixed host; its URL loader is handed one that sends that
-     * host's requests to the app stub server.
+     * host's requests to [to] (the app stub server, or a port where nothing answers).
      */
-    private fun routeLogoHost() {
+    private fun routeLogoHost(to: String) {
         val http = HttpGlideUrlLoader()
         val routed = object : ModelLoader<GlideUrl, InputStream> {
             override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
-                http.buildLoadData(GlideUrl(model.toStringUrl().replace(LOGO_HOST, host.server.baseUrl)), width, height, options)
+                http.buildLoadData(GlideUrl(model.toStringUrl().replace(LOGO_HOST, to)), width, height, options)
 
             override fun handles(model: GlideUrl) = true
         }
@@ -99,7 +100,8 @@ class HomeTeamPage(redesign: Boolean, liveHalvesToFinal: Int = Int.MAX_VALUE, po
      */
     fun start(): HomeTeamPage {
         Onboarding.onboard(host, listOf("Harborton Harbor Hawks", "Lakeview Lake Loons"), "Harborton Harbor Hawks")
-        host.runUntil(10_000) { "Upcoming home games" in texts() }
+        // Each section has loaded: the upcoming games, the scoreboard's ribbon, the insider articles, the socials.
+        host.runUntil(30_000) { texts().let { "Upcoming home games" in it && "7:05 PM" in it && "Harbor Hawks Insider" in it && "Follow the Harbor Hawks" in it } }
         check(host.screenName() == "Home") { "The screen is ${host.screenName()}: ${texts()}" }
         host.idle(1_000)
         return this
@@ -146,6 +148,16 @@ class HomeTeamPage(redesign: Boolean, liveHalvesToFinal: Int = Int.MAX_VALUE, po
 
     fun section(id: Int): View = host.activity.findViewById(id)
 
+    /** The header's logo view and the Glide request that loads it (none until one is made). */
+    val logo: android.widget.ImageView get() = host.activity.findViewById(R.id.teampage_collapsing_cap_logo)
+    val logoRequest get() = logo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request
+
+    /** Scrolls the page until the section [id] shows, as a user's swipe does. */
+    fun scrollTo(id: Int) {
+        section(id).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        host.idle(500)
+    }
+
     /** The page the app last opened in the browser (the chooser's view intent), without its referral parameter. */
     fun browserUrl(): String? {
         val started = shadowOf(host.activity).nextStartedActivity ?: return null
@@ -153,7 +165,9 @@ class HomeTeamPage(redesign: Boolean, liveHalvesToFinal: Int = Int.MAX_VALUE, po
         return view.takeIf { it.action == Intent.ACTION_VIEW }?.dataString?.replace(Regex("[?&]partnerId=[^&#]*"), "")
     }
 
-    fun screenshot(name: String) = host.screenshot(File("target/screens/$name.png"))
+    /** Records the screen as the other screen tests do (target/screens/teams/<name>), with its Compose texts. */
+    fun record(name: String): String = (Screen.record(host, name) + "\n" + composeNodes().mapNotNull { it.text() }.joinToString("\n"))
+        .also { File("target/screens/teams/$name.txt").writeText(it + "\n") }
 
     override fun close() {
         try {

@@ -1,5 +1,6 @@
 package com.dalrira.milb.ui.home
 
+import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.PictureDrawable
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J14-J20: the home team page from the app's start with the home team chosen, each section read
- * from the screen and tapped as a user does (screens in target/screens/home-*.png).
+ * from the screen and tapped as a user does (screens in target/screens/teams/home-*).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MilbApplication::class, qualifiers = "w411dp-h891dp")
@@ -33,14 +34,15 @@ class HomeTeamPageTest {
     @Test
     fun headerShowsTheHomeTeamWithItsLogo() {
         HomeTeamPage(redesign = true).use { page ->
-            page.start().screenshot("home-header")
+            page.start().record("home-header")
             assertEquals("Harborton Harbor Hawks", page.host.activity.findViewById<TextView>(R.id.teampage_collapsing_label).text)
             // The logo is the SVG the logo host serves, drawn as a picture.
-            assertTrue(page.host.activity.findViewById<ImageView>(R.id.teampage_collapsing_cap_logo).drawable is PictureDrawable)
+            page.host.runUntil(30_000) { page.logo.drawable is PictureDrawable }
+            assertTrue(page.logo.drawable is PictureDrawable)
             assertTrue(page.host.server.requests.contains("/league-photos/image/upload/v1/team/$HOME/logo/cap/light/current"))
             // The schedule card opens the team's schedule page in the web view.
             page.host.activity.findViewById<android.view.View>(R.id.schedule_button).performClick()
-            page.host.idle(1_000)
+            page.host.runUntil(5_000) { page.host.navController.currentDestination?.id == R.id.webview_fragment_flow }
             assertEquals(R.id.webview_fragment_flow, page.host.navController.currentDestination?.id)
             assertEquals("https://www.velvebex.com/app-firstpitch/harborton/schedule", page.host.navController.currentBackStackEntry?.arguments?.getString("url"))
         }
@@ -49,29 +51,31 @@ class HomeTeamPageTest {
     @Test
     fun oldScoreboardShowsTheGamesAroundTodayAndFollowsTheLiveOne() {
         HomeTeamPage(redesign = false).use { page ->
-            page.start().screenshot("home-scoreboard-old")
+            page.start().record("home-scoreboard-old")
             val tabs = page.texts(page.section(R.id.team_scoreboard_snapshot_date_picker))
             // A final (won 4-2 away), the live game, two scheduled evening games.
             assertTrue(tabs.toString(), tabs.containsAll(listOf("W 4-2", "Live", "7:05 PM")))
             val pager = page.section(R.id.scoreboard_view_pager)
             val inning = page.texts(pager).first { it.startsWith("Top") || it.startsWith("Bottom") }
-            page.host.idle(3_000)
-            val next = page.texts(pager).first { it.startsWith("Top") || it.startsWith("Bottom") }
-            assertNotEquals(inning, next)
+            val current = { page.texts(pager).first { it.startsWith("Top") || it.startsWith("Bottom") } }
+            page.host.runUntil(30_000) { current() != inning }
+            page.record("home-scoreboard-old-next")
+            assertNotEquals(inning, current())
         }
     }
 
     @Test
     fun redesignedScoreboardShowsTheGamesAroundTodayAndFollowsTheLiveOne() {
         HomeTeamPage(redesign = true).use { page ->
-            page.start().screenshot("home-scoreboard-new")
+            page.start().record("home-scoreboard-new")
             val board = page.section(R.id.home_screen_scoreboard_redesign)
             val texts = page.texts(board)
             assertTrue(texts.toString(), texts.any { it.startsWith("W ") } && texts.contains("7:05 PM"))
             assertTrue(texts.toString(), texts.any { it.startsWith("TOP") || it.startsWith("BOTTOM") })
             val score = { page.texts(board).let { it[it.indexOf("Millbrook Mill Mules") + 1] to it[it.indexOf("Harborton Harbor Hawks") + 1] } }
             val before = score()
-            page.host.idle(3_000)
+            page.host.runUntil(30_000) { score() != before }
+            page.record("home-scoreboard-new-next")
             assertNotEquals(before, score())
         }
     }
@@ -79,7 +83,7 @@ class HomeTeamPageTest {
     @Test
     fun upcomingHomeGamesShowTheirPromotionCountAndSeeAllOpensTheTicketsPage() {
         HomeTeamPage(redesign = true).use { page ->
-            page.start().screenshot("home-upcoming")
+            page.start().record("home-upcoming")
             val upcoming = page.texts(page.section(R.id.home_screen_upcoming_section))
             // The home games ahead: two with promotions, one without; the away game is left out.
             assertEquals(3, upcoming.count { it == "Millbrook" })
@@ -91,17 +95,20 @@ class HomeTeamPageTest {
 
     @Test
     fun aTeamWithNoUpcomingGamesShowsNoUpcomingSection() {
-        HomeTeamPage(redesign = true).use { page ->
+        HomeTeamPage(redesign = true, logosUp = false).use { page ->
             page.start()
             // The user changes the home team in the home-team sheet from the header.
             page.host.activity.findViewById<android.view.View>(R.id.teampage_collapsing_toolbar).performClick()
             page.host.idle(1_000)
             Screen.tapText(page.host, "Lakeview Lake Loons")
-            page.host.runUntil(10_000) { page.host.activity.findViewById<TextView>(R.id.teampage_collapsing_label).text == "Lakeview Lake Loons" }
-            page.host.idle(2_000)
-            page.screenshot("home-upcoming-empty")
+            page.host.runUntil(30_000) { page.host.activity.findViewById<TextView>(R.id.teampage_collapsing_label).text == "Lakeview Lake Loons" }
+            page.host.runUntil(30_000) { page.texts(page.section(R.id.home_screen_upcoming_section)).isEmpty() && page.logoRequest?.isRunning == false }
+            page.record("home-upcoming-empty")
             assertEquals("Lakeview Lake Loons", page.host.activity.findViewById<TextView>(R.id.teampage_collapsing_label).text)
             assertTrue(page.texts(page.section(R.id.home_screen_upcoming_section)).isEmpty())
+            // The logo host does not answer: the load fails and the header shows the placeholder shape.
+            assertFalse(page.logoRequest!!.isComplete)
+            assertTrue(page.logo.drawable is GradientDrawable)
         }
     }
 
@@ -111,7 +118,7 @@ class HomeTeamPageTest {
             page.start()
             page.tap("2 promotions")
             assertEquals(R.id.destination_upcoming_game_details, page.host.navController.currentDestination?.id)
-            page.screenshot("home-upcoming-details")
+            page.record("home-upcoming-details")
             val details = page.texts()
             assertTrue(details.toString(), details.containsAll(listOf("Cap night: Giveaway", "Fireworks: Giveaway", "Harborton Park")))
             page.tap("Buy tickets")
@@ -127,6 +134,8 @@ class HomeTeamPageTest {
             val cards = page.host.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.insider_recycler_view)
             assertEquals("Harbor Hawks Insider", page.texts(insider).first())
             assertEquals(2, cards.childCount)
+            page.scrollTo(R.id.home_screen_insider_section)
+            page.record("home-insider")
             cards.getChildAt(1).performClick()
             page.host.idle(500)
             assertEquals("https://news.example/hawks/new-skipper", page.browserUrl())
@@ -139,6 +148,8 @@ class HomeTeamPageTest {
             page.start()
             val socials = page.section(R.id.home_screen_social_section)
             assertEquals("Follow the Harbor Hawks", page.texts(socials).first())
+            page.scrollTo(R.id.home_screen_social_section)
+            page.record("home-socials")
             val urls = page.clickables(socials).map { icon ->
                 page.tap(icon)
                 page.host.idle(500)
@@ -171,7 +182,7 @@ class HomeTeamPageTest {
     private fun pollsOnlyWhileAGameIsLive(redesign: Boolean) {
         HomeTeamPage(redesign = redesign, liveHalvesToFinal = 6).use { page ->
             page.start()
-            page.host.runUntil(20_000) { page.stats.gameState(103) == "F" }
+            page.host.runUntil(60_000) { page.stats.gameState(103) == "F" }
             assertEquals("F", page.stats.gameState(103))
             page.host.idle(2_500)
             val afterFinal = page.stats.teamRequests.size
