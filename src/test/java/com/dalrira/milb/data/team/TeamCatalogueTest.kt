@@ -51,6 +51,7 @@ class TeamCatalogueTest {
         AppStartHost().use { host ->
             host.server.teams = Onboarding.serverCatalogue()
             host.launch()
+            Onboarding.awaitCatalogue(host)
             assertEquals(bundledMinorTeams + serverOnlyMinorTeams, allTab(host))
             assertTrue(host.server.requests.contains("/stitch/api/v1/teams"))
             assertEquals(10, cachedTeams(host)?.size)
@@ -73,12 +74,24 @@ class TeamCatalogueTest {
     }
 
     @Test
+    fun withTheTeamsApiDownTheTeamsOfTheLastRefreshAreUsed() {
+        AppStartHost().use { host ->
+            // An earlier run's refresh left the server's teams in the cache file.
+            File(host.app.filesDir, "teams.json").writeText(Onboarding.serverCatalogue())
+            host.server.close()
+            host.launch()
+            assertEquals(bundledMinorTeams + serverOnlyMinorTeams, allTab(host))
+        }
+    }
+
+    @Test
     fun theMidfieldFlagTakesTheCatalogueFromTheGraphQLService() {
         midfield(JSONArray(Onboarding.serverCatalogue())).use { graph ->
             AppStartHost().use { host ->
                 host.config[ConfigValue.FEATURE_FLAG_MIDFIELD_ENABLED.key] = true
                 host.config[ConfigValue.MIDFIELD_API_URL.key] = graph.url
                 host.launch()
+                Onboarding.awaitCatalogue(host)
                 assertEquals(bundledMinorTeams + serverOnlyMinorTeams, allTab(host))
                 assertFalse(host.server.requests.contains("/stitch/api/v1/teams"))
                 assertEquals(10, cachedTeams(host)?.size)

@@ -61,7 +61,8 @@ class ProfileSyncTest {
                 s.waitFor(R.id.destination_onboarding_flow)
                 // Suggested opens first: the affiliates of the account's favourite top-level club.
                 Screen.find(host, R.id.team_picker_suggested_teams_recycler)
-                val suggested = Screen.record(host, "signed-in-1-suggested")
+                Onboarding.awaitCatalogue(host)
+                val suggested = Screen.recordWhen(host, "signed-in-1-suggested") { it.contains("Affiliates of the Summit City Peaks") }
                 assertTrue(suggested, suggested.contains("Affiliates of the Summit City Peaks"))
                 listOf("Cedar Falls Cyclones", "Granite Bay Gulls", "Oak Hollow Owls", "Willow Creek Wolves").forEach {
                     assertTrue(it, Screen.textOf(host, R.id.team_picker_suggested_teams_recycler).contains(it))
@@ -74,7 +75,7 @@ class ProfileSyncTest {
                 Screen.tapText(host, "Granite Bay Gulls")
                 Screen.tap(host, R.id.onboarding_favorite_picker_team_next_button)
                 Onboarding.answerNotifications(host, true)
-                host.runUntil(5_000) { host.navController.currentDestination?.id == R.id.destination_home_flow }
+                host.runUntil(15_000) { host.navController.currentDestination?.id == R.id.destination_home_flow && profile.profile("00u1").has("followedTeamsMiLB") }
                 Screen.record(host, "signed-in-2-home")
                 val stored = profile.profile("00u1")
                 assertEquals(9022, stored.getInt("primaryFavoriteMiLB"))
@@ -90,7 +91,7 @@ class ProfileSyncTest {
                 Screen.tapInRow(host, "Harborton Harbor Hawks", R.id.my_teams_remove_team_button)
                 Screen.tapText(host, "Remove")
                 Screen.tap(host, R.id.my_teams_submit_button)
-                host.runUntil(5_000) { profile.profile("00u1").getJSONArray("followedTeamsMiLB").length() == 1 }
+                host.runUntil(15_000) { profile.profile("00u1").getJSONArray("followedTeamsMiLB").length() == 1 }
                 Screen.record(host, "signed-in-3-my-teams-saved")
                 assertEquals(9021, profile.profile("00u1").getJSONArray("followedTeamsMiLB").getInt(0))
             }

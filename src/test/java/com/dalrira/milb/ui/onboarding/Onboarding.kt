@@ -80,20 +80,28 @@ object Onboarding {
      * and answers the notifications step; onboarding ends on the home screen.
      */
     fun complete(host: AppStartHost, teams: List<String>, favourite: String, allowNotifications: Boolean) {
-        // As a user who waits for the start-up catalogue refresh: the picker lists the server's teams.
-        val cache = File(host.app.filesDir, "teams.json")
-        host.runUntil(30_000) { cache.exists() }
-        host.runUntil(5_000) { host.app.teamProvider.allTeams().blockingFirst().size == JSONArray(cache.readText()).length() }
+        awaitCatalogue(host)
         tab(host, "All")
         teams.forEach { Screen.tapText(host, it) }
         Screen.tap(host, R.id.team_picker_next_button)
-        host.idle(1_000)
+        Screen.find(host, R.id.onboarding_favorite_picker_team_next_button)
         Screen.tapText(host, favourite)
         Screen.tap(host, R.id.onboarding_favorite_picker_team_next_button)
         host.idle(1_000)
         answerNotifications(host, allowNotifications)
-        host.runUntil(5_000) { host.navController.currentDestination?.id == R.id.destination_home_flow }
+        host.runUntil(15_000) { host.navController.currentDestination?.id == R.id.destination_home_flow }
         host.idle(1_000)
+    }
+
+    /**
+     * Waits, as a user does, for the start-up catalogue refresh: the server's teams are in the
+     * cache file and the picker's repository holds them.
+     */
+    fun awaitCatalogue(host: AppStartHost) {
+        val cache = File(host.app.filesDir, "teams.json")
+        val loaded = { runCatching { host.app.teamProvider.allTeams().blockingFirst().size == JSONArray(cache.readText()).length() }.getOrDefault(false) }
+        host.runUntil(30_000, loaded)
+        check(loaded()) { "The catalogue refresh did not arrive" }
     }
 
     /**

@@ -50,6 +50,12 @@ object Screen {
         return text
     }
 
+    /** Waits until the screen's text meets [condition] (or 10 s pass), then records it. */
+    fun recordWhen(host: AppStartHost, name: String, condition: (String) -> Boolean): String {
+        host.runUntil(10_000) { condition(text(host)) }
+        return record(host, name)
+    }
+
     /** The shown views, the topmost window's first. */
     fun views(host: AppStartHost): List<View> = roots(host).reversed().flatMap(::descendants).filter { it.isShown }
 
@@ -58,7 +64,7 @@ object Screen {
 
     /** The shown view with this id, once it shows. */
     fun find(host: AppStartHost, id: Int): View {
-        host.runUntil(5_000) { views(host).any { it.id == id } }
+        host.runUntil(10_000) { views(host).any { it.id == id } }
         return views(host).firstOrNull { it.id == id } ?: throw AssertionError("No view ${host.app.resources.getResourceEntryName(id)} on:\n${text(host)}")
     }
 

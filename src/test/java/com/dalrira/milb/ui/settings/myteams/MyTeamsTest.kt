@@ -27,10 +27,8 @@ class MyTeamsTest {
             Screen.tap(host, R.id.destination_more_flow)
             Screen.tap(host, R.id.more_settings)
             Screen.tapText(host, "My Teams")
-            assertEquals(
-                "My Teams\nFavorite team\nOak Hollow Owls\nFollowed teams\nCedar Falls Cyclones\nHarborton Harbor Hawks\nEdit\nFollow more teams",
-                Screen.record(host, "my-teams-1").substringAfter("\n")
-            )
+            val listed = "My Teams\nFavorite team\nOak Hollow Owls\nFollowed teams\nCedar Falls Cyclones\nHarborton Harbor Hawks\nEdit\nFollow more teams"
+            assertEquals(listed, Screen.recordWhen(host, "my-teams-1") { it == listed }.substringAfter("\n"))
             Screen.tap(host, R.id.my_teams_edit_button)
             Screen.tapInRow(host, "Harborton Harbor Hawks", R.id.my_teams_remove_team_button)
             Screen.record(host, "my-teams-2-confirm-remove")
@@ -39,10 +37,8 @@ class MyTeamsTest {
             Screen.record(host, "my-teams-3-favourite-sheet")
             Screen.tapText(host, "Cedar Falls Cyclones")
             Screen.tap(host, R.id.my_teams_submit_button)
-            assertEquals(
-                "My Teams\nFavorite team\nCedar Falls Cyclones\nFollowed teams\nOak Hollow Owls\nEdit\nFollow more teams",
-                Screen.record(host, "my-teams-4-saved").substringAfter("\n")
-            )
+            val saved = "My Teams\nFavorite team\nCedar Falls Cyclones\nFollowed teams\nOak Hollow Owls\nEdit\nFollow more teams"
+            assertEquals(saved, Screen.recordWhen(host, "my-teams-4-saved") { it == saved }.substringAfter("\n"))
             // Signed out, the teams are kept on the device; the new favourite is the home team.
             assertEquals("9021", LocalStorage().primaryFavoriteMilb)
             assertEquals(listOf("9023"), LocalStorage().followedMilbTeams)
@@ -52,11 +48,8 @@ class MyTeamsTest {
             Onboarding.tab(host, "All")
             Screen.tapText(host, "Granite Bay Gulls")
             Screen.tap(host, R.id.team_picker_next_button)
-            host.idle(1_000)
-            assertEquals(
-                "My Teams\nFavorite team\nCedar Falls Cyclones\nFollowed teams\nGranite Bay Gulls\nOak Hollow Owls\nEdit\nFollow more teams",
-                Screen.record(host, "my-teams-5-followed-more").substringAfter("\n")
-            )
+            val more = "My Teams\nFavorite team\nCedar Falls Cyclones\nFollowed teams\nGranite Bay Gulls\nOak Hollow Owls\nEdit\nFollow more teams"
+            assertEquals(more, Screen.recordWhen(host, "my-teams-5-followed-more") { it == more }.substringAfter("\n"))
             assertEquals(listOf("9023", "9022"), LocalStorage().followedMilbTeams)
         }
     }

@@ -29,11 +29,10 @@ class TeamSheetsTest {
     fun theHomeTeamSheetChangesTheTeamOfTheHomePage() {
         onboarded().use { host ->
             Screen.tap(host, R.id.teampage_collapsing_toolbar)
-            val sheet = Screen.record(host, "home-sheet")
+            val sheet = Screen.recordWhen(host, "home-sheet") { it.contains("Harborton Harbor Hawks\n[ ] ") }
             assertTrue(sheet, sheet.endsWith("Oak Hollow Owls   \n[x] \nCedar Falls Cyclones\n[ ] \nHarborton Harbor Hawks\n[ ] "))
             Screen.tapText(host, "Cedar Falls Cyclones")
-            host.idle(1_000)
-            val home = Screen.record(host, "home-after-sheet")
+            val home = Screen.recordWhen(host, "home-after-sheet") { host.visibleTabs().firstOrNull() == "Cyclones" && it.lines().contains("Cedar Falls Cyclones") }
             assertTrue(home, home.lines().contains("Cedar Falls Cyclones"))
             assertEquals("9021", host.app.profileProvider.homeTeamId)
             assertEquals("Cyclones", host.visibleTabs().first())
@@ -44,13 +43,11 @@ class TeamSheetsTest {
     fun theNewsTeamSheetChangesTheTeamOfTheNewsTab() {
         onboarded().use { host ->
             Screen.tap(host, R.id.destination_news_flow)
-            host.idle(1_000)
-            assertTrue(Screen.text(host).startsWith("Oak Hollow News"))
+            assertTrue(Screen.recordWhen(host, "news") { it.startsWith("Oak Hollow News") }.lines()[1] == "Oak Hollow News")
             Screen.tap(host, R.id.webview_team_button)
             Screen.record(host, "news-sheet")
             Screen.tapText(host, "Harborton Harbor Hawks")
-            host.idle(1_000)
-            val news = Screen.record(host, "news-after-sheet")
+            val news = Screen.recordWhen(host, "news-after-sheet") { it.startsWith("Harborton News") }
             assertTrue(news, news.lines()[1] == "Harborton News")
             assertEquals("9011", host.app.profileProvider.newsTeamId)
             // The home team stays the favourite.
