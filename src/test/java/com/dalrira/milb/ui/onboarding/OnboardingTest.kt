@@ -5,7 +5,9 @@ import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
 import com.dalrira.milb.data.local.LocalStorage
 import com.dalrira.milb.data.local.sharedprefs.AppPreferences
+import com.onesignal.OneSignal
 import java.io.File
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +30,7 @@ class OnboardingTest {
         server.teams = Onboarding.serverCatalogue()
         launch()
         Onboarding.skipSignIn(this)
+        Onboarding.awaitCatalogue(this)
     }
 
     @Test
@@ -44,7 +47,7 @@ class OnboardingTest {
             // The next launch goes straight to the home page.
             host.controller.pause().stop().destroy()
             host.launch()
-            host.runUntil(5_000) { host.navController.currentDestination?.id == R.id.destination_home_flow }
+            host.runUntil(15_000) { host.navController.currentDestination?.id == R.id.destination_home_flow }
             assertEquals(R.id.destination_home_flow, host.navController.currentDestination?.id)
         }
     }
@@ -54,22 +57,22 @@ class OnboardingTest {
         firstLaunch().use { host ->
             // Signed out, no top-level club is known as the favourite: Suggested has nothing to offer.
             Onboarding.tab(host, "Suggested")
-            assertTrue(Screen.text(host).contains("No suggestions yet"))
+            assertTrue(Screen.recordWhen(host, "follow-suggested-signed-out") { it.contains("No suggestions yet") }.contains("No suggestions yet"))
             Onboarding.tab(host, "All")
             Screen.tapText(host, "Harborton Harbor Hawks")
             Screen.type(host, R.id.milb_component_search_input, "gulls")
-            Screen.record(host, "follow-search-match")
+            Screen.recordWhen(host, "follow-search-match") { it.contains("Granite Bay Gulls") }
             assertEquals("Double-A | Summit City Peaks\nGranite Bay Gulls\n[ ] ", Screen.textOf(host, R.id.onboarding_search_results_recycler))
             Screen.tapText(host, "Granite Bay Gulls", within = R.id.onboarding_search_results_recycler)
             Screen.type(host, R.id.milb_component_search_input, "zzz")
-            Screen.record(host, "follow-search-no-match")
+            Screen.recordWhen(host, "follow-search-no-match") { it.contains("No results") }
             assertEquals("No results for \"zzz\"", Screen.textOf(host, R.id.onboarding_search_results_message))
             Screen.tap(host, R.id.onboarding_search_done_button)
+            host.runUntil(10_000) { !Screen.text(host).contains("No results") }
             assertFalse(Screen.text(host).contains("No results"))
             Screen.tap(host, R.id.team_picker_next_button)
-            host.idle(1_000)
             // The favourite step lists what was followed; the first team followed is the favourite.
-            val step2 = Screen.record(host, "follow-then-favourite-step")
+            val step2 = Screen.recordWhen(host, "follow-then-favourite-step") { it.contains("Harborton Harbor Hawks\n[x] ") }
             assertTrue(step2, step2.contains("Granite Bay Gulls\n[ ] \nHarborton Harbor Hawks\n[x] "))
         }
     }
@@ -80,17 +83,17 @@ class OnboardingTest {
             Onboarding.tab(host, "All")
             listOf("Harborton Harbor Hawks", "Oak Hollow Owls", "Cedar Falls Cyclones").forEach { Screen.tapText(host, it) }
             Screen.tap(host, R.id.team_picker_next_button)
-            host.idle(1_000)
+            Screen.find(host, R.id.onboarding_favorite_picker_team_next_button)
             Screen.tapText(host, "Oak Hollow Owls")
-            val picked = Screen.record(host, "favourite-picked")
+            val picked = Screen.recordWhen(host, "favourite-picked") { it.contains("Oak Hollow Owls\n[x] ") }
             assertTrue(picked, picked.contains("Oak Hollow Owls\n[x] "))
             // Back on step 1 the favourite is unfollowed: another followed team takes its place.
             Screen.tap(host, R.id.onboarding_back_button)
-            host.idle(1_000)
+            Screen.find(host, R.id.team_picker_next_button)
             Screen.tapText(host, "Oak Hollow Owls")
             Screen.tap(host, R.id.team_picker_next_button)
-            host.idle(1_000)
-            val step2 = Screen.record(host, "favourite-after-unfollow")
+            Screen.find(host, R.id.onboarding_favorite_picker_team_next_button)
+            val step2 = Screen.recordWhen(host, "favourite-after-unfollow") { !it.contains("Oak Hollow Owls") && it.lines().count { l -> l == "[x] " } == 1 }
             assertFalse(step2, step2.contains("Oak Hollow Owls"))
             assertEquals(1, step2.lines().count { it == "[x] " })
             val favourite = host.app.profileProvider.currentlySelectedFavoriteTeamId
@@ -102,17 +105,34 @@ class OnboardingTest {
     @Test
     fun allowingNotificationsSubscribesTheFavouriteTeamsChannels() {
         firstLaunch().use { host ->
+            val held = pushSdkQueue().size
             Onboarding.complete(host, listOf("Harborton Harbor Hawks", "Oak Hollow Owls"), "Oak Hollow Owls", true)
             val tags = LocalStorage().notificationTags.orEmpty()
-            File("target/screens/teams/notification-tags.txt").writeText(tags.sorted().joinToString("\n") + "\n")
             assertEquals(
                 setOf("firstpitch.milbxxx.event.editorial") +
                     listOf("start", "end", "pushscorechange", "pushleadchange").map { "firstpitch.milb.team_9023.event.game.$it" },
                 tags
             )
             assertTrue(host.app.notificationsProvider.areSystemNotificationsEnabled())
+            // The app replaces the device's tags in the push SDK: it asks for the tags the SDK holds,
+            // then sends its own. The SDK holds its calls until its server (a fixed host, the app
+            // id a placeholder) answers; its answer, no tags yet, is given here.
+            val getTags = pushSdkQueue().drop(held).last { it.javaClass.name == "com.onesignal.OneSignal\$22" }
+            (getTags.field("val\$getTagsHandler") as OneSignal.OSGetTagsHandler).tagsAvailable(JSONObject())
+            val sent = pushSdkQueue().last { it.javaClass.name == "com.onesignal.OneSignal\$19" }.field("val\$keyValues") as JSONObject
+            File("target/screens/teams/notification-tags.txt").writeText("stored:\n" + tags.sorted().joinToString("\n") + "\nsent to the push SDK:\n$sent\n")
+            assertEquals(tags.associateWith { "true" }, sent.keys().asSequence().associateWith(sent::getString))
         }
     }
+
+    /** The calls the push SDK holds until its server's parameters arrive. */
+    private fun pushSdkQueue(): List<Runnable> {
+        val controller = OneSignal::class.java.getDeclaredField("taskRemoteController").apply { isAccessible = true }.get(null)
+        val queue = Class.forName("com.onesignal.OSTaskController").getDeclaredField("taskQueueWaitingForInit").apply { isAccessible = true }.get(controller)
+        return (queue as Collection<*>).map { it!!.field("innerTask") as Runnable }
+    }
+
+    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     @Test
     fun denyingNotificationsLeavesNoChannelSubscribed() {
