@@ -1,8 +1,10 @@
 // Stand-in for the outside servers the app calls at start-up, on 127.0.0.1 (JDK HTTP server):
 // the Stitch team/league API (GET <base>teams, <base>leagues) answers with the project's own team
 // and league catalogues, and the Forge CMS more-menu document is built from the app's bundled
-// menu (each web entry becomes a dynamic option). The app reaches it through its remote-config
-// base-URL keys, which the caller points here.
+// menu (each web entry becomes a dynamic option). It also serves the league web pages the app's
+// web views open (<base>app-firstpitch/...): each page uses the app's web bridge the way the
+// bridge declares it. The app reaches it through its remote-config URL keys, which the caller
+// points here.
 package stubs.servers.app
 
 import com.sun.net.httpserver.HttpExchange
@@ -36,6 +38,8 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
     /** A team catalogue (JSON) served instead of the bundled one. */
     @Volatile
     var teams: String? = null
+    /** Root of the league web pages (the app's milb_appbase_url). */
+    val webBaseUrl: String get() = baseUrl + "app-firstpitch/"
 
     fun start(): AppStubServer {
         server.createContext("/") { exchange -> handle(exchange) }
@@ -46,6 +50,13 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         requests.add(path)
+        if (path.startsWith("/app-firstpitch/")) {
+            val page = webPage(path).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+            return
+        }
         val body: String? = when (path) {
             "/stitch/api/v1/teams" -> teams ?: File(assetsDir, "teams.json").readText()
             "/stitch/api/v1/leagues" -> File(assetsDir, "leagues.json").readText()
@@ -89,6 +100,33 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
         }
         return JsonObject(mapOf("menuItems" to items)).toString()
     }
+
+    /**
+     * A web page for any path: once the app has injected its bridge (mlbNative), the page asks it
+     * for the user and app models and keeps what it is handed in `page`; its links ask the app to
+     * open a URL outside or to close the page.
+     */
+    private fun webPage(path: String): String = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><title>$path</title></head>
+<body><h1>$path</h1>
+<a href="#" onclick="openOutside('https://example.org/tickets')">Tickets</a>
+<a href="#" onclick="closePage()">Close</a>
+<script>
+var page = { path: '$path', bridge: false, user: null, app: null };
+function onMlbNativeReady(bridge) {
+  page.bridge = true;
+  bridge.initialize('onMlbNativeData()');
+}
+function onMlbNativeData() {
+  page.user = mlbNative.user;
+  page.app = mlbNative.app;
+  mlbNative.trackState('page ' + page.path, { loggedIn: String(page.user.isUserLoggedIn) });
+}
+function openOutside(url) { mlbNative.launchExternal(url); }
+function closePage() { mlbNative.close(); }
+</script>
+</body></html>
+"""
 
     override fun close() {
         server.stop(0)

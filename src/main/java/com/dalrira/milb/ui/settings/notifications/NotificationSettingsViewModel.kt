@@ -253,9 +253,9 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
         val channelType = NotificationChannelDomainMapper.getChannelTypeFromTag(tag)
         if(isEnabled)
             // General channels are not tied to a team, so the team id is empty.
-            notificationsProvider.subscribeToChannel("", channelType, false, false, false)
+            notificationsProvider.subscribeToChannel("", channelType, true, false, false)
         else
-            notificationsProvider.unsubscribeFromChannel("", channelType, false, false, false)
+            notificationsProvider.unsubscribeFromChannel("", channelType, true, false, false)
     }
 
     private fun toggleTeamNotificationSetting(isEnabled: Boolean, teamId: String, index: Int) {
@@ -264,9 +264,9 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
         // all follow the one switch.
         notificationsProvider.getChannelTypesInGroup(NotificationGroupType.TEAM).forEach {
             if(isEnabled)
-                notificationsProvider.subscribeToChannel(teamId, it, false, false, false)
+                notificationsProvider.subscribeToChannel(teamId, it, true, false, false)
             else
-                notificationsProvider.unsubscribeFromChannel(teamId, it, false, false, false)
+                notificationsProvider.unsubscribeFromChannel(teamId, it, true, false, false)
         }
     }
 
