@@ -4,7 +4,9 @@
 // menu (each web entry becomes a dynamic option). The app reaches it through its remote-config
 // base-URL keys, which the caller points here. It also serves the Forge team-insider documents of
 // the articles it is given (with their thumbnails), and the team logos of the team catalogue as
-// small SVGs in each team's colours, for a caller that routes the logo host here.
+// small SVGs in each team's colours, for a caller that routes the logo host here; and the league
+// web pages the app's web views open (<base>app-firstpitch/...), each of which uses the app's web
+// bridge the way the bridge declares it.
 package stubs.servers.app
 
 import com.sun.net.httpserver.HttpExchange
@@ -38,6 +40,8 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
     /** A team catalogue (JSON) served instead of the bundled one. */
     @Volatile
     var teams: String? = null
+    /** Root of the league web pages (the app's milb_appbase_url). */
+    val webBaseUrl: String get() = baseUrl + "app-firstpitch/"
 
     /** The insider URL template (TEAMID placeholder) for the app's config. */
     val insiderUrl: String get() = baseUrl + "forge/teams/TEAMID/insider.json"
@@ -58,6 +62,13 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         requests.add(path)
+        if (path.startsWith("/app-firstpitch/")) {
+            val page = webPage(path).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+            return
+        }
         val body: String? = when (path) {
             "/stitch/api/v1/teams" -> teams ?: File(assetsDir, "teams.json").readText()
             "/stitch/api/v1/leagues" -> File(assetsDir, "leagues.json").readText()
@@ -103,6 +114,32 @@ class AppStubServer(private val assetsDir: File = File("src/main/assets")) : Aut
         return JsonObject(mapOf("menuItems" to items)).toString()
     }
 
+    /**
+     * A web page for any path: once the app has injected its bridge (mlbNative), the page asks it
+     * for the user and app models and keeps what it is handed in `page`; its links ask the app to
+     * open a URL outside or to close the page.
+     */
+    private fun webPage(path: String): String = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><title>$path</title></head>
+<body><h1>$path</h1>
+<a href="#" onclick="openOutside('https://example.org/tickets')">Tickets</a>
+<a href="#" onclick="closePage()">Close</a>
+<script>
+var page = { path: '$path', bridge: false, user: null, app: null };
+function onMlbNativeReady(bridge) {
+  page.bridge = true;
+  bridge.initialize('onMlbNativeData()');
+}
+function onMlbNativeData() {
+  page.user = mlbNative.user;
+  page.app = mlbNative.app;
+  mlbNative.trackState('page ' + page.path, { loggedIn: String(page.user.isUserLoggedIn) });
+}
+function openOutside(url) { mlbNative.launchExternal(url); }
+function closePage() { mlbNative.close(); }
+</script>
+</body></html>
+"""
     /** Forge items: title, the page in fields.url, a thumbnail template with the format placeholder. */
     private fun insiderDocument(teamId: String): String = JsonObject(mapOf("items" to buildJsonArray {
         insider[teamId].orEmpty().toList().forEachIndexed { i, (title, url) ->
