@@ -57,6 +57,8 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
     private val refreshTokens = mutableMapOf<String, Pair<Account, String>>()
     private val interactions = mutableMapOf<String, Interaction>()
     private val states = mutableMapOf<String, Interaction>()
+    private val sessionTokens = mutableMapOf<String, Account>()
+    private val codes = mutableMapOf<String, Pair<Interaction, String>>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val issuerPath = java.net.URI(issuer).path
 
@@ -87,6 +89,7 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
                 exchange.respond(200, JsonObject(emptyMap()))
             }
             "$issuerPath/v1/interact" -> interact(exchange, exchange.form())
+            "$issuerPath/v1/authorize" -> authorize(exchange, exchange.query())
             "/idp/idx/introspect" -> {
                 val interaction = interactions[exchange.json().string("interactionHandle")]
                 if (interaction == null) exchange.error(400, "invalid_request", "Unknown interaction") else exchange.respond(200, identifyState(interaction))
@@ -103,7 +106,7 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
                 put("supportedBootstrapURLsOfHosts", JsonObject(bootstrapURLsOfHosts.mapValues { JsonPrimitive(it.value) }))
                 put("version", "1")
             })
-            else -> exchange.respond(404, buildJsonObject { put("error", "not_found") })
+            else -> if (path.endsWith("/api/v1/authn")) authn(exchange, exchange.json()) else exchange.respond(404, buildJsonObject { put("error", "not_found") })
         }
     }
 
@@ -117,6 +120,7 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
         put("revocation_endpoint", "$issuer/v1/revoke")
         put("end_session_endpoint", "$issuer/v1/logout")
         put("device_authorization_endpoint", "$issuer/v1/device/authorize")
+        put("registration_endpoint", "$issuer/v1/clients")
     }
 
     /**
@@ -161,11 +165,23 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
                 interaction.interactionCode = null
                 exchange.respond(200, tokens(interaction.account!!, interaction.clientId, interaction.scope))
             }
+            "authorization_code" -> {
+                val (interaction, nonce) = codes.remove(form["code"])
+                    ?: return exchange.error(400, "invalid_grant", "The authorization code is invalid or expired.")
+                val verifier = form["code_verifier"].orEmpty()
+                if (base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray())) != interaction.codeChallenge) {
+                    return exchange.error(400, "invalid_grant", "PKCE verification failed.")
+                }
+                exchange.respond(200, tokens(interaction.account!!, interaction.clientId, interaction.scope, nonce))
+            }
             else -> exchange.error(400, "unsupported_grant_type", "Unsupported grant type.")
         }
     }
 
-    private fun tokens(account: Account, clientId: String, scope: String): JsonObject {
+    /**
+     * A [nonce] (the authorization-code flow) is echoed in the id token, whose audience is then a list.
+     */
+    private fun tokens(account: Account, clientId: String, scope: String, nonce: String? = null): JsonObject {
         val now = System.currentTimeMillis() / 1000
         val refreshToken = UUID.randomUUID().toString()
         refreshTokens[refreshToken] = account to scope
@@ -186,7 +202,8 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
         })
         val idToken = jwt(buildJsonObject {
             put("iss", issuer)
-            put("aud", clientId)
+            if (nonce == null) put("aud", clientId) else putJsonArray("aud") { add(JsonPrimitive(clientId)) }
+            nonce?.let { put("nonce", it) }
             put("sub", account.uid)
             put("iat", now)
             put("exp", now + 3600)
@@ -214,6 +231,43 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
             update("$header.$payload".toByteArray())
         }.sign()
         return "$header.$payload.${base64Url(signature)}"
+    }
+
+    /**
+     * The primary authentication API: a right password gives a one-time session token.
+     */
+    private fun authn(exchange: HttpExchange, body: JsonObject) {
+        val account = accounts[body.string("username")]?.takeIf { it.password == body["password"]?.jsonPrimitive?.content }
+            ?: return exchange.respond(401, buildJsonObject {
+                put("errorCode", "E0000004")
+                put("errorSummary", "Authentication failed")
+                putJsonArray("errorCauses") {}
+            })
+        val sessionToken = UUID.randomUUID().toString()
+        sessionTokens[sessionToken] = account
+        exchange.respond(200, buildJsonObject {
+            put("status", "SUCCESS")
+            put("sessionToken", sessionToken)
+            putJsonObject("_embedded") {
+                putJsonObject("user") { put("id", account.uid); putJsonObject("profile") { put("login", account.email) } }
+            }
+        })
+    }
+
+    /**
+     * The authorization endpoint with a session token: redirects at once to the client's
+     * redirect URI with a code.
+     */
+    private fun authorize(exchange: HttpExchange, query: Map<String, String>) {
+        val account = sessionTokens.remove(query["sessionToken"])
+            ?: return exchange.error(400, "login_required", "The session token is invalid or expired.")
+        val interaction = Interaction(query["client_id"].orEmpty(), query["scope"].orEmpty(), query["code_challenge"].orEmpty())
+        interaction.account = account
+        val code = UUID.randomUUID().toString()
+        codes[code] = interaction to query["nonce"].orEmpty()
+        exchange.responseHeaders.add("Location", "${query["redirect_uri"]}?code=$code&state=${query["state"]}")
+        exchange.sendResponseHeaders(302, -1)
+        exchange.close()
     }
 
     private fun interact(exchange: HttpExchange, form: Map<String, String>) {
@@ -318,7 +372,7 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
             })
         }
         val password = body.getValue("credentials").jsonObject.getValue("password").jsonObject.string("value")
-        val account = Account(UUID.randomUUID().toString(), email, password, profile.string("firstName"), profile.string("lastName"))
+        val account = Account(UUID.randomUUID().toString(), email, password, profile.name("firstName"), profile.name("lastName"))
         accounts[email] = account
         exchange.respond(200, buildJsonObject { put("id", account.uid); put("status", "ACTIVE") })
     }
@@ -376,6 +430,9 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
     }
 
     private fun JsonObject.string(name: String): String = getValue(name).jsonPrimitive.content
+
+    /** A name the sign-up form may leave out (empty then). */
+    private fun JsonObject.name(name: String): String = this[name]?.jsonPrimitive?.content.orEmpty()
 
     private fun base64Url(bytes: ByteArray): String = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 }

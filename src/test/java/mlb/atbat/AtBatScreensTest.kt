@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
+import servers.identity.IdentityServer
 
 /**
  * The at-bat screens, each reached from the shell's start the way a user reaches it: top-nav items,
@@ -36,10 +37,18 @@ import retrofit2.Retrofit
 class AtBatScreensTest {
 
     private val host = AtBatStartHost()
+    private var identity: IdentityServer? = null
+
+    /** The sign-in stand-in, serving the at-bat sign-in's fixed hosts (the issuer of the default environment's config). */
+    private fun signInStandIn(): IdentityServer = IdentityServer("https://localhost/prod_okta_app_auth_config").also {
+        identity = it
+        AtBatSignInRouting.install(it.port)
+    }
 
     @After
     fun tearDown() {
         host.close()
+        identity?.close()
         // The night mode is process-wide: later tests start from the default again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
@@ -55,27 +64,43 @@ class AtBatScreensTest {
         assertTrue(host.texts().contains("Network error message"))
     }
 
-    /** S2: the top-nav login item opens the login screen; a refused sign-in shows its error. */
+    /** S2: the top-nav login item opens the login screen; the sign-in service refuses a wrong password, then signs in. */
     @Test
-    fun loginFromTheTopNavShowsARefusal() {
+    fun loginFromTheTopNavRefusedThenAccepted() {
+        signInStandIn().accounts["fan@example.test"] = IdentityServer.Account("u-1", "fan@example.test", "Right1pass", "Ann", "Lee")
         host.launch()
         host.tapTopNav("Login")
         assertEquals("Log in", host.screenName())
         host.type("emailField", "fan@example.test")
         host.type("passwordField", "Wrong1pass")
         host.tapTag("loginButton")
-        host.await("Failed to login", 20_000)
+        host.await("Failed to login", 30_000)
+        host.type("passwordField", "Right1pass")
+        host.tapTag("loginButton")
+        host.runUntil(30_000) { host.screenName() != "Log in" }
+        host.await("Log out", 10_000)
     }
 
-    /** S3: the create-account row opens sign-up, which flags an invalid e-mail. */
+    /** S3: sign-up flags an invalid e-mail; with a valid form it creates the account and signs in. */
     @Test
-    fun signUpFlagsAnInvalidEmail() {
+    fun signUpCreatesAnAccount() {
+        val identity = signInStandIn()
+        // The profile service that registers accounts is the sign-in stand-in's.
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+            .putString(host.app.getString(R.string.profile_service_env_key), "http://127.0.0.1:${identity.port}/").commit()
         host.launch()
         host.tap("Create account")
         assertEquals("Sign up", host.screenName())
         host.type("emailField", "not-an-email")
         host.type("passwordField", "Secret123")
         assertTrue(host.texts().contains("Email validation error"))
+        host.type("confirmPasswordField", "Secret123")
+        host.type("birthdateField", "01021990")
+        host.type("emailField", "new@example.test", focus = false)
+        host.tapTag("signUpButton")
+        host.runUntil(30_000) { host.screenName() == "Account created" }
+        assertEquals("Account created", host.screenName())
+        assertEquals("Secret123", identity.accounts.getValue("new@example.test").password)
     }
 
     /** S4: continuing from the account-created screen goes home, to the shell's start. */

@@ -161,12 +161,15 @@ class AtBatStartHost : AutoCloseable {
         throw AssertionError("\"$text\" is not on the screen; it shows ${texts()}")
     }
 
-    /** Types [text] into the composed field labelled or tagged [label] (the first field for ""). */
-    fun type(label: String, text: String) {
+    /**
+     * Types [text] into the composed field labelled or tagged [label] (the first field for ""); with
+     * [focus] false the text is set without tapping the field first (a paste into it).
+     */
+    fun type(label: String, text: String, focus: Boolean = true) {
         val field = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { semantics(it as View) }
             .first { node -> node.config.getOrNull(SemanticsActions.SetText) != null && (label.isEmpty() || node.labels().any { label in it } || node.tagged(label)) }
         // A tap on the field focuses it, as a finger does; then the keyboard types.
-        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        if (focus) field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         idle(100)
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle(300)
