@@ -1,7 +1,8 @@
 // Stand-in for the media gateway (FOS) GraphQL service, serving on 127.0.0.1 for tests through the
 // GraphQL stand-in. initSession keeps a known device id or issues one, and opens a new session for
 // the device each time; initPlaybackSession plays only a known media id for a device's current
-// session; mediaInfo answers with the media it was given.
+// session, with the stream URL the media was given (or one on this host); mediaInfo answers with the
+// media it was given.
 package stubs.atbat
 
 import servers.graphql.GraphQLServer
@@ -9,6 +10,7 @@ import servers.graphql.GraphQLServer
 class FosServer : AutoCloseable {
 
     private val media = LinkedHashMap<String, Map<String, Any?>>()
+    private val streams = HashMap<String, String>()
     private val sessions = HashMap<String, String>()
     private var nextId = 1
 
@@ -26,8 +28,9 @@ class FosServer : AutoCloseable {
 
     val url: String get() = server.url
 
-    /** A game's video feed, live or on demand, with its game fields. */
-    fun addMedia(mediaId: String, gamePk: Int, date: String, feedType: String, live: Boolean) = synchronized(this) {
+    /** A game's video feed, live or on demand, with its game fields; [stream] is the URL its playback gives. */
+    fun addMedia(mediaId: String, gamePk: Int, date: String, feedType: String, live: Boolean, stream: String? = null) = synchronized(this) {
+        stream?.let { streams[mediaId] = it }
         media[mediaId] = mapOf(
             "contentId" to "content-$mediaId",
             "mediaId" to mediaId,
@@ -77,7 +80,7 @@ class FosServer : AutoCloseable {
                 "cdn" to "local",
                 "expiration" to "2030-01-01T00:00:00Z",
                 "token" to "token-$playbackSessionId",
-                "url" to url.removeSuffix("/graphql") + "/media/$mediaId/master.m3u8"
+                "url" to (streams[mediaId] ?: url.removeSuffix("/graphql") + "/media/$mediaId/master.m3u8")
             ),
             "trackingObj" to mapOf("assetName" to "asset-$mediaId", "fguid" to "fguid-$mediaId"),
             "content" to mapOf(

@@ -31,7 +31,7 @@ class AppConfigWorker(context: Context, val params: WorkerParameters) :
                 Timber.d(ex, "WorkManager cancelled")
                 false
             } catch (ex: Exception) {
-                Timber.e(ex, "Unable to update configuration ${config.name}")
+                Timber.e(ex, "Unable to update configuration ${config.name.value}")
                 false
             }
         }

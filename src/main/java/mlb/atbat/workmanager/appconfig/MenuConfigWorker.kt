@@ -42,7 +42,7 @@ class MenuConfigWorker(context: Context, val params: WorkerParameters) :
             Timber.d(ex, "WorkManager cancelled")
             Result.failure()
         } catch (ex: Exception) {
-            Timber.e(ex, "Unable to update configuration ${menuConfig.name}")
+            Timber.e(ex, "Unable to update configuration ${menuConfig.name.value}")
             Result.failure()
         }
     }
