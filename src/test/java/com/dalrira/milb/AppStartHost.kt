@@ -1,6 +1,7 @@
 package com.dalrira.milb
 
 import com.dalrira.identity.idk.FakeAndroidKeyStore
+import com.dalrira.identity.IdentityRouting
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -45,6 +46,8 @@ class AppStartHost : AutoCloseable {
         // The host creates the app's content providers only on first use; a device creates them
         // at process start, so androidx.startup's initializers (Okta's device token) run here.
         FakeAndroidKeyStore.install()
+        // The sign-in hosts go to the local stand-in of the test that signs in (IdentityRouting.port).
+        IdentityRouting.install()
         // Every test runs in one process, where androidx keeps the view-model factory (and so the
         // application) of the first test; each host starts with its own, as a new process does.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
