@@ -46,6 +46,8 @@ val domainModule: Module = module {
     // A plain String binding would clash with any other String in the graph, so the value is only
     // reachable through this qualifier.
     factory(named(GOOGLE_DAI_ID_TYPE)) { "dfp" }
+    // The ad unit's path after its prefix, formatted with "live" or "archive" (as the audio units are).
+    factory(named(GOOGLE_DAI_IU_SUFFIX_FORMAT)) { "android/%s" }
 
     factory { CurrentIdentifiersUseCase(get(), get(), get()) }
 
