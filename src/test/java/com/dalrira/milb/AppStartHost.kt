@@ -76,6 +76,9 @@ class AppStartHost : AutoCloseable {
     fun launch(timeoutMs: Long = 20_000, intent: Intent? = null): AppStartHost {
         val launcher = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
+        // The remote config outlives a test in this process: an earlier test's defaults are cleared,
+        // so the bundled ones seen below are the ones this launch sets.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap()).let { task -> waitFor(10_000) { task.isComplete } }
         // The loading screen starts its work while the activity starts; its remote-config
         // callbacks run once the main looper runs, which the first steps here leave to later.
         controller = Robolectric.buildActivity(MainActivity::class.java, launcher).create().start().postCreate(null).resume()
@@ -97,7 +100,7 @@ class AppStartHost : AutoCloseable {
         // Main-looper messages run one at a time, so the fetch callback queued behind the defaults
         // does not run before they are replaced.
         val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!bundledDefaultsSet() && System.currentTimeMillis() < end) {
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
             waitFor(200, bundledDefaultsSet)

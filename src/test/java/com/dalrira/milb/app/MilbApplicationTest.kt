@@ -3,6 +3,7 @@ package com.dalrira.milb.app
 import com.dalrira.milb.AppStartHost
 import mlb.atbat.webview.GmaMobileAdsRegistrar
 import mlb.atbat.webview.MobileAdsRegistrar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,7 @@ class MilbApplicationTest {
             val app = host.app
             // Koin serves the web views' ads registrar; the bundled more menu is read from assets.
             assertTrue(GlobalContext.get().get<MobileAdsRegistrar>() is GmaMobileAdsRegistrar)
-            assertTrue(app.menuBuilderService.moreMenuOptions.any { it.title == "Game Audio" })
+            assertEquals("https://www.velvebex.com/app-firstpitch/audio", app.menuBuilderService.gamedayAudioUrl)
             // The ads initialization callback hands the handler over once the main looper runs.
             host.idle(200)
             assertNotNull(app.adsHandler)

@@ -37,7 +37,7 @@ class MoreMenuTest {
                 list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.more_menu_item).text.toString()
             }
             record(host, "more", "items: $titles")
-            val web = listOf("Game Audio", "Schedule", "Stats", "Shop")
+            val web = listOf("Gameday Audio", "Schedule", "Stats", "Shop")
             assertEquals(web + web + "Companion App", titles)
 
             fun browserUrl(): String? {

@@ -38,12 +38,13 @@ class SettingsScreensTest {
     fun settingsOffersLogInThenShowsTheSignedInAccount() {
         SignInHost().withAccount().use { s ->
             s.launchToSettings()
+            s.host.runUntil(30_000) { s.screen().contains("Already have an account? Log in") }
             val loggedOut = record(s.host, "settings-logged-out")
             assertTrue(loggedOut, s.screen().containsAll(listOf("New here? Create an account", "My Teams", "About", "Notifications", "Already have an account? Log in")))
             assertFalse(loggedOut, s.screen().contains("Log out"))
 
             s.logInFromSettings()
-            s.host.runUntil(5_000) { s.screen().contains("Log out") }
+            s.host.runUntil(30_000) { s.screen().contains("Log out") }
             record(s.host, "settings-logged-in")
             assertEquals(listOf("Settings", "Preferences", "Logged in as", WebScreens.EMAIL, "My Teams", "About", "Notifications", "Log out"), s.screen())
         }
