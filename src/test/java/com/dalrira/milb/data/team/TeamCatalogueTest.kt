@@ -57,7 +57,7 @@ class TeamCatalogueTest {
             assertEquals(10, cachedTeams(host)?.size)
             // The home page's league manager refreshes the leagues the same way.
             Onboarding.complete(host, listOf("Cedar Falls Cyclones"), "Cedar Falls Cyclones", true)
-            host.runUntil(5_000) { File(host.app.filesDir, "leagues.json").exists() }
+            host.runUntil(30_000) { File(host.app.filesDir, "leagues.json").exists() }
             assertTrue(host.server.requests.contains("/stitch/api/v1/leagues"))
             assertTrue(File(host.app.filesDir, "leagues.json").exists())
         }

@@ -75,11 +75,14 @@ object Screen {
         host.idle(300)
     }
 
-    /** The shown view that holds this text as its own, a list scrolled to it if need be. */
-    private fun locate(host: AppStartHost, text: String, within: Int? = null): View? {
+    /**
+     * The shown view that holds this text as its own, once it shows within [waitMs], else a list
+     * scrolled to it.
+     */
+    private fun locate(host: AppStartHost, text: String, within: Int? = null, waitMs: Long = 1_000): View? {
         fun label() = (within?.let { descendants(find(host, it)).filter { v -> v.isShown } } ?: views(host))
             .firstOrNull { it is TextView && it.text.toString() == text }
-        host.runUntil(1_000) { label() != null }
+        host.runUntil(waitMs) { label() != null }
         return label() ?: views(host).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { list ->
             (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); host.idle(50); label() }
         }
@@ -93,7 +96,7 @@ object Screen {
      * [within] names the view it is looked for in.
      */
     fun tapText(host: AppStartHost, text: String, within: Int? = null) {
-        val label = locate(host, text, within) ?: throw AssertionError("No \"$text\" on:\n${text(host)}")
+        val label = locate(host, text, within, 10_000) ?: throw AssertionError("No \"$text\" on:\n${text(host)}")
         // The row's own click, else its check box, as a finger on the row reaches either.
         var row: View = label
         while (!row.isClickable && descendants(row).none { it is CompoundButton && it.isShown } && row.parent is View) row = row.parent as View

@@ -31,10 +31,10 @@ class MyTeamsTest {
             assertEquals(listed, Screen.recordWhen(host, "my-teams-1") { it == listed }.substringAfter("\n"))
             Screen.tap(host, R.id.my_teams_edit_button)
             Screen.tapInRow(host, "Harborton Harbor Hawks", R.id.my_teams_remove_team_button)
-            Screen.record(host, "my-teams-2-confirm-remove")
+            Screen.recordWhen(host, "my-teams-2-confirm-remove") { it.contains("Stop following Harborton Harbor Hawks?") }
             Screen.tapText(host, "Remove")
             Screen.tapText(host, "Change favorite team")
-            Screen.record(host, "my-teams-3-favourite-sheet")
+            Screen.recordWhen(host, "my-teams-3-favourite-sheet") { it.endsWith("Cedar Falls Cyclones\n[ ] ") }
             Screen.tapText(host, "Cedar Falls Cyclones")
             Screen.tap(host, R.id.my_teams_submit_button)
             val saved = "My Teams\nFavorite team\nCedar Falls Cyclones\nFollowed teams\nOak Hollow Owls\nEdit\nFollow more teams"

@@ -45,7 +45,7 @@ class TeamSheetsTest {
             Screen.tap(host, R.id.destination_news_flow)
             assertTrue(Screen.recordWhen(host, "news") { it.startsWith("Oak Hollow News") }.lines()[1] == "Oak Hollow News")
             Screen.tap(host, R.id.webview_team_button)
-            Screen.record(host, "news-sheet")
+            Screen.recordWhen(host, "news-sheet") { it.endsWith("Harborton Harbor Hawks\n[ ] ") }
             Screen.tapText(host, "Harborton Harbor Hawks")
             val news = Screen.recordWhen(host, "news-after-sheet") { it.startsWith("Harborton News") }
             assertTrue(news, news.lines()[1] == "Harborton News")
