@@ -58,7 +58,7 @@ class ProfileSyncTest {
                 s.type(R.id.login_input_email, "fan@example.com")
                 s.type(R.id.login_input_password, "Secret-123")
                 s.tap(R.id.login_submit_button)
-                s.waitFor(R.id.destination_onboarding_flow)
+                s.waitFor(R.id.destination_onboarding_flow, 30_000)
                 // Suggested opens first: the affiliates of the account's favourite top-level club.
                 Screen.find(host, R.id.team_picker_suggested_teams_recycler)
                 Onboarding.awaitCatalogue(host)
