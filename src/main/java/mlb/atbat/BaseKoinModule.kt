@@ -18,11 +18,13 @@ import mlb.atbat.domain.repository.MenuConfigRepository
 import mlb.atbat.notification.StubPushNotificationsDataSource
 import mlb.atbat.usecase.AccessibilitySettingsChecker
 import mlb.atbat.usecase.GetSplashScreenAd
+import mlb.atbat.usecase.IsLocatedInEu
 import mlb.atbat.usecase.WebViewAccessTokenUseCase
 import mlb.atbat.util.AbilityUtils
 import mlb.atbat.util.AnalyticsUtil
 import mlb.atbat.util.AtBatLocation
 import mlb.atbat.util.DeviceAbilityUtils
+import mlb.atbat.util.LocationIsLocatedInEu
 import mlb.atbat.util.LocationService
 import mlb.atbat.viewmodel.AnalyticsViewModel
 import mlb.atbat.viewmodel.AppViewModel
@@ -89,6 +91,8 @@ val baseModule = module {
     // through one type is seen through the other.
     single { LocationService(androidApplication()) }
         .binds(arrayOf(AtBatLocation::class, Location::class))
+    // Ads ask whether the user is in the EU from the same location service.
+    factory<IsLocatedInEu> { LocationIsLocatedInEu(androidApplication(), get()) }
     single<PushNotificationsDataSource> { StubPushNotificationsDataSource() }
 
     // These strings are read from resources on first request and then cached. Consumers must ask

@@ -126,6 +126,7 @@ val domainModule: Module = module {
     factory(definition = GetTopNavBarUseCaseFactory)
     factory(definition = GetWelcomeBrandingUseCaseDefinition)
     factory(definition = GetWidgetGameDataUseCaseDefinition)
+    factory(definition = ImaUriBuilderFactory)
     factory(definition = InvalidIdTokenCheckUseCaseFactory)
     factory(definition = IsAnyPurchaseLinkableUseCaseFactory)
     factory(definition = IsHomepageAutoplayEnabledUseCaseFactory)

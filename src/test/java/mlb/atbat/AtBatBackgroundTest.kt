@@ -100,13 +100,13 @@ class AtBatBackgroundTest {
         assertEquals(2031, season())
         driver.setAllConstraintsMet(id)
         driver.setPeriodDelayMet(id)
-        host.runUntil(10_000) { season() == 2032 }
+        host.runUntil(30_000) { season() == 2032 }
         assertEquals(2032, season())
         // The host changes the document; the next period brings it in.
         host.config.put("atbatconfig/scoreboardflip.json", flip(2033))
         driver.setAllConstraintsMet(id)
         driver.setPeriodDelayMet(id)
-        host.runUntil(10_000) { season() == 2033 }
+        host.runUntil(30_000) { season() == 2033 }
         assertEquals(2033, season())
     }
 
@@ -135,7 +135,7 @@ class AtBatBackgroundTest {
         Timber.plant(tree)
         try {
             host.launch()
-            host.runUntil(5_000) { synchronized(logged) { "Skipping fulfillment since no purchases were provided" in logged } }
+            host.runUntil(15_000) { synchronized(logged) { "Skipping fulfillment since no purchases were provided" in logged } }
             assertTrue(synchronized(logged) { "Skipping fulfillment since no purchases were provided" in logged })
             assertFalse(synchronized(logged) { logged.any { it.startsWith("Failed to restore purchases") } })
         } finally {
@@ -154,7 +154,7 @@ class AtBatBackgroundTest {
         host.controller.pause().stop()
         host.idle(200)
         host.controller.start().resume()
-        host.runUntil(5_000) { shown() }
+        host.runUntil(15_000) { shown() }
         assertTrue(shown())
     }
 

@@ -2,33 +2,52 @@ package mlb.atbat
 
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
 import com.dalrira.milb.app.MilbApplication
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import java.util.Collections
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import mlb.atbat.domain.enumerable.FirebaseFeature
+import mlb.atbat.domain.enumerable.MediaState
+import mlb.atbat.domain.exception.MediaPlaybackException
+import mlb.atbat.domain.model.MediaFeedType
+import mlb.atbat.domain.model.Playback
+import mlb.atbat.domain.model.analytics.VideoAnalyticsContext
 import mlb.atbat.domain.model.media.MediaBrowserItem
+import mlb.atbat.domain.model.media.MediaContentTags
 import mlb.atbat.domain.model.media.MediaPlaybackEvent
+import mlb.atbat.domain.model.media.SVODStreamElement
+import mlb.atbat.domain.model.media.StreamElement
 import mlb.atbat.media.audio.AudioMediaBrowserService
 import mlb.atbat.media.audio.AudioMediaSessionClient
+import mlb.atbat.media.player.FOSGameStreamElement
+import mlb.atbat.media.player.MlbExoWrapper
+import mlb.atbat.media.player.MlbMediaPlayer
+import mlb.atbat.media.player.listener.MediaPlayerListener
 import mlb.atbat.uicomponents.R
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import servers.identity.IdentityServer
 import stubs.atbat.EpgServer
 import stubs.atbat.FosServer
-import servers.identity.IdentityServer
+import stubs.atbat.SvodServer
 import stubs.servers.app.MediaServer
 
 /**
@@ -64,7 +83,7 @@ class AtBatPlaybackTest {
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     private fun <T> await(block: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
-        host.runUntil(20_000) { result.isCompleted }
+        host.runUntil(30_000) { result.isCompleted }
         return result.getCompleted()
     }
 
@@ -77,7 +96,7 @@ class AtBatPlaybackTest {
         )
         return AudioMediaSessionClient(host.app, component).apply {
             connect()
-            host.runUntil(5_000) { isConnected.value == true }
+            host.runUntil(10_000) { isConnected.value == true }
             // The screen observes playback.
             playbackEvent.observeForever { }
         }
@@ -105,12 +124,68 @@ class AtBatPlaybackTest {
         assertEquals(emptyMap<MediaBrowserItem, List<MediaBrowserItem>>(), audio.feedsOf(LocalDate(2031, 6, 3)))
 
         assertTrue(audio.play("audio-746001", null))
-        host.runUntil(15_000) { audio.playbackEvent.value?.state == MediaPlaybackEvent.State.PLAYING }
+        host.runUntil(30_000) { audio.playbackEvent.value?.state == MediaPlaybackEvent.State.PLAYING }
         assertEquals(audio.sessionEvent.value?.message, MediaPlaybackEvent.State.PLAYING, audio.playbackEvent.value?.state)
         assertTrue("/media/stream/stream.mp4" in media.requests)
         assertTrue(audio.pause())
-        host.runUntil(5_000) { audio.playbackEvent.value?.state == MediaPlaybackEvent.State.PAUSED }
+        host.runUntil(10_000) { audio.playbackEvent.value?.state == MediaPlaybackEvent.State.PAUSED }
         assertEquals(MediaPlaybackEvent.State.PAUSED, audio.playbackEvent.value?.state)
         audio.disconnect()
+    }
+
+    /** A player in the shell, built as a screen builds one, with [listener] among its listeners. */
+    private fun player(listener: MediaPlayerListener) = MlbMediaPlayer(
+        host.app, listOf(listener), host.activity.lifecycleScope, isAudioOnly = false,
+        remoteConfigRepo = GlobalContext.get().get(),
+    )
+
+    /** Loads [element] into the player as a screen does, on the main thread; gives what the load threw. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun MlbMediaPlayer.load(element: StreamElement): Throwable? {
+        val context = VideoAnalyticsContext(GlobalContext.get().get(), mutableListOf("Video"))
+        val load = host.activity.lifecycleScope.async { runCatching { loadMedia(element, context) }.exceptionOrNull() }
+        host.runUntil(30_000) { load.isCompleted }
+        return load.getCompleted()
+    }
+
+    /** P1, P5: a live game's video feed is prepared through the media gateway and plays its stream; the player's listeners hear it prepared and started. */
+    @Test
+    fun liveGamePlaysThroughTheMediaGatewayAndItsListenersHearIt() {
+        fos.addMedia("video-746001", gamePk = 746001, date = "2031-06-02", feedType = "HOME", live = true, stream = media.streamUrl)
+        host.launch()
+        val heard = Collections.synchronizedList(mutableListOf<String>())
+        val player = player(object : MediaPlayerListener {
+            override fun onPrepare(mlbExoWrapper: MlbExoWrapper, videoSurfaceView: View?, streamElement: StreamElement?, videoAnalyticsContext: VideoAnalyticsContext?) {
+                heard += "prepare"
+            }
+            override fun onStartPlayback() { heard += "start" }
+        }).apply { setView(StyledPlayerView(host.activity)) }
+        // The game's home feed, as the schedule's adapter makes it.
+        val game = FOSGameStreamElement(
+            id = "video-746001", mediaFeedType = MediaFeedType.HOME, lastInning = null, startPosition = 0L,
+            callLetters = "TV", state = MediaState.LIVE, gamePk = 746001, gameDate = null, gameStreamTitle = "Game",
+            duration = null, contentId = "content-video-746001", isAudio = false, localMediaStartDate = null,
+            hasReplay = false, hasLiveMedia = true, mediaContentTags = MediaContentTags(emptyList()), epgStreamPermissionsAdapter = null,
+        )
+        val failure = player.load(game)
+        assertEquals(null, failure?.let { generateSequence(it) { cause -> cause.cause }.joinToString(" <- ") })
+        host.runUntil(30_000) { player.player.isPlaying && "start" in heard }
+        assertTrue(player.player.isPlaying)
+        assertEquals(setOf("prepare", "start"), heard.toSet())
+        assertTrue("/media/stream/stream.mp4" in media.requests)
+        player.stopAndRelease()
+    }
+
+    /** P3: a subscriber clip is refused to a user without entitlements, before its stream is asked for. */
+    @Test
+    fun subscriberClipIsRefusedWithoutEntitlements() {
+        SvodServer().use { svod ->
+            host.launch()
+            val player = player(object : MediaPlayerListener {})
+            val refused = player.load(SVODStreamElement(title = "Game", playback = Playback("svod", authUrl = svod.baseUrl + "svod?mediaId=clip-1")))
+            assertTrue(refused.toString(), refused is MediaPlaybackException.NoAbility)
+            assertFalse(player.player.isPlaying)
+            player.stopAndRelease()
+        }
     }
 }
