@@ -135,7 +135,7 @@ class AtBatScreensTest {
         assertEquals("Settings", host.screenName())
     }
 
-    /** S7: the date picker opens on the month of the given day, of the season the config host gives. */
+    /** S7: the date picker opens on the month of the given day with each day's game count; a picked day goes back to the screen that asked. */
     @Test
     fun datePickerCountsTheGamesOfEachDay() {
         host.config.put(
@@ -153,11 +153,17 @@ class AtBatScreensTest {
         host.stats.addGame(gamePk = 745003, date = "2031-04-03", away = 111, home = 147)
         host.stats.addGame(gamePk = 745004, date = "2031-05-10", away = 158, home = 121)
         host.launch()
-        val day = DateTime.parse("2031-05-10T12:00:00").millis
+        val day = DateTime.parse("2031-04-02T12:00:00").millis
         host.navigate(MobileNavigationDirections.actionGlobalDatePicker(day, day))
-        host.runUntil(10_000) { "May 2031" in host.texts() }
+        host.runUntil(30_000) { "April 2031" in host.texts() && "Loading…" !in host.texts() }
         assertEquals("Date picker", host.screenName())
-        assertTrue(host.texts().contains("May 2031"))
+        // Each day cell shows its day, then its game count when it has games.
+        val cells = host.texts().windowed(2)
+        assertTrue(host.texts().toString(), listOf("2", "2") in cells && listOf("3", "1") in cells)
+        host.tap("3")
+        assertEquals("Settings", host.screenName())
+        val picked = DateTime(host.activity.navController.currentBackStackEntry!!.savedStateHandle.get<Long>("dateSelectedInMillis")!!)
+        assertEquals(listOf(4, 3), listOf(picked.monthOfYear, picked.dayOfMonth))
     }
 
     /** S8: the favorite-team row lists the clubs; tapping one makes it the favorite. */
