@@ -64,7 +64,10 @@ class AtBatScreensTest {
         assertTrue(host.texts().contains("Network error message"))
     }
 
-    /** S2: the top-nav login item opens the login screen; the sign-in service refuses a wrong password, then signs in. */
+    /**
+     * S2, S9: the top-nav login item opens the login screen; the sign-in service refuses a wrong
+     * password, then signs in; settings then shows the account and logs out.
+     */
     @Test
     fun loginFromTheTopNavRefusedThenAccepted() {
         signInStandIn().accounts["fan@example.test"] = IdentityServer.Account("u-1", "fan@example.test", "Right1pass", "Ann", "Lee")
@@ -79,6 +82,10 @@ class AtBatScreensTest {
         host.tapTag("loginButton")
         host.runUntil(30_000) { host.screenName() != "Log in" }
         host.await("Log out", 10_000)
+        assertTrue(host.texts().contains("fan@example.test"))
+        host.tap("Log out")
+        host.await("Log in", 10_000)
+        assertTrue("Log out" !in host.texts())
     }
 
     /** S3: sign-up flags an invalid e-mail; with a valid form it creates the account and signs in. */
