@@ -1,7 +1,7 @@
 // Stand-in for the EPG search service (/api/epg/v3/search on the MAST host), serving on 127.0.0.1
 // for tests. It keeps the games it is given with their video and audio feeds and the bearer tokens
 // it knows with their entitlements, and answers a search by gamePk or date with those games, each
-// feed marked entitled when the caller's token holds MLBTV (video) or MLBAUDIO (audio).
+// feed marked entitled when the caller's token holds VIDEO (video) or AUDIO (audio).
 package stubs.atbat
 
 import com.sun.net.httpserver.HttpServer

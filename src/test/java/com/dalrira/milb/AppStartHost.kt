@@ -52,6 +52,9 @@ class AppStartHost : AutoCloseable {
         // application) of the first test; each host starts with its own, as a new process does.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
+        // The remote config outlives a test in this process: an earlier test's defaults are cleared,
+        // so the bundled ones that launch() waits for are the ones this test's app sets.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap()).let { task -> waitFor(10_000) { task.isComplete } }
     }
     lateinit var controller: ActivityController<MainActivity>
 
@@ -76,9 +79,6 @@ class AppStartHost : AutoCloseable {
     fun launch(timeoutMs: Long = 20_000, intent: Intent? = null): AppStartHost {
         val launcher = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        // The remote config outlives a test in this process: an earlier test's defaults are cleared,
-        // so the bundled ones seen below are the ones this launch sets.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap()).let { task -> waitFor(10_000) { task.isComplete } }
         // The loading screen starts its work while the activity starts; its remote-config
         // callbacks run once the main looper runs, which the first steps here leave to later.
         controller = Robolectric.buildActivity(MainActivity::class.java, launcher).create().start().postCreate(null).resume()

@@ -27,7 +27,7 @@ import timber.log.Timber
 
 /**
  * The redesigned home scoreboard: a ribbon of four games of the home team around today, polled
- * while a game is live, with its actions (web pages, game details, MiLB.TV).
+ * while a game is live, with its actions (web pages, game details, TV).
  *
  * Content states:
  * 1) Loading - the games are being retrieved
