@@ -3,7 +3,9 @@
 // (GET <media_services_url>api/v1/playback/{gamePk}) and the stream it hands out, a three-second
 // plain video (stream.mp4 beside this file, made once with ffmpeg). A Bearer token counts only when
 // the sign-in stand-in signed it for one of its accounts; a user without entitlements gets 401.
-// It grants no entitlements: only test code adds them.
+// It grants no entitlements: only test code adds them. It also stands for the ad-insertion (DAI) API's
+// stream requests (POST /linear/v1/hls/event/{asset}/stream, /ondemand/v1/hls/content/{cms}/vid/{vid}/stream):
+// each opens a session with a new stream id whose manifest is the same stream, and keeps its parameters.
 package stubs.servers.app
 
 import com.sun.net.httpserver.HttpExchange
@@ -37,6 +39,12 @@ class MediaServer(
     val mediaServicesUrl: String get() = baseUrl + "media/"
 
     val streamUrl: String get() = mediaServicesUrl + "stream/stream.mp4"
+
+    /** Base URL of the ad-insertion API (its paths start at the host's root). */
+    val daiApiUrl: String get() = baseUrl
+
+    /** The session parameters of each ad-insertion session opened, by stream id. */
+    val daiSessions: MutableMap<String, Map<String, String>> = java.util.concurrent.ConcurrentHashMap()
 
     init {
         server.createContext("/") { exchange -> handle(exchange) }
@@ -78,6 +86,21 @@ class MediaServer(
                 exchange.responseHeaders.add("Content-Type", "video/mp4")
                 exchange.sendResponseHeaders(200, bytes.size.toLong())
                 exchange.responseBody.use { it.write(bytes) }
+            }
+            exchange.requestMethod == "POST" && (path.matches(Regex("/linear/v1/hls/event/[^/]+/stream")) ||
+                path.matches(Regex("/ondemand/v1/hls/content/[^/]+/vid/[^/]+/stream"))) -> {
+                val id = java.util.UUID.randomUUID().toString()
+                daiSessions[id] = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+                    val (key, value) = (it.split('=', limit = 2) + "").take(2)
+                    java.net.URLDecoder.decode(key, "UTF-8") to java.net.URLDecoder.decode(value, "UTF-8")
+                }
+                exchange.respond(200, buildJsonObject {
+                    put("stream_id", id)
+                    put("stream_manifest", streamUrl)
+                    put("media_verification_url", baseUrl + "dai/verify/$id/")
+                    put("metadata_url", baseUrl + "dai/metadata/$id")
+                    put("polling_frequency", 10)
+                })
             }
             else -> exchange.respond(404, error("not found"))
         }

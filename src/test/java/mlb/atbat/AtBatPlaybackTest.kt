@@ -20,6 +20,7 @@ import mlb.atbat.domain.exception.MediaPlaybackException
 import mlb.atbat.domain.model.MediaFeedType
 import mlb.atbat.domain.model.Playback
 import mlb.atbat.domain.model.analytics.VideoAnalyticsContext
+import mlb.atbat.domain.model.dai.GoogleDaiParameters
 import mlb.atbat.domain.model.media.MediaBrowserItem
 import mlb.atbat.domain.model.media.MediaContentTags
 import mlb.atbat.domain.model.media.MediaPlaybackEvent
@@ -32,10 +33,13 @@ import mlb.atbat.media.player.MlbExoWrapper
 import mlb.atbat.media.player.MlbMediaPlayer
 import mlb.atbat.media.player.listener.MediaPlayerListener
 import mlb.atbat.uicomponents.R
+import mlb.atbat.usecase.dai.CreateGoogleDaiSessionUseCase
+import mlb.atbat.usecase.dai.SetGoogleDaiSessionParamsUseCase
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +74,7 @@ class AtBatPlaybackTest {
             .putString(host.app.getString(R.string.fos_root_key), fos.url)
             // Games stream through the media gateway.
             .putString("property_override_${FirebaseFeature.STREAMING_SERVICE.key}", "MLB")
+            .putString(host.app.getString(R.string.google_dai_api_key), media.daiApiUrl)
             .commit()
     }
 
@@ -174,6 +179,35 @@ class AtBatPlaybackTest {
         assertEquals(setOf("prepare", "start"), heard.toSet())
         assertTrue("/media/stream/stream.mp4" in media.requests)
         player.stopAndRelease()
+    }
+
+    /**
+     * P4: a live game's ad-insertion session: its parameters carry a fresh nonce from the ad library, the
+     * live ad unit and a free user's targeting (no entitlements), and the session the DAI API opens with
+     * them hands out its stream.
+     */
+    @Test
+    fun liveAdInsertionSessionIsOpenedWithItsParameters() {
+        host.launch()
+        fun game() = FOSGameStreamElement(
+            id = "video-746001", mediaFeedType = MediaFeedType.HOME, lastInning = null, startPosition = 0L,
+            callLetters = "TV", state = MediaState.LIVE, gamePk = 746001, gameDate = null, gameStreamTitle = "Game",
+            duration = null, contentId = "content-video-746001", isAudio = false, localMediaStartDate = null,
+            hasReplay = false, hasLiveMedia = true, mediaContentTags = MediaContentTags(emptyList()), epgStreamPermissionsAdapter = null,
+        ).apply { daiParams = GoogleDaiParameters.StandaloneLive("asset-746001", null) }
+        fun open(game: FOSGameStreamElement) = await {
+            GlobalContext.get().get<SetGoogleDaiSessionParamsUseCase>()(game, 640, 360)
+            GlobalContext.get().get<CreateGoogleDaiSessionUseCase>()(game)
+        }.getOrThrow()
+        val session = open(game())
+        assertEquals(media.streamUrl, session.streamUrl)
+        val params = media.daiSessions.getValue(session.streamId)
+        assertTrue(params.toString(), params.getValue("paln").isNotBlank())
+        assertTrue(params.getValue("iu"), params.getValue("iu").endsWith("live"))
+        assertTrue(params.getValue("cust_params"), "usertype=free" in params.getValue("cust_params"))
+        assertEquals("false", params["dai-dpb"])
+        // Each session asks for a nonce of its own.
+        assertNotEquals(params["paln"], media.daiSessions.getValue(open(game()).streamId)["paln"])
     }
 
     /** P3: a subscriber clip is refused to a user without entitlements, before its stream is asked for. */

@@ -1,11 +1,14 @@
 // Stand-in for the Google PAL SDK (com.google.ads.interactivemedia.pal), which no served package
-// provides: only the members the app calls. There is no PAL engine behind it, so no nonce manager is
-// ever made: every load fails, and the app goes on without a nonce as when PAL is unavailable.
+// provides: only the members the app calls. There is no PAL engine behind it: each load hands a nonce
+// manager with a fresh random nonce (URL-safe Base64 of 24 random bytes), which the ad server takes as
+// an opaque value.
 package com.google.ads.interactivemedia.pal
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.security.SecureRandom
+import java.util.Base64
 
 class NonceManager internal constructor(val nonce: String)
 
@@ -33,6 +36,12 @@ class NonceRequest private constructor(val values: Map<String, Any>) {
 }
 
 class NonceLoader(private val context: Context) {
-    fun loadNonceManager(request: NonceRequest): Task<NonceManager> =
-        Tasks.forException(IllegalStateException("PAL is not available"))
+    fun loadNonceManager(request: NonceRequest): Task<NonceManager> {
+        val bytes = ByteArray(24).also { random.nextBytes(it) }
+        return Tasks.forResult(NonceManager(Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)))
+    }
+
+    private companion object {
+        val random = SecureRandom()
+    }
 }
