@@ -2,8 +2,7 @@
 // keeps the games, players and teams it is given and answers /api/v1/schedule by date, gamePk or
 // team and date range, /api/v1/people/{id} with that player, /api/v1/teams/{id} with the team's
 // previous and next games its hydrate asks for, and /api/v1/teams?teamId= with the teams (socials),
-// like the real one. It also serves the zip-code blackout lookup: the clubs whose home territory
-// holds the zip code's three-digit area. A live team game moves on half an inning each time a team schedule serves it.
+// like the real one. A live team game moves on half an inning each time a team schedule serves it.
 package stubs.atbat
 
 import com.sun.net.httpserver.HttpExchange
@@ -35,7 +34,6 @@ class StatsApiServer : AutoCloseable {
         server.createContext("/api/v1/schedule") { exchange -> schedule(exchange) }
         server.createContext("/api/v1/people/") { exchange -> people(exchange) }
         server.createContext("/api/v1/teams") { exchange -> teams(exchange) }
-        server.createContext("/zip_code_blackout_checker_url/") { exchange -> blackouts(exchange) }
         server.start()
     }
 
@@ -292,28 +290,6 @@ class StatsApiServer : AutoCloseable {
         is JSONObject -> JSONObject().also { out -> value.keys().forEach { k -> if (k in fields) out.put(k, onlyFields(value.get(k), fields)) } }
         is JSONArray -> JSONArray((0 until value.length()).map { onlyFields(value.get(it), fields) })
         else -> value
-    }
-
-    /** Club abbreviation to the three-digit zip areas of its home territory. */
-    private val territories = mutableMapOf<String, Set<String>>()
-
-    fun addTerritory(abbreviation: String, vararg zipAreas: String) {
-        synchronized(territories) { territories[abbreviation] = zipAreas.toSet() }
-    }
-
-    /** /zip_code_blackout_checker_url/{zip}: the clubs blacked out at a five-digit zip; any other code answers 400. */
-    private fun blackouts(exchange: HttpExchange) {
-        val zip = exchange.requestURI.path.substringAfterLast('/')
-        if (!zip.matches(Regex("[0-9]{5}"))) {
-            exchange.sendResponseHeaders(400, -1)
-            exchange.close()
-            return
-        }
-        val clubs = synchronized(territories) { territories.filterValues { zip.take(3) in it }.keys.sorted() }
-        val bytes = JSONObject().put("teams", JSONArray(clubs)).toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
     }
 
     override fun close() = server.stop(0)

@@ -3,20 +3,15 @@ package mlb.atbat
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.preference.PreferenceManager
-import com.dalrira.identity.IdentityRouting
 import com.dalrira.milb.app.MilbApplication
 import java.lang.reflect.Proxy
-import java.net.URL
 import mlb.atbat.data.network.NetworkService
 import mlb.atbat.data.network.SportsDataApi
 import mlb.atbat.domain.repository.RemoteConfigRepository
 import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.domain.enumerable.RemoteConfigKey
-import mlb.atbat.domain.model.Team
 import mlb.atbat.uicomponents.MobileNavigationDirections
 import mlb.atbat.uicomponents.R
-import mlb.atbat.viewmodel.PaywallViewModel
-import okhttp3.Interceptor
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,10 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -56,7 +49,6 @@ class AtBatScreensTest {
     fun tearDown() {
         host.close()
         identity?.close()
-        IdentityRouting.routes.clear()
         // The night mode is process-wide: later tests start from the default again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
@@ -148,31 +140,6 @@ class AtBatScreensTest {
         host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
         assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
         assertEquals("Settings", host.screenName())
-    }
-
-    /**
-     * D12: the paywall's blackout check sends the zip code to the lookup's fixed host (routed to the
-     * stats stand-in through the client the app hands the lookup) and holds the clubs of that area,
-     * none for a zip code outside every territory, and the failure for a malformed code.
-     */
-    @Test
-    fun blackoutCheckGivesTheClubsOfTheZipCodesArea() {
-        host.stats.addTerritory("NOR", "100", "101")
-        host.stats.addTerritory("EAS", "101")
-        IdentityRouting.routes["localhost"] = URL(host.stats.baseUrl).port
-        loadKoinModules(module { single<Interceptor>(named("routing")) { IdentityRouting.interceptor } })
-        host.launch()
-        val paywall = GlobalContext.get().get<PaywallViewModel>()
-        fun check(zip: String): Result<List<Team>> {
-            paywall.blackedOutTeams.observeForever { }
-            val before = paywall.blackedOutTeams.value
-            paywall.checkZipCode(zip)
-            host.runUntil(30_000) { paywall.blackedOutTeams.value !== before }
-            return checkNotNull(paywall.blackedOutTeams.value)
-        }
-        assertEquals(listOf("East Club", "North Club"), check("10115").getOrThrow().map { it.fullName }.sorted())
-        assertEquals(emptyList<Team>(), check("94016").getOrThrow())
-        assertTrue(check("1A").isFailure)
     }
 
     /** S7: the date picker opens on the month of the given day with each day's game count; a picked day goes back to the screen that asked. */

@@ -1,7 +1,6 @@
 package com.dalrira.identity
 
 import com.okta.authfoundation.AuthFoundationDefaults
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 /**
@@ -16,18 +15,13 @@ object IdentityRouting {
 
     private val hosts = setOf("auth-test.example", "ids-test.example", "static-test.example")
 
-    /** Further fixed hosts a test sends to a stand-in of its own: host to the stand-in's port. */
-    val routes: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
-
-    /** Rewrites a request to a routed host into one to 127.0.0.1; others go unchanged. */
-    val interceptor = Interceptor { chain ->
-        val url = chain.request().url
-        val target = routes[url.host] ?: port.takeIf { url.host in hosts }
-        val routed = if (target != null) url.newBuilder().scheme("http").host("127.0.0.1").port(target).build() else url
-        chain.proceed(chain.request().newBuilder().url(routed).build())
+    val client: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url
+            val routed = if (url.host in hosts) url.newBuilder().scheme("http").host("127.0.0.1").port(port).build() else url
+            chain.proceed(chain.request().newBuilder().url(routed).build())
+        }.build()
     }
-
-    val client: OkHttpClient by lazy { OkHttpClient.Builder().addInterceptor(interceptor).build() }
 
     private var installed = false
 
