@@ -3,6 +3,7 @@ package mlb.atbat
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.preference.PreferenceManager
+import com.adobe.marketing.mobile.MobileCore
 import com.dalrira.milb.app.MilbApplication
 import java.lang.reflect.Proxy
 import mlb.atbat.data.network.NetworkService
@@ -238,5 +239,28 @@ class AtBatScreensTest {
         assertEquals(base, remoteConfig.getLong(RemoteConfigKey.WORK_MANAGER_INTERVAL))
         // Leaving the overrides after a change makes the app end its process, to start again with them.
         host.destroyOnClose = false
+    }
+
+    /** B7: opening a screen has the analytics view model hand its page view to the analytics SDK. */
+    @Test
+    fun openingAScreenTracksItsPageView() {
+        host.launch()
+        synchronized(MobileCore.states) { MobileCore.states.clear() }
+        host.tapTopNav("Login")
+        val page = host.app.getString(R.string.analytics_login_page)
+        val tracked = { synchronized(MobileCore.states) { MobileCore.states.mapNotNull { it.first } } }
+        host.runUntil(15_000) { tracked().any { page in it } }
+        assertTrue(tracked().toString(), tracked().any { page in it })
+    }
+
+    /** B9: a top-nav command goes to the activity the navigation manager follows, also after the shell is re-created. */
+    @Test
+    fun topNavCommandFollowsTheRecreatedShell() {
+        host.launch()
+        host.controller.recreate()
+        host.idle(1_000)
+        host.tapTopNav("Login")
+        host.runUntil(5_000) { host.screenName() == "Log in" }
+        assertEquals("Log in", host.screenName())
     }
 }
