@@ -1,13 +1,10 @@
 package com.jalnovo.sdk.android
 
 import com.apollographql.apollo3.api.Optional
-import com.jalnovo.sdk.configuration.Environment
 import com.jalnovo.sdk.diagnostics.DiagnosticFeature
 import com.jalnovo.sdk.graphql.EndpointIdentifier
 import com.jalnovo.sdk.graphql.GraphQlApi
-import com.jalnovo.sdk.internal.configuration.ConfigurationHostName
 import com.jalnovo.sdk.service.ServiceException
-import com.jalnovo.sdk.session.SessionState
 import com.jalnovo.sdk.sockets.EdgeEnvelope
 import com.jalnovo.sdk.sockets.SocketConnectionState
 import com.jalnovo.sdk.sockets.onMessageReceived
@@ -32,7 +29,6 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import sdk.SdkServicesServer
 import servers.graphql.GraphQLServer
 import unnamed.FooQuery
@@ -45,15 +41,7 @@ class SdkApisTest {
     @After
     fun stop() = server.close()
 
-    private fun bootstrap(): SdkSession {
-        val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
-            .apiKey("test-api-key")
-            .configHostName(ConfigurationHostName(server.baseUrl))
-            .environment(Environment.QA)
-            .bootstrap() as SdkSession
-        session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
-        return session
-    }
+    private fun bootstrap(): SdkSession = server.bootstrapSession()
 
     private fun signedIn(): SdkSession = bootstrap().also { signIn(it) }
 

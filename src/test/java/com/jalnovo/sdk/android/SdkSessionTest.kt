@@ -39,15 +39,7 @@ class SdkSessionTest {
     @After
     fun stop() = server.close()
 
-    private fun bootstrap(): SdkSession {
-        val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
-            .apiKey("test-api-key")
-            .configHostName(ConfigurationHostName(server.baseUrl))
-            .environment(Environment.QA)
-            .bootstrap() as SdkSession
-        session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
-        return session
-    }
+    private fun bootstrap(): SdkSession = server.bootstrapSession()
 
     private fun jwt(subject: String, secret: String): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
@@ -169,4 +161,15 @@ class SdkSessionTest {
             assertEquals("notEntitled", cause.errors.first().code)
         }
     }
+}
+
+/** Bootstraps a session against the SDK stand-in, as an app does, and waits until it has left initializing. */
+internal fun SdkServicesServer.bootstrapSession(): SdkSession {
+    val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
+        .apiKey("test-api-key")
+        .configHostName(ConfigurationHostName(baseUrl))
+        .environment(Environment.QA)
+        .bootstrap() as SdkSession
+    session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
+    return session
 }

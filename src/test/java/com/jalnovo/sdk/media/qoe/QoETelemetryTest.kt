@@ -1,8 +1,7 @@
 package com.jalnovo.sdk.media.qoe
 
 import com.jalnovo.sdk.android.SdkSession
-import com.jalnovo.sdk.configuration.Environment
-import com.jalnovo.sdk.internal.configuration.ConfigurationHostName
+import com.jalnovo.sdk.android.bootstrapSession
 import com.jalnovo.sdk.internal.media.DefaultQOSPlaybackEventListener
 import com.jalnovo.sdk.internal.telemetry.EventBuffer
 import com.jalnovo.sdk.internal.telemetry.RequestType
@@ -17,7 +16,6 @@ import com.jalnovo.sdk.media.adapters.PlaybackMetrics
 import com.jalnovo.sdk.plugin.PluginRegistry
 import com.jalnovo.sdk.sockets.EdgeEnvelope
 import java.lang.reflect.Type
-import com.jalnovo.sdk.session.SessionState
 import com.jalnovo.sdk.token.Grant
 import java.util.Base64
 import javax.crypto.Mac
@@ -29,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import sdk.SdkServicesServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,15 +63,7 @@ class QoETelemetryTest {
         return "$header.$claims." + encoder.encodeToString(mac.doFinal("$header.$claims".toByteArray()))
     }
 
-    private fun bootstrap(): SdkSession {
-        val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
-            .apiKey("test-api-key")
-            .configHostName(ConfigurationHostName(server.baseUrl))
-            .environment(Environment.QA)
-            .bootstrap() as SdkSession
-        session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
-        return session
-    }
+    private fun bootstrap(): SdkSession = server.bootstrapSession()
 
     @Test
     fun aMediaFetchForAPlaybackPostsTheFetchedStartupEvent() {
