@@ -4,7 +4,8 @@
 // plain video (stream.mp4 beside this file, made once with ffmpeg). A Bearer token counts only when
 // the sign-in stand-in signed it for one of its accounts; a user without entitlements gets 401.
 // It grants no entitlements: only test code adds them. It also stands for the ad-insertion (DAI) API's
-// stream requests (POST /linear/v1/hls/event/{asset}/stream, /ondemand/v1/hls/content/{cms}/vid/{vid}/stream):
+// stream requests (POST /linear/v1/hls/event/{asset}/stream, /ondemand/v1/hls/content/{cms}/vid/{vid}/stream,
+// and the pod-serving POST /pods/api/v1/cmsid/{cms}/vid/{vid}/streams):
 // each opens a session with a new stream id whose manifest is the same stream, and keeps its parameters.
 package stubs.servers.app
 
@@ -88,7 +89,8 @@ class MediaServer(
                 exchange.responseBody.use { it.write(bytes) }
             }
             exchange.requestMethod == "POST" && (path.matches(Regex("/linear/v1/hls/event/[^/]+/stream")) ||
-                path.matches(Regex("/ondemand/v1/hls/content/[^/]+/vid/[^/]+/stream"))) -> {
+                path.matches(Regex("/ondemand/v1/hls/content/[^/]+/vid/[^/]+/stream")) ||
+                path.matches(Regex("/pods/api/v1/cmsid/[^/]+/vid/[^/]+/streams"))) -> {
                 val id = java.util.UUID.randomUUID().toString()
                 daiSessions[id] = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                     val (key, value) = (it.split('=', limit = 2) + "").take(2)

@@ -1,7 +1,7 @@
 // Stand-in for the media entitlement token service (/api/v3/jwt and /api/v3/jwt/receipt), serving
 // on 127.0.0.1 for tests. It knows the access tokens and store receipts it is given with their
-// entitlements, and answers each with a JWT (unsigned) naming the device and those entitlements;
-// an unknown token or receipt answers 401.
+// entitlements, and answers each with a JWT naming the device, the token or receipt (its subject)
+// and those entitlements, signed (HS256) with [secret]; an unknown token or receipt answers 401.
 package stubs.atbat
 
 import com.sun.net.httpserver.HttpExchange
@@ -9,10 +9,12 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 import org.json.JSONArray
 import org.json.JSONObject
 
-class EntitlementTokenServer : AutoCloseable {
+class EntitlementTokenServer(private val secret: String = "entitlement-secret") : AutoCloseable {
 
     private val accessTokens = mutableMapOf<String, List<String>>()
     private val receipts = mutableMapOf<String, List<String>>()
@@ -23,12 +25,12 @@ class EntitlementTokenServer : AutoCloseable {
     init {
         server.createContext("/api/v3/jwt") { exchange ->
             val query = exchange.query()
-            val entitlements = synchronized(this) {
-                if (exchange.requestURI.path == "/api/v3/jwt/receipt") receipts[query["principalId"]]
-                else accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
-            }
+            val receipt = exchange.requestURI.path == "/api/v3/jwt/receipt"
+            val subject = if (receipt) query["principalId"] else exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val entitlements = synchronized(this) { (if (receipt) receipts else accessTokens)[subject] }
             if (entitlements == null) exchange.respond(401, "")
-            else exchange.respond(200, jwt(JSONObject().put("did", query["did"]).put("entitlements", JSONArray(entitlements))))
+            else exchange.respond(200, jwt(JSONObject().put("sub", subject).put("did", query["did"]).put("entitlements", JSONArray(entitlements))
+                .put("exp", System.currentTimeMillis() / 1000 + 3600)))
         }
         server.start()
     }
@@ -39,7 +41,9 @@ class EntitlementTokenServer : AutoCloseable {
 
     private fun jwt(claims: JSONObject): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
-        return listOf("""{"alg":"none"}""", claims.toString()).joinToString(".", postfix = ".") { encoder.encodeToString(it.toByteArray()) }
+        val signed = listOf("""{"alg":"HS256","typ":"JWT"}""", claims.toString()).joinToString(".") { encoder.encodeToString(it.toByteArray()) }
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret.toByteArray(), "HmacSHA256")) }
+        return signed + "." + encoder.encodeToString(mac.doFinal(signed.toByteArray()))
     }
 
     private fun HttpExchange.query(): Map<String, String> = requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }

@@ -146,7 +146,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
     private fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         when {
-            path.startsWith("/sdk/configuration/") -> configuration(exchange)
+            "/sdk/configuration/" in path -> configuration(exchange)
             path == "/orchestration/graphql" -> graphQl(exchange)
             path == "/token" -> tokenExchange(exchange)
             path == "/telemetry/events" -> telemetry(exchange)
@@ -268,7 +268,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
             .put("refresh_token", refreshToken))
     }
 
-    /** Finds the documents matching every "must" clause: attributeName's value among values. */
+    /** Finds the airings matching every "must" clause: attributeName's value among values. */
     private fun search(exchange: HttpExchange) {
         tokens[bearer(exchange)]?.takeIf { it.expiresAt > System.currentTimeMillis() } ?: return unauthorized(exchange)
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").firstOrNull { it.startsWith("variables=") }
@@ -281,7 +281,7 @@ class SdkServicesServer(private val apiKey: String, private val jwtSecret: Strin
                 (0 until values.length()).any { values.get(it).toString() == document.opt(clause.getString("attributeName"))?.toString() }
             }
         }
-        respond(exchange, 200, JSONObject().put("data", JSONObject().put("hits", JSONArray(hits))))
+        respond(exchange, 200, JSONObject().put("data", JSONObject().put("Airings", JSONArray(hits))))
     }
 
     /**

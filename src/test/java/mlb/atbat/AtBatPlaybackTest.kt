@@ -8,6 +8,7 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
 import com.dalrira.milb.app.MilbApplication
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import java.net.URI
 import java.util.Collections
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -28,14 +29,17 @@ import mlb.atbat.domain.model.media.SVODStreamElement
 import mlb.atbat.domain.model.media.StreamElement
 import mlb.atbat.media.audio.AudioMediaBrowserService
 import mlb.atbat.media.audio.AudioMediaSessionClient
+import mlb.atbat.media.player.BamSdkGameStreamElement
 import mlb.atbat.media.player.FOSGameStreamElement
 import mlb.atbat.media.player.MlbExoWrapper
 import mlb.atbat.media.player.MlbMediaPlayer
 import mlb.atbat.media.player.listener.MediaPlayerListener
 import mlb.atbat.uicomponents.R
+import mlb.atbat.usecase.CurrentAccessTokenUseCase
 import mlb.atbat.usecase.dai.CreateGoogleDaiSessionUseCase
 import mlb.atbat.usecase.dai.SetGoogleDaiSessionParamsUseCase
 import org.joda.time.LocalDate
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +52,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sdk.SdkServicesServer
 import servers.identity.IdentityServer
+import stubs.atbat.EntitlementTokenServer
 import stubs.atbat.EpgServer
 import stubs.atbat.FosServer
 import stubs.atbat.SvodServer
@@ -179,6 +185,64 @@ class AtBatPlaybackTest {
         assertEquals(setOf("prepare", "start"), heard.toSet())
         assertTrue("/media/stream/stream.mp4" in media.requests)
         player.stopAndRelease()
+    }
+
+    /**
+     * P2: a signed-in user's live game through the media SDK: the SDK session reads its configuration,
+     * finds the game's airing, authorises with the entitlement JWT, fetches its media item and prepares
+     * the player on the stand-in's stream, which plays.
+     */
+    @Test
+    fun liveGamePlaysThroughTheMediaSdk() {
+        val signIn = IdentityServer("https://localhost/prod_okta_app_auth_config").apply {
+            accounts["fan@example.test"] = IdentityServer.Account("u-1", "fan@example.test", "Right1pass", "Ann", "Lee")
+        }
+        AtBatSignInRouting.install(signIn.port)
+        val jwts = EntitlementTokenServer("entitlement-secret")
+        val sdk = SdkServicesServer(host.app.getString(R.string.bam_sdk_api_key_prod), jwtSecret = "entitlement-secret")
+        AtBatSdkRouting.install(URI(sdk.baseUrl).port)
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+            .putString(host.app.getString(R.string.media_entitlements_key), jwts.baseUrl).commit()
+        sdk.media["media-746001"] = listOf(media.streamUrl) to emptyMap()
+        sdk.content.add(JSONObject("""{"partnerProgramId": 746001, "mediaId": "media-746001", "contentId": "content-746001",
+            "startDate": "2031-06-02T23:05:00Z", "endDate": "2031-06-03T02:05:00Z", "programId": "p-746001", "eventId": "e-746001",
+            "linear": true, "liveBroadcast": true, "programType": "GAME", "displayRuntime": "", "captionLanguages": [],
+            "feedType": "HOME", "feedLanguage": "en", "feedSubType": "", "airing_tags": [{"type": "sourceCallSign", "value": "TV"}],
+            "audioTracks": [], "mediaConfig": {"state": "ON", "productType": "LIVE", "type": "VIDEO"}, "mediaRightsMessages": [],
+            "milestones": [], "titles": [{"language": "en", "descriptionShort": "Game"}], "channel": {"callsign": "TV", "id": "1"},
+            "playbackUrls": [{"href": "${sdk.baseUrl}/media/media-746001/scenarios/{scenario}", "rel": "video", "templated": true}]}"""))
+        host.launch()
+        host.tapTopNav("Login")
+        host.type("emailField", "fan@example.test")
+        host.type("passwordField", "Right1pass")
+        host.tapTag("loginButton")
+        host.runUntil(30_000) { host.screenName() != "Log in" }
+        // The entitlement service and the SDK's media service know the signed-in user as a subscriber.
+        val token = checkNotNull(await { GlobalContext.get().get<CurrentAccessTokenUseCase>()()?.accessToken?.token })
+        jwts.addAccessToken(token, listOf("VIDEO"))
+        sdk.entitledAccounts += token
+        var started = false
+        val player = player(object : MediaPlayerListener {
+            override fun onStartPlayback() { started = true }
+        }).apply { setView(StyledPlayerView(host.activity)) }
+        val game = BamSdkGameStreamElement(
+            activeUrl = "", mediaId = "media-746001", pbs = "", feedType = MediaFeedType.HOME, callSign = "TV",
+            mediaState = MediaState.LIVE, gamePk = 746001, title = "Game", duration = null, vid = "vid-746001",
+            isAudioOnly = false, fguid = null, isLive = true, streamPermissions = null,
+            contentTags = MediaContentTags(emptyList()), airDate = null,
+        )
+        try {
+            val failure = player.load(game)
+            assertEquals(null, failure?.let { generateSequence(it) { cause -> cause.cause }.joinToString(" <- ") })
+            host.runUntil(30_000) { player.player.isPlaying && started }
+            assertTrue("${player.player.playerError}", player.player.isPlaying)
+            assertEquals(media.streamUrl, game.activeUrl)
+            assertTrue(sdk.requests.toString(), sdk.requests.any { it.startsWith("POST /media/media-746001/") && it.endsWith(" 200") })
+            assertTrue("/media/stream/stream.mp4" in media.requests)
+            player.stopAndRelease()
+        } finally {
+            listOf(sdk, jwts, signIn).forEach { it.close() }
+        }
     }
 
     /**

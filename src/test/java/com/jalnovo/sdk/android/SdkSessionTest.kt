@@ -1,6 +1,7 @@
 package com.jalnovo.sdk.android
 
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.jalnovo.sdk.configuration.Environment
 import com.jalnovo.sdk.content.ContentApi
@@ -90,7 +91,7 @@ class SdkSessionTest {
     }
 
     data class Hit(val partnerProgramId: Int, val mediaId: String)
-    data class Hits(val hits: List<Hit>)
+    data class Hits(@SerializedName("Airings") val hits: List<Hit>)
 
     @Test
     fun contentSearchFindsTheMatchingDocuments() {

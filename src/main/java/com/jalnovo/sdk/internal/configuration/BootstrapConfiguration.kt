@@ -6,17 +6,18 @@ import com.jalnovo.sdk.device.DeviceAttributes
 
 /**
  * Where the SDK reads its configuration: a configuration host. [DEV] and [PROD] are the SDK's
- * own hosts; an app (or a test) may name another host by its URL.
+ * own hosts, placeholders on localhost that the device's proxy setting can send elsewhere; an app
+ * (or a test) may name another host by its URL.
  */
 class ConfigurationHostName(val url: String) {
     override fun toString(): String = url
 
     companion object {
         @JvmField
-        val DEV = ConfigurationHostName("https://sdk-configuration-qa.example")
+        val DEV = ConfigurationHostName("http://localhost/sdk-configuration-qa")
 
         @JvmField
-        val PROD = ConfigurationHostName("https://sdk-configuration.example")
+        val PROD = ConfigurationHostName("http://localhost/sdk-configuration")
     }
 }
 

@@ -8,9 +8,18 @@ import com.jalnovo.sdk.media.qoe.PresentationType
  * playlist it prepared, whose active source the player plays.
  */
 abstract class AbstractPlayerAdapter {
-    /** The playlist the session prepared; null before the first prepare and after release. */
+    /**
+     * The playlist the session prepared; null before the first prepare and after release. The
+     * player is handed each playlist prepared.
+     */
     var preparedPlaylist: MediaItemPlaylist? = null
-        internal set
+        internal set(value) {
+            field = value
+            value?.let { load(it) }
+        }
+
+    /** Loads the active source of [playlist] into the player. */
+    protected open fun load(playlist: MediaItemPlaylist) = Unit
 
     /** The bitrates and the audio and subtitle renditions now playing, as the QoE events report them. */
     data class QosMetadata(

@@ -42,7 +42,7 @@ class DefaultPlaybackSessionTest {
 
     @Test
     fun aSessionWithTheExoPlayerAdapterPreparesTheFetchedItemAndFallsBackToTheNextCdn() {
-        server.media["m-5"] = listOf("https://cdn-a.test/m-5/master.m3u8", "https://cdn-b.test/m-5/master.m3u8") to emptyMap()
+        server.media["m-5"] = listOf(server.baseUrl + "/cdn-a/m-5/master.m3u8", server.baseUrl + "/cdn-b/m-5/master.m3u8") to emptyMap()
         server.entitledAccounts += "account-1"
         val application = RuntimeEnvironment.getApplication()
         val sdk = SdkSession.bootstrapper(application, null)
@@ -61,9 +61,11 @@ class DefaultPlaybackSessionTest {
 
         assertSame(item, session.currentMediaItem)
         assertSame(playlist, adapter.preparedPlaylist)
-        assertEquals("https://cdn-a.test/m-5/master.m3u8", playlist.activeSource.primaryContent.url)
+        assertEquals(server.baseUrl + "/cdn-a/m-5/master.m3u8", playlist.activeSource.primaryContent.url)
+        // The player is prepared on the active source.
+        assertEquals(playlist.activeSource.primaryContent.url, player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(session.prepareWithCdnFallback())
-        assertEquals("https://cdn-b.test/m-5/master.m3u8", playlist.activeSource.primaryContent.url)
+        assertEquals(server.baseUrl + "/cdn-b/m-5/master.m3u8", playlist.activeSource.primaryContent.url)
         player.release()
     }
 }

@@ -1,8 +1,12 @@
 package com.jalnovo.sdk.media.adapters.exoplayer
 
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.jalnovo.sdk.media.MediaItemPlaylist
 import com.jalnovo.sdk.media.adapters.AbstractPlayerAdapter
 
 /**
@@ -29,6 +33,13 @@ class ExoPlayerAdapter @JvmOverloads constructor(
         fun drmMultiSession(drmMultiSession: Boolean) = apply { this.drmMultiSession = drmMultiSession }
 
         fun build() = ExoPlayerAdapter(player, dataSourceFactory, bandwidthMeter, drmMultiSession)
+    }
+
+    /** Prepares the player on the playlist's active source, read through [dataSourceFactory] when given. */
+    override fun load(playlist: MediaItemPlaylist) {
+        val url = playlist.activeSource.primaryContent.url ?: return
+        player.setMediaSource(DefaultMediaSourceFactory(dataSourceFactory ?: DefaultHttpDataSource.Factory()).createMediaSource(MediaItem.fromUri(url)))
+        player.prepare()
     }
 
     companion object {
