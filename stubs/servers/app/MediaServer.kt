@@ -1,5 +1,5 @@
 // Stand-in for the media services behind the app's video player, on 127.0.0.1 (JDK HTTP server):
-// the entitlement service (GET <mlb_entitlement_api>entitlements), the playback API
+// the entitlement service (GET <mlb_entitlement_api>entitlements, or /entitlements at its root), the playback API
 // (GET <media_services_url>api/v1/playback/{gamePk}) and the stream it hands out, a three-second
 // plain video (stream.mp4 beside this file, made once with ffmpeg). A Bearer token counts only when
 // the sign-in stand-in signed it for one of its accounts; a user without entitlements gets 401.
@@ -56,7 +56,7 @@ class MediaServer(
         val path = exchange.requestURI.path
         requests.add(path)
         when {
-            path == "/entitlements/api/v1/entitlements" -> {
+            path == "/entitlements/api/v1/entitlements" || path == "/entitlements" -> {
                 val account = account(exchange) ?: return exchange.respond(401, error("unauthorized"))
                 exchange.respond(200, buildJsonObject {
                     val codes = entitlements[account.uid].orEmpty()
@@ -67,6 +67,7 @@ class MediaServer(
                                 put("principalType", "user")
                                 put("entitlementCode", code)
                                 put("isActive", true)
+                                put("entitlementDefinition", buildJsonObject { put("code", code); put("featureCodes", buildJsonArray {}) })
                             })
                         }
                     })

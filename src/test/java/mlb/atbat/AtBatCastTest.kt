@@ -22,7 +22,14 @@ import com.google.android.gms.common.api.PendingResults
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.cast.internal.zzn
 import com.google.android.gms.internal.cast.zzbf
+import java.net.URI
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import mlb.atbat.chromecast.ExpandedControlsActivity
 import mlb.atbat.domain.enumerable.FirebaseFeature
@@ -30,9 +37,11 @@ import mlb.atbat.domain.enumerable.MediaState
 import mlb.atbat.domain.model.MediaFeedType
 import mlb.atbat.domain.model.analytics.VideoAnalyticsContext
 import mlb.atbat.domain.model.media.MediaContentTags
+import mlb.atbat.media.player.BamSdkGameStreamElement
 import mlb.atbat.media.player.FOSGameStreamElement
 import mlb.atbat.media.player.MlbMediaPlayer
 import mlb.atbat.uicomponents.R
+import mlb.atbat.usecase.CurrentAccessTokenUseCase
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +57,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import sdk.SdkServicesServer
 import servers.identity.IdentityServer
+import stubs.atbat.EntitlementTokenServer
 import stubs.atbat.FosServer
 import stubs.servers.app.MediaServer
 
@@ -79,6 +90,7 @@ class AtBatCastTest {
     fun tearDown() {
         host.close()
         listOf(fos, media, identity).forEach { it.close() }
+        CastDevice.reset()
     }
 
     /**
@@ -89,14 +101,8 @@ class AtBatCastTest {
     @Test
     @OptIn(KoinInternalApi::class)
     fun castSessionStartedDuringAGameLoadsItOnTheReceiver() {
-        identity.accounts["fan@example.test"] = IdentityServer.Account("u-1", "fan@example.test", "Right1pass", "Ann", "Lee")
         fos.addMedia("video-746001", gamePk = 746001, date = "2031-06-02", feedType = "HOME", live = true, stream = media.streamUrl)
-        host.launch()
-        host.tapTopNav("Login")
-        host.type("emailField", "fan@example.test")
-        host.type("passwordField", "Right1pass")
-        host.tapTag("loginButton")
-        host.runUntil(30_000) { host.screenName() != "Log in" }
+        launchAndSignIn()
 
         // A screen plays the game with the cast listener among its player's listeners.
         val context = VideoAnalyticsContext(GlobalContext.get().get(), mutableListOf("Video"))
@@ -130,6 +136,64 @@ class AtBatCastTest {
         CastDevice.statusUpdated()
         assertEquals(ExpandedControlsActivity::class.java.name, shadowOf(host.app).nextStartedActivity?.component?.className)
         player.stopAndRelease()
+    }
+
+    /**
+     * B3: a subscriber already casting picks a game of the media SDK: the app casts it at once, with the
+     * entitlement JWT it gets for the user's subscription ability and the SDK session's device.
+     */
+    @Test
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    fun sdkGamePickedWhileCastingLoadsOnTheReceiverWithTheEntitlementJwt() {
+        val jwts = EntitlementTokenServer("entitlement-secret")
+        val sdk = SdkServicesServer(host.app.getString(R.string.bam_sdk_api_key_prod), jwtSecret = "entitlement-secret")
+        AtBatSdkRouting.install(URI(sdk.baseUrl).port)
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+            .putString(host.app.getString(R.string.media_entitlements_key), jwts.baseUrl)
+            .putString(host.app.getString(R.string.user_entitlements_key), media.entitlementApiUrl).commit()
+        media.entitlements["u-1"] = listOf("SUBSCRIBERVOD")
+        try {
+            launchAndSignIn()
+            val token = GlobalScope.async(Dispatchers.IO) { GlobalContext.get().get<CurrentAccessTokenUseCase>()()?.accessToken?.token }
+            host.runUntil(30_000) { token.isCompleted }
+            jwts.addAccessToken(checkNotNull(token.getCompleted()), listOf("SUBSCRIBERVOD"))
+            CastDevice.startSession()
+
+            val player = MlbMediaPlayer(host.app, emptyList(), host.activity.lifecycleScope, isAudioOnly = false, remoteConfigRepo = GlobalContext.get().get())
+            val game = BamSdkGameStreamElement(
+                activeUrl = "", mediaId = "media-746001", pbs = "", feedType = MediaFeedType.HOME, callSign = "TV",
+                mediaState = MediaState.LIVE, gamePk = 746001, title = "Game", duration = null, vid = "vid-746001",
+                isAudioOnly = false, fguid = null, isLive = true, streamPermissions = null,
+                contentTags = MediaContentTags(emptyList()), airDate = null,
+            )
+            host.activity.lifecycleScope.launch { player.loadMedia(game, VideoAnalyticsContext(GlobalContext.get().get(), mutableListOf("Video"))) }
+            host.runUntil(30_000) { CastDevice.loads.isNotEmpty() }
+            val load = CastDevice.loads.single()
+            val custom = load.mediaInfo!!.customData!!
+            val jwt = custom.getString("oktaAuthToken")
+            val claims = JSONObject(String(Base64.getUrlDecoder().decode(jwt.split(".")[1])))
+            assertEquals(token.getCompleted(), claims.getString("sub"))
+            assertEquals("[\"SUBSCRIBERVOD\"]", claims.getJSONArray("entitlements").toString())
+            assertTrue(claims.toString(), claims.getString("did").isNotEmpty())
+            assertEquals(jwt, load.customData!!.getJSONObject("credentials").getString("authorization"))
+            assertEquals("746001", custom.getString("gamePk"))
+            assertEquals("vid-746001", load.mediaInfo!!.contentId)
+            assertFalse(player.player.isPlaying)
+            player.stopAndRelease()
+        } finally {
+            listOf(sdk, jwts).forEach { it.close() }
+        }
+    }
+
+    /** Starts the shell and signs a user in from the top-nav login. */
+    private fun launchAndSignIn() {
+        identity.accounts["fan@example.test"] = IdentityServer.Account("u-1", "fan@example.test", "Right1pass", "Ann", "Lee")
+        host.launch()
+        host.tapTopNav("Login")
+        host.type("emailField", "fan@example.test")
+        host.type("passwordField", "Right1pass")
+        host.tapTag("loginButton")
+        host.runUntil(30_000) { host.screenName() != "Log in" }
     }
 
     /** The device's Play services, with the Cast runtime. */
@@ -220,6 +284,12 @@ private object CastDevice {
         listeners.forEach { it.onSessionStarting(started) }
         session = started
         listeners.forEach { it.onSessionStarted(started, "session-1") }
+    }
+
+    /** The device forgets its sessions, as a new process starts. */
+    fun reset() {
+        listOf(loads, callbacks, listeners).forEach { it.clear() }
+        session = null
     }
 
     /** The receiver reports its media status. */
