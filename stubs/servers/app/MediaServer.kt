@@ -40,6 +40,10 @@ class MediaServer(
 
     val streamUrl: String get() = mediaServicesUrl + "stream/stream.mp4"
 
+    /** The status the stream answers with; a test may set an error status. */
+    @Volatile
+    var streamStatus = 200
+
     /** Base URL of the ad-insertion API (its paths start at the host's root). */
     val daiApiUrl: String get() = baseUrl
 
@@ -81,6 +85,7 @@ class MediaServer(
                     put("data", buildJsonArray { add(buildJsonObject { put("name", "url"); put("value", streamUrl) }) })
                 })
             }
+            path == "/media/stream/stream.mp4" && streamStatus != 200 -> exchange.respond(streamStatus, error("stream"))
             path == "/media/stream/stream.mp4" -> {
                 val bytes = stream.readBytes()
                 exchange.responseHeaders.add("Content-Type", "video/mp4")

@@ -2,6 +2,9 @@ package mlb.atbat
 
 import android.content.ComponentName
 import android.content.Intent
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.support.v4.media.session.PlaybackStateCompat.STATE_ERROR
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.media.MediaBrowserServiceCompat
@@ -92,10 +95,13 @@ class AtBatPlaybackTest {
         return result.getCompleted()
     }
 
+    /** The audio service the last [connectAudio] bound. */
+    private lateinit var audioService: AudioMediaBrowserService
+
     /** A media-browser client of the audio service, connected as the system binds it. */
     private fun connectAudio(): AudioMediaSessionClient {
         val component = ComponentName(host.app, AudioMediaBrowserService::class.java)
-        val service = Robolectric.buildService(AudioMediaBrowserService::class.java).create().get()
+        val service = Robolectric.buildService(AudioMediaBrowserService::class.java).create().get().also { audioService = it }
         shadowOf(host.app).setComponentNameAndServiceForBindService(
             component, service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )
@@ -135,6 +141,35 @@ class AtBatPlaybackTest {
         assertTrue(audio.pause())
         host.runUntil(10_000) { audio.playbackEvent.value?.state == MediaPlaybackEvent.State.PAUSED }
         assertEquals(MediaPlaybackEvent.State.PAUSED, audio.playbackEvent.value?.state)
+        audio.disconnect()
+    }
+
+    /**
+     * B1: a feed whose stream answers "playback cancelled" (666) is played again after the default
+     * policy's growing delays, five times at most; then the player stops on the error.
+     */
+    @Test
+    fun audioServiceRetriesACancelledStreamFiveTimesThenStops() {
+        epg.addGame(gamePk = 746001, date = "2031-06-02", away = 147, home = 111)
+        fos.addMedia("audio-746001", gamePk = 746001, date = "2031-06-02", feedType = "HOME", live = true,
+            stream = media.streamUrl)
+        media.streamStatus = 666
+        host.launch()
+        val audio = connectAudio()
+        // The session's playback states, in order; each error the player reports is one ERROR run.
+        val states = Collections.synchronizedList(mutableListOf<Int>())
+        MediaControllerCompat(host.app, checkNotNull(audioService.sessionToken)).registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { states += state?.state ?: return }
+        })
+        fun errors() = states.toList().let { all -> all.indices.count { all[it] == STATE_ERROR && all.getOrNull(it - 1) != STATE_ERROR } }
+        audio.feedsOf(LocalDate(2031, 6, 2))
+
+        assertTrue(audio.play("audio-746001", null))
+        host.runUntil(120_000) { errors() >= 6 }
+        // A seventh try would leave the error within the policy's longest delay (5 s).
+        host.runUntil(10_000) { states.last() != STATE_ERROR }
+        assertEquals(states.toString(), 6, errors())
+        assertEquals(STATE_ERROR, states.last())
         audio.disconnect()
     }
 
