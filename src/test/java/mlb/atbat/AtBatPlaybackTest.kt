@@ -158,18 +158,22 @@ class AtBatPlaybackTest {
         val audio = connectAudio()
         // The session's playback states, in order; each error the player reports is one ERROR run.
         val states = Collections.synchronizedList(mutableListOf<Int>())
-        MediaControllerCompat(host.app, checkNotNull(audioService.sessionToken)).registerCallback(object : MediaControllerCompat.Callback() {
+        val listener = object : MediaControllerCompat.Callback() {
             override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { states += state?.state ?: return }
-        })
+        }
+        // The session holds its controllers' callbacks weakly: the test keeps both until its end.
+        val controller = MediaControllerCompat(host.app, checkNotNull(audioService.sessionToken)).apply { registerCallback(listener) }
         fun errors() = states.toList().let { all -> all.indices.count { all[it] == STATE_ERROR && all.getOrNull(it - 1) != STATE_ERROR } }
-        audio.feedsOf(LocalDate(2031, 6, 2))
+        assertEquals(listOf(listOf("audio-746001")), audio.feedsOf(LocalDate(2031, 6, 2)).values.map { list -> list.map { it.id } })
 
         assertTrue(audio.play("audio-746001", null))
         host.runUntil(120_000) { errors() >= 6 }
         // A seventh try would leave the error within the policy's longest delay (5 s).
-        host.runUntil(10_000) { states.last() != STATE_ERROR }
-        assertEquals(states.toString(), 6, errors())
-        assertEquals(STATE_ERROR, states.last())
+        host.runUntil(10_000) { states.lastOrNull() != STATE_ERROR }
+        val seen = "$states, ${audio.sessionEvent.value?.message}"
+        assertEquals(seen, 6, errors())
+        assertEquals(seen, STATE_ERROR, states.last())
+        controller.unregisterCallback(listener)
         audio.disconnect()
     }
 
