@@ -1,10 +1,14 @@
 package mlb.atbat
 
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.preference.PreferenceManager
 import com.adobe.marketing.mobile.MobileCore
 import com.dalrira.milb.app.MilbApplication
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.lang.reflect.Proxy
 import mlb.atbat.data.network.NetworkService
 import mlb.atbat.data.network.SportsDataApi
@@ -13,6 +17,7 @@ import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.domain.enumerable.RemoteConfigKey
 import mlb.atbat.uicomponents.MobileNavigationDirections
 import mlb.atbat.uicomponents.R
+import mlb.atbat.usecase.billing.GetActivePurchasesUseCase
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +30,11 @@ import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import servers.identity.IdentityServer
+import stubs.atbat.TargetServer
 
 /**
  * The at-bat screens, each reached from the shell's start the way a user reaches it: top-nav items,
@@ -39,6 +46,7 @@ class AtBatScreensTest {
 
     private val host = AtBatStartHost()
     private var identity: IdentityServer? = null
+    private var target: TargetServer? = null
 
     /** The sign-in stand-in, serving the at-bat sign-in's fixed hosts (the issuer of the default environment's config). */
     private fun signInStandIn(): IdentityServer = IdentityServer("https://localhost/prod_okta_app_auth_config").also {
@@ -50,6 +58,8 @@ class AtBatScreensTest {
     fun tearDown() {
         host.close()
         identity?.close()
+        target?.close()
+        MobileCore.configuration.remove("target.server")
         // The night mode is process-wide: later tests start from the default again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
@@ -134,13 +144,58 @@ class AtBatScreensTest {
         assertEquals("Log in", host.screenName())
     }
 
-    /** S6: with no paywall content from the targeting service the paywall says so and closes. */
+    /**
+     * S6, S14: with no offer from the targeting service the paywall says so and closes. With one, the
+     * loading screen shows while the service answers, then the offer with its product; the store
+     * refuses the purchase, the paywall says so and closes, and nothing is unlocked.
+     */
     @Test
-    fun paywallWithoutContentClosesWithItsError() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun paywallLoadsItsOfferAndAPurchaseIsRefused() {
+        val target = TargetServer().also { this.target = it }
+        MobileCore.updateConfiguration(mapOf("target.server" to target.address))
+        // With animations off (a device's developer option) the spinner holds still instead of asking
+        // for frames without end under the paused looper.
+        Settings.Global.putFloat(host.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         host.launch()
         host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
+        host.runUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
         assertEquals("Settings", host.screenName())
+        ShadowToast.reset()
+
+        val mbox = host.app.getString(R.string.mbox_all)
+        target.offers[mbox] = """{"experience_tag": "all", "headline_text": "Every game, live",
+            "sections": [{"display_type": "card", "title": "Season pass", "description": "All season",
+            "background": {"background_layers": [{"layer_type": "solid", "color_list": ["#0D2B56"]}]},
+            "buttons": [{"button_text": "Buy the season", "button_type": "iap", "button_product_sku": "season.%TEAMABV%"}]}]}"""
+        target.hold()
+        host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
+        assertEquals("Subscribe", host.screenName())
+        assertTrue(host.spinning())
+        expandSheet()
+        host.record("atbat-paywall-loading")
+        target.release()
+        host.await("Buy the season", 30_000)
+        expandSheet()
+        assertTrue(host.texts().contains("Every game, live"))
+        assertEquals("mlb", target.requests.last().second["team"])
+        host.record("atbat-paywall")
+        host.tap("Buy the season")
+        host.runUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
+        assertEquals("Settings", host.screenName())
+        host.record("atbat-paywall-refused")
+        val purchases = GlobalContext.get().get<GetActivePurchasesUseCase>()
+        assertEquals(emptyList<Any>(), kotlinx.coroutines.runBlocking { purchases() })
+    }
+
+    /** Drags the bottom sheet shown over the shell all the way up, as a user does to see all of it. */
+    private fun expandSheet() {
+        val sheet = host.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BottomSheetDialogFragment>().single()
+        (sheet.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        host.idle(500)
     }
 
     /** S7: the date picker opens on the month of the given day with each day's game count; a picked day goes back to the screen that asked. */

@@ -12,6 +12,7 @@ import android.widget.AbsListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -232,6 +233,20 @@ class AtBatStartHost : AutoCloseable {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Whether a progress indicator with no progress value (a spinner) is on the screen. */
+    fun spinning(): Boolean = roots().flatMap { views(it) }.filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+        .flatMap { semantics(it as View) }.any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
+
+    /** Records the topmost window (a dialog over the activity included) to target/screens/[name].png and its texts to [name].txt. */
+    fun record(name: String) {
+        val root = roots().last()
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/screens/$name.txt").writeText("screen: ${screenName()}\nshows: ${texts().joinToString(" | ")}\n")
     }
 
     /** Whether closing ends the activity; leaving some screens makes the app end its process. */

@@ -1,5 +1,6 @@
-// Plain stand-in for the store billing client (no store here): it offers no products, holds no
-// purchases, so every user is unpaid, and refuses a purchase.
+// Plain stand-in for the store billing client (no store here): it lists each sku the app asks for as
+// a product with no price that is not purchased, holds no purchases, so every user is unpaid, and
+// refuses a purchase.
 package mlb.atbat.util
 
 import android.app.Activity
@@ -23,7 +24,7 @@ class UnpaidBillingUtils : BillingUtils {
 
     override suspend fun connectBillingClient(): Boolean = false
 
-    override suspend fun fetchProducts(): List<Product> = emptyList()
+    override suspend fun fetchProducts(): List<Product> = skus.map { Product(it, it, "", false) }
 
     override suspend fun purchaseProduct(activity: Activity, product: Product) =
         throw BillingException.ProductPurchaseError("No store to buy ${product.sku} from")

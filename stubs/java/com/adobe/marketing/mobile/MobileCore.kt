@@ -1,10 +1,16 @@
 // Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile), which no served
 // package provides: only the members the app calls. There is no Adobe service behind it: it keeps the
 // application, the configuration, the registered extensions and the actions and states tracked, sends no
-// hits and issues no visitor id.
+// hits and issues no visitor id. Target fetches each mbox's content from the Target server that the
+// configuration names ("target.server", host:port), if any.
 package com.adobe.marketing.mobile
 
 import android.app.Application
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import kotlin.concurrent.thread
 
 fun interface AdobeCallback<T> {
     fun call(value: T)
@@ -112,14 +118,37 @@ object Identity {
 object Target {
     @JvmField val EXTENSION: Class<out Extension> = TargetExtension::class.java
 
-    /** Without the Target service every request gets its default content, as when no offer is found. */
+    /**
+     * Asks the configured Target server for each request's content, off the caller's thread:
+     * GET http://{target.server}/mbox/{mbox}?{parameters} answers the offer's content. With no server
+     * configured, no offer (an answer other than 200) or no answer, the request gets its default content.
+     */
     @JvmStatic
     fun retrieveLocationContent(
         requests: List<com.adobe.marketing.mobile.target.TargetRequest>,
         parameters: com.adobe.marketing.mobile.target.TargetParameters?
     ) {
-        requests.forEach { it.deliverDefaultContent() }
+        val server = MobileCore.configuration["target.server"] as? String
+            ?: return requests.forEach { it.deliverContent(null) }
+        thread(isDaemon = true) {
+            requests.forEach { request ->
+                val query = (parameters?.parameters.orEmpty() + request.targetParameters?.parameters.orEmpty())
+                    .entries.joinToString("&") { (k, v) -> "${encode(k)}=${encode(v)}" }
+                request.deliverContent(try {
+                    val connection = URL("http://$server/mbox/${encode(request.mboxName)}?$query").openConnection() as HttpURLConnection
+                    try {
+                        if (connection.responseCode == 200) connection.inputStream.bufferedReader().use { it.readText() } else null
+                    } finally {
+                        connection.disconnect()
+                    }
+                } catch (e: IOException) {
+                    null
+                })
+            }
+        }
     }
+
+    private fun encode(text: String) = URLEncoder.encode(text, "UTF-8")
 
     private class TargetExtension : Extension()
 }

@@ -31,8 +31,9 @@ class TargetRequest private constructor(
     constructor(mboxName: String, targetParameters: TargetParameters?, defaultContent: String, callback: AdobeTargetDetailedCallback) :
         this(mboxName, targetParameters, defaultContent, null, callback)
 
-    internal fun deliverDefaultContent() {
-        contentCallback?.call(defaultContent)
-        detailedCallback?.call(defaultContent, null)
+    /** Hands [content] to the request's callback; null (no offer) hands the default content. */
+    internal fun deliverContent(content: String?) {
+        contentCallback?.call(content ?: defaultContent)
+        detailedCallback?.call(content ?: defaultContent, null)
     }
 }
