@@ -11,6 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.lang.reflect.Proxy
 import mlb.atbat.data.network.NetworkService
+import mlb.atbat.data.network.mocking.OkMock
+import mlb.atbat.data.network.mocking.aResponse
+import mlb.atbat.data.network.mocking.get
 import mlb.atbat.data.network.SportsDataApi
 import mlb.atbat.domain.repository.RemoteConfigRepository
 import mlb.atbat.domain.repository.UserPreferencesRepository
@@ -188,6 +191,42 @@ class AtBatScreensTest {
         host.record("atbat-paywall-refused")
         val purchases = GlobalContext.get().get<GetActivePurchasesUseCase>()
         assertEquals(emptyList<Any>(), kotlinx.coroutines.runBlocking { purchases() })
+    }
+
+    /**
+     * D12: an offer carrying the user's zip code shows the blackout checker, whose lookup goes through
+     * the app's own client and is answered by the app's request-mocking interceptor; the clubs the app
+     * knows are listed, an unknown one dropped. A zip the user enters whose lookup fails shows the error.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun paywallBlackoutCheckerListsTheBlackedOutClubs() {
+        val target = TargetServer().also { this.target = it }
+        MobileCore.updateConfiguration(mapOf("target.server" to target.address))
+        Settings.Global.putFloat(host.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        target.offers[host.app.getString(R.string.mbox_all)] = """{"experience_tag": "all",
+            "location": {"zipCode": "10001", "country": "USA"}, "sections": [{"display_type": "blackout_checker",
+            "title": "Local blackouts", "background": {"background_layers": [{"layer_type": "solid", "color_list": ["#0D2B56"]}]},
+            "description": "Near %ZIP_CODE% these clubs are blacked out:", "error_text": "Lookup failed"}]}"""
+        host.launch()
+        val okMock = OkMock(GlobalContext.get().get(named("okMockInterceptor")))
+        okMock.stubFor(get("/zip_code_blackout_checker_url/10001").willReturn(aResponse().withBody("""{"teams": ["NOR", "eas", "xyz"]}""")))
+        okMock.stubFor(get("/zip_code_blackout_checker_url/99999").willReturn(aResponse().withStatus(404)))
+        host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
+        host.await("North Club", 30_000)
+        expandSheet()
+        val shown = host.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf(" \u2022 North Club", " \u2022 East Club")) && shown.any { "Near 10001" in it })
+        assertEquals(2, shown.count { it.startsWith(" \u2022") })
+        host.record("atbat-paywall-blackouts")
+        host.tap("Check another Zip Code")
+        host.type("Enter zip code", "99999")
+        host.tap("Check")
+        host.await("Lookup failed", 30_000)
+        expandSheet()
+        assertTrue(host.texts().contains("The zip code you entered is invalid. Please enter a valid zip code."))
+        assertTrue(host.texts().none { "North Club" in it })
+        host.record("atbat-paywall-blackouts-failed")
     }
 
     /** Drags the bottom sheet shown over the shell all the way up, as a user does to see all of it. */
