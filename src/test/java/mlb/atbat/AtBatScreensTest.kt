@@ -1,18 +1,26 @@
 package mlb.atbat
 
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.preference.PreferenceManager
 import com.adobe.marketing.mobile.MobileCore
 import com.dalrira.milb.app.MilbApplication
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.lang.reflect.Proxy
 import mlb.atbat.data.network.NetworkService
+import mlb.atbat.data.network.mocking.OkMock
+import mlb.atbat.data.network.mocking.aResponse
+import mlb.atbat.data.network.mocking.get
 import mlb.atbat.data.network.SportsDataApi
 import mlb.atbat.domain.repository.RemoteConfigRepository
 import mlb.atbat.domain.repository.UserPreferencesRepository
 import mlb.atbat.domain.enumerable.RemoteConfigKey
 import mlb.atbat.uicomponents.MobileNavigationDirections
 import mlb.atbat.uicomponents.R
+import mlb.atbat.usecase.billing.GetActivePurchasesUseCase
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +33,11 @@ import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import servers.identity.IdentityServer
+import stubs.atbat.TargetServer
 
 /**
  * The at-bat screens, each reached from the shell's start the way a user reaches it: top-nav items,
@@ -39,6 +49,7 @@ class AtBatScreensTest {
 
     private val host = AtBatStartHost()
     private var identity: IdentityServer? = null
+    private var target: TargetServer? = null
 
     /** The sign-in stand-in, serving the at-bat sign-in's fixed hosts (the issuer of the default environment's config). */
     private fun signInStandIn(): IdentityServer = IdentityServer("https://localhost/prod_okta_app_auth_config").also {
@@ -50,6 +61,8 @@ class AtBatScreensTest {
     fun tearDown() {
         host.close()
         identity?.close()
+        target?.close()
+        MobileCore.configuration.remove("target.server")
         // The night mode is process-wide: later tests start from the default again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
@@ -134,13 +147,94 @@ class AtBatScreensTest {
         assertEquals("Log in", host.screenName())
     }
 
-    /** S6: with no paywall content from the targeting service the paywall says so and closes. */
+    /**
+     * S6, S14: with no offer from the targeting service the paywall says so and closes. With one, the
+     * loading screen shows while the service answers, then the offer with its product; the store
+     * refuses the purchase, the paywall says so and closes, and nothing is unlocked.
+     */
     @Test
-    fun paywallWithoutContentClosesWithItsError() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun paywallLoadsItsOfferAndAPurchaseIsRefused() {
+        val target = TargetServer().also { this.target = it }
+        MobileCore.updateConfiguration(mapOf("target.server" to target.address))
+        // With animations off (a device's developer option) the spinner holds still instead of asking
+        // for frames without end under the paused looper.
+        Settings.Global.putFloat(host.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         host.launch()
         host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
+        host.runUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
         assertEquals("Settings", host.screenName())
+        ShadowToast.reset()
+
+        val mbox = host.app.getString(R.string.mbox_all)
+        target.offers[mbox] = """{"experience_tag": "all", "headline_text": "Every game, live",
+            "sections": [{"display_type": "card", "title": "Season pass", "description": "All season",
+            "background": {"background_layers": [{"layer_type": "solid", "color_list": ["#0D2B56"]}]},
+            "buttons": [{"button_text": "Buy the season", "button_type": "iap", "button_product_sku": "season.%TEAMABV%"}]}]}"""
+        target.hold()
+        host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
+        assertEquals("Subscribe", host.screenName())
+        assertTrue(host.spinning())
+        expandSheet()
+        host.record("atbat-paywall-loading")
+        target.release()
+        host.await("Buy the season", 30_000)
+        expandSheet()
+        assertTrue(host.texts().contains("Every game, live"))
+        assertEquals("mlb", target.requests.last().second["team"])
+        host.record("atbat-paywall")
+        host.tap("Buy the season")
+        host.runUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
+        assertEquals("Settings", host.screenName())
+        host.record("atbat-paywall-refused")
+        val purchases = GlobalContext.get().get<GetActivePurchasesUseCase>()
+        assertEquals(emptyList<Any>(), kotlinx.coroutines.runBlocking { purchases() })
+    }
+
+    /**
+     * D12: an offer carrying the user's zip code shows the blackout checker, whose lookup goes through
+     * the app's own client and is answered by the app's request-mocking interceptor; the clubs the app
+     * knows are listed, an unknown one dropped. A zip the user enters whose lookup fails shows the error.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun paywallBlackoutCheckerListsTheBlackedOutClubs() {
+        val target = TargetServer().also { this.target = it }
+        MobileCore.updateConfiguration(mapOf("target.server" to target.address))
+        Settings.Global.putFloat(host.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        target.offers[host.app.getString(R.string.mbox_all)] = """{"experience_tag": "all",
+            "location": {"zipCode": "10001", "country": "USA"}, "sections": [{"display_type": "blackout_checker",
+            "title": "Local blackouts", "background": {"background_layers": [{"layer_type": "solid", "color_list": ["#0D2B56"]}]},
+            "description": "Near %ZIP_CODE% these clubs are blacked out:", "error_text": "Lookup failed"}]}"""
+        host.launch()
+        val okMock = OkMock(GlobalContext.get().get(named("okMockInterceptor")))
+        okMock.stubFor(get("/zip_code_blackout_checker_url/10001").willReturn(aResponse().withBody("""{"teams": ["NOR", "eas", "xyz"]}""")))
+        okMock.stubFor(get("/zip_code_blackout_checker_url/99999").willReturn(aResponse().withStatus(404)))
+        host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
+        host.await("North Club", 30_000)
+        expandSheet()
+        val shown = host.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf(" \u2022 North Club", " \u2022 East Club")) && shown.any { "Near 10001" in it })
+        assertEquals(2, shown.count { it.startsWith(" \u2022") })
+        host.record("atbat-paywall-blackouts")
+        host.tap("Check another Zip Code")
+        host.type("Enter zip code", "99999")
+        host.tap("Check")
+        host.await("Lookup failed", 30_000)
+        expandSheet()
+        assertTrue(host.texts().contains("The zip code you entered is invalid. Please enter a valid zip code."))
+        assertTrue(host.texts().none { "North Club" in it })
+        host.record("atbat-paywall-blackouts-failed")
+    }
+
+    /** Drags the bottom sheet shown over the shell all the way up, as a user does to see all of it. */
+    private fun expandSheet() {
+        val sheet = host.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BottomSheetDialogFragment>().single()
+        (sheet.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        host.idle(500)
     }
 
     /** S7: the date picker opens on the month of the given day with each day's game count; a picked day goes back to the screen that asked. */
