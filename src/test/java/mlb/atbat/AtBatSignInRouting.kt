@@ -9,11 +9,13 @@ import okhttp3.OkHttpClient
 /**
  * The at-bat sign-in calls fixed https hosts (the native sign-in API through the Okta SDK's OkHttp
  * client, the OIDC endpoints through the JVM's https connections); this sends them to the sign-in
- * stand-in listening on [port]. Both are set once per process, so every test shares them.
+ * stand-in listening on [port]. Both are set once per process, so every test shares them; the port
+ * is kept in a system property, which every Robolectric sandbox of the process sees.
  */
 object AtBatSignInRouting {
-    @Volatile
-    var port = 0
+    var port: Int
+        get() = System.getProperty("atbat.signin.port", "0").toInt()
+        set(value) { System.setProperty("atbat.signin.port", value.toString()) }
 
     /** A URL made before the factory is set: it keeps the JVM's own https handler. */
     private val https = URL("https://localhost/")
@@ -33,7 +35,8 @@ object AtBatSignInRouting {
     fun install(port: Int) {
         this.port = port
         synchronized(this) {
-            if (installed) return
+            if (installed || System.getProperty("atbat.signin.routed") != null) return
+            System.setProperty("atbat.signin.routed", "true")
             URL.setURLStreamHandlerFactory { protocol ->
                 if (protocol != "https") null else object : URLStreamHandler() {
                     override fun openConnection(u: URL): URLConnection =
