@@ -3,6 +3,7 @@
 // query string is ignored, and an unknown path answers 404.
 package stubs.atbat
 
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
@@ -15,15 +16,7 @@ class ConfigServer : AutoCloseable {
 
     init {
         server.createContext("/") { exchange ->
-            val body = synchronized(documents) { documents[exchange.requestURI.path] }?.toByteArray()
-            if (body == null) {
-                exchange.sendResponseHeaders(404, -1)
-            } else {
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            exchange.close()
+            exchange.respondJson(synchronized(documents) { documents[exchange.requestURI.path] }?.toByteArray())
         }
         server.start()
     }
@@ -34,4 +27,16 @@ class ConfigServer : AutoCloseable {
     }
 
     override fun close() = server.stop(0)
+}
+
+/** Answers [body] as a JSON document, or 404 when there is none. */
+internal fun HttpExchange.respondJson(body: ByteArray?) {
+    if (body == null) {
+        sendResponseHeaders(404, -1)
+    } else {
+        responseHeaders.add("Content-Type", "application/json")
+        sendResponseHeaders(200, body.size.toLong())
+        responseBody.use { it.write(body) }
+    }
+    close()
 }

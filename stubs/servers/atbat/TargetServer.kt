@@ -30,15 +30,7 @@ class TargetServer : AutoCloseable {
                 .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
             requests.add(mbox to parameters)
             gate.await()
-            val body = offers[mbox]?.toByteArray()
-            if (body == null) {
-                exchange.sendResponseHeaders(404, -1)
-            } else {
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            exchange.close()
+            exchange.respondJson(offers[mbox]?.toByteArray())
         }
         server.start()
     }

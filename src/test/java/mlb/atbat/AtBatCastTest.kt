@@ -189,11 +189,7 @@ class AtBatCastTest {
     private fun launchAndSignIn() {
         identity.accounts["fan@example.test"] = IdentityServer.Account("u-1", "fan@example.test", "Right1pass", "Ann", "Lee")
         host.launch()
-        host.tapTopNav("Login")
-        host.type("emailField", "fan@example.test")
-        host.type("passwordField", "Right1pass")
-        host.tapTag("loginButton")
-        host.runUntil(30_000) { host.screenName() != "Log in" }
+        host.signIn("fan@example.test", "Right1pass")
     }
 
     /** The device's Play services, with the Cast runtime. */

@@ -251,11 +251,7 @@ class AtBatPlaybackTest {
             "milestones": [], "titles": [{"language": "en", "descriptionShort": "Game"}], "channel": {"callsign": "TV", "id": "1"},
             "playbackUrls": [{"href": "${sdk.baseUrl}/media/media-746001/scenarios/{scenario}", "rel": "video", "templated": true}]}"""))
         host.launch()
-        host.tapTopNav("Login")
-        host.type("emailField", "fan@example.test")
-        host.type("passwordField", "Right1pass")
-        host.tapTag("loginButton")
-        host.runUntil(30_000) { host.screenName() != "Log in" }
+        host.signIn("fan@example.test", "Right1pass")
         // The entitlement service and the SDK's media service know the signed-in user as a subscriber.
         val token = checkNotNull(await { GlobalContext.get().get<CurrentAccessTokenUseCase>()()?.accessToken?.token })
         jwts.addAccessToken(token, listOf("VIDEO"))

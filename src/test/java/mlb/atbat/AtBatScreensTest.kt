@@ -148,6 +148,18 @@ class AtBatScreensTest {
     }
 
     /**
+     * The paywall's targeting service, named in the Adobe configuration. With animations off (a
+     * device's developer option) the spinner holds still instead of asking for frames without end
+     * under the paused looper.
+     */
+    private fun startTarget(): TargetServer {
+        val target = TargetServer().also { this.target = it }
+        MobileCore.updateConfiguration(mapOf("target.server" to target.address))
+        Settings.Global.putFloat(host.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        return target
+    }
+
+    /**
      * S6, S14: with no offer from the targeting service the paywall says so and closes. With one, the
      * loading screen shows while the service answers, then the offer with its product; the store
      * refuses the purchase, the paywall says so and closes, and nothing is unlocked.
@@ -155,11 +167,7 @@ class AtBatScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun paywallLoadsItsOfferAndAPurchaseIsRefused() {
-        val target = TargetServer().also { this.target = it }
-        MobileCore.updateConfiguration(mapOf("target.server" to target.address))
-        // With animations off (a device's developer option) the spinner holds still instead of asking
-        // for frames without end under the paused looper.
-        Settings.Global.putFloat(host.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val target = startTarget()
         host.launch()
         host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
         host.runUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
@@ -201,9 +209,7 @@ class AtBatScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun paywallBlackoutCheckerListsTheBlackedOutClubs() {
-        val target = TargetServer().also { this.target = it }
-        MobileCore.updateConfiguration(mapOf("target.server" to target.address))
-        Settings.Global.putFloat(host.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val target = startTarget()
         target.offers[host.app.getString(R.string.mbox_all)] = """{"experience_tag": "all",
             "location": {"zipCode": "10001", "country": "USA"}, "sections": [{"display_type": "blackout_checker",
             "title": "Local blackouts", "background": {"background_layers": [{"layer_type": "solid", "color_list": ["#0D2B56"]}]},

@@ -115,6 +115,15 @@ class AtBatStartHost : AutoCloseable {
         idle(500)
     }
 
+    /** Signs in from the top-nav login as a user does, and waits until the login screen has gone. */
+    fun signIn(email: String, password: String) {
+        tapTopNav("Login")
+        type("emailField", email)
+        type("passwordField", password)
+        tapTag("loginButton")
+        runUntil(30_000) { screenName() != "Log in" }
+    }
+
     /** The roots a user sees: the activity's window and any dialog shown over it. */
     private fun roots(): List<View> = listOf(activity.window.decorView) +
         activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
