@@ -114,7 +114,7 @@ class AtBatScreensTest {
         assertEquals("Sign up", host.screenName())
         host.type("emailField", "not-an-email")
         host.type("passwordField", "Secret123")
-        assertTrue(host.texts().contains("Email validation error"))
+        assertTrue(host.texts().contains("Please enter a valid email address."))
         host.type("confirmPasswordField", "Secret123")
         host.type("birthdateField", "01021990")
         host.type("emailField", "new@example.test", focus = false)
