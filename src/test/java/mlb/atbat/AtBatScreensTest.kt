@@ -75,7 +75,7 @@ class AtBatScreensTest {
         assertTrue(banner.currentState != R.id.error_banner_shown)
         host.dropNetwork()
         assertEquals(R.id.error_banner_shown, banner.currentState)
-        assertTrue(host.texts().contains("Network error message"))
+        assertTrue(host.texts().contains("No network connection. Please check your connection and try again."))
     }
 
     /**
@@ -171,7 +171,7 @@ class AtBatScreensTest {
         host.launch()
         host.navigate(MobileNavigationDirections.actionGlobalPayWall("all"))
         host.runUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
         assertEquals("Settings", host.screenName())
         ShadowToast.reset()
 
@@ -194,7 +194,7 @@ class AtBatScreensTest {
         host.record("atbat-paywall")
         host.tap("Buy the season")
         host.runUntil(30_000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Paywall internal error msg", ShadowToast.getTextOfLatestToast())
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
         assertEquals("Settings", host.screenName())
         host.record("atbat-paywall-refused")
         val purchases = GlobalContext.get().get<GetActivePurchasesUseCase>()
@@ -296,7 +296,7 @@ class AtBatScreensTest {
         assertTrue("Log out" !in rows)
         host.tap("Screen appearance")
         assertEquals("Screen appearance", host.screenName())
-        host.tap("Dark title")
+        host.tap("Dark")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
