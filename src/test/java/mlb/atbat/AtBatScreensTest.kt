@@ -1,5 +1,6 @@
 package mlb.atbat
 
+import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -32,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -137,12 +139,21 @@ class AtBatScreensTest {
         assertEquals(1, host.activity.navController.currentBackStack.value.count { it.destination.id == R.id.navigation_settings })
     }
 
-    /** S5: the connect-account prompt leads to log in. */
+    /** S5: the connect-account prompt opens the FAQ in the browser and leads to sign up and to log in. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun connectAccountLeadsToLogin() {
         host.launch()
         host.navigate(MobileNavigationDirections.actionGlobalToAccountConnect())
         assertEquals("Connect account", host.screenName())
+        host.record("atbat-connect-account")
+        host.tap("Why connect an account? Read the FAQ")
+        val faq = shadowOf(host.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, faq.action)
+        assertEquals("https://localhost/connect_faq_url", faq.data!!.buildUpon().clearQuery().build().toString())
+        host.tap("Sign up")
+        assertEquals("Sign up", host.screenName())
+        host.navigate(MobileNavigationDirections.actionGlobalToAccountConnect())
         host.tap("Log in")
         assertEquals("Log in", host.screenName())
     }
@@ -280,6 +291,7 @@ class AtBatScreensTest {
         host.launch()
         host.tap("Favorite team")
         assertEquals("Favorite team", host.screenName())
+        assertTrue(host.texts().contains("Favorite team"))
         host.await("East City")
         host.tap("East City")
         val local = GlobalContext.get().get<UserPreferencesRepository>(named("localUserPreferences"))
@@ -294,6 +306,8 @@ class AtBatScreensTest {
         val rows = host.texts()
         assertTrue(rows.containsAll(listOf("Log in", "Create account", "Favorite team", "Screen appearance")))
         assertTrue("Log out" !in rows)
+        host.tap("Subscriptions")
+        assertEquals("https://localhost/app_store_subscription_link", shadowOf(host.app).nextStartedActivity.dataString)
         host.tap("Screen appearance")
         assertEquals("Screen appearance", host.screenName())
         host.tap("Dark")
