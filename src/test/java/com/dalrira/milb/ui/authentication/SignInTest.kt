@@ -143,6 +143,7 @@ class SignInTest {
             s.launchToSettings()
             s.tap(R.id.settings_log_in_button)
             s.waitFor(R.id.destination_login_flow)
+            assertEquals("Log in", s.screen().first())
             s.logIn("", "Secret-123")
             assertTrue(s.screen().contains("Please enter your email and password."))
             s.logIn("fan@", "Secret-123")

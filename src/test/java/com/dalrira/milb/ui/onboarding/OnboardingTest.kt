@@ -74,6 +74,7 @@ class OnboardingTest {
             // The favourite step lists what was followed; the first team followed is the favourite.
             val step2 = Screen.recordWhen(host, "follow-then-favourite-step") { it.contains("Harborton Harbor Hawks\n[x] ") }
             assertTrue(step2, step2.contains("Granite Bay Gulls\n[ ] \nHarborton Harbor Hawks\n[x] "))
+            assertTrue(step2, step2.contains("Almost done\nPick your favorite team\nTeams you follow\n"))
         }
     }
 

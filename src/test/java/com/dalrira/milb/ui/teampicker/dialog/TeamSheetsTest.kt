@@ -31,6 +31,7 @@ class TeamSheetsTest {
             Screen.tap(host, R.id.teampage_collapsing_toolbar)
             val sheet = Screen.recordWhen(host, "home-sheet") { it.contains("Harborton Harbor Hawks\n[ ] ") }
             assertTrue(sheet, sheet.endsWith("Oak Hollow Owls   \n[x] \nCedar Falls Cyclones\n[ ] \nHarborton Harbor Hawks\n[ ] "))
+            assertTrue(sheet, sheet.lines().contains("Choose a team"))
             Screen.tapText(host, "Cedar Falls Cyclones")
             val home = Screen.recordWhen(host, "home-after-sheet") { host.visibleTabs().firstOrNull() == "Cyclones" && it.lines().contains("Cedar Falls Cyclones") }
             assertTrue(home, home.lines().contains("Cedar Falls Cyclones"))
