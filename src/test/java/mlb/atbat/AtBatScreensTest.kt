@@ -1,9 +1,13 @@
 package mlb.atbat
 
 import android.provider.Settings
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.view.allViews
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.adobe.marketing.mobile.MobileCore
 import com.dalrira.milb.app.MilbApplication
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -276,19 +280,25 @@ class AtBatScreensTest {
 
     /** S8: the favorite-team row lists the clubs; tapping one makes it the favorite. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun favoriteTeamRowPicksAClub() {
         host.launch()
         host.tap("Favorite team")
         assertEquals("Favorite team", host.screenName())
         host.await("East City")
+        host.record("atbat-favorite-team")
+        assertTrue(rowMarks("East City").isNotEmpty())
         host.tap("East City")
         val local = GlobalContext.get().get<UserPreferencesRepository>(named("localUserPreferences"))
         host.runUntil(5_000) { !kotlinx.coroutines.runBlocking { local.getFavoriteTeamIds() }.isNullOrEmpty() }
         assertEquals(listOf(147), kotlinx.coroutines.runBlocking { local.getFavoriteTeamIds() })
+        host.record("atbat-favorite-team-chosen")
+        assertTrue(rowMarks("East City").isNotEmpty())
     }
 
     /** S9, S11: signed out, settings offers log in and create account; screen appearance picks dark. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun settingsSignedOutAndScreenAppearance() {
         host.launch()
         val rows = host.texts()
@@ -296,9 +306,18 @@ class AtBatScreensTest {
         assertTrue("Log out" !in rows)
         host.tap("Screen appearance")
         assertEquals("Screen appearance", host.screenName())
+        host.record("atbat-screen-appearance")
+        assertTrue(rowMarks("Device setting").isNotEmpty())
         host.tap("Dark")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        host.record("atbat-screen-appearance-dark")
+        assertTrue(rowMarks("Dark").isNotEmpty())
     }
+
+    /** The drawables shown by the images of the list row that shows [text]: a club's logo, an option's mark. */
+    private fun rowMarks(text: String) = host.activity.window.decorView.allViews
+        .first { it.parent is RecyclerView && it.allViews.any { v -> v is TextView && v.isShown && v.text.toString() == text } }
+        .allViews.filterIsInstance<ImageView>().filter { it.isShown }.mapNotNull { it.drawable }.toList()
 
     /** S10: choosing the qa environment points the stats API at its qa host. */
     @OptIn(KoinInternalApi::class)
