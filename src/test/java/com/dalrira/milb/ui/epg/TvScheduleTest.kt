@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
@@ -13,6 +14,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,6 +81,17 @@ class TvScheduleTest {
             tv.app.runUntil(5_000) { tv.rows().getOrNull(1) == "Millbrook @ Rivals | Archive" }
             tv.record("schedule-date")
             assertEquals(listOf("Completed", "Millbrook @ Rivals | Archive"), tv.rows())
+
+            // A date with no games says so.
+            tv.app.activity.findViewById<View>(R.id.date_button).performClick()
+            tv.app.idle(300)
+            (tv.dialog() as DatePickerDialog).apply { updateDate(2025, 8, 21); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            val empty = tv.app.activity.findViewById<TextView>(R.id.empty_label_view)
+            tv.app.runUntil(5_000) { empty.isShown }
+            tv.record("schedule-no-games")
+            assertEquals(emptyList<String>(), tv.rows())
+            assertTrue(empty.isShown)
+            assertEquals("No games on this date.", empty.text.toString())
         }
     }
 

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J31: My Teams, reached from the app's More tab and Settings, by a user who skipped signing in.
@@ -51,6 +52,21 @@ class MyTeamsTest {
             val more = "My Teams\nFavorite team\nCedar Falls Cyclones\nFollowed teams\nGranite Bay Gulls\nOak Hollow Owls\nEdit\nFollow more teams"
             assertEquals(more, Screen.recordWhen(host, "my-teams-5-followed-more") { it == more }.substringAfter("\n"))
             assertEquals(listOf("9023", "9022"), LocalStorage().followedMilbTeams)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myTeamsWithNoTeamsSaysSo() {
+        AppStartHost().use { host ->
+            host.setOnboardingCompleted(true)
+            host.setPromoteFeatureShown(true)
+            host.launch()
+            Screen.tap(host, R.id.destination_more_flow)
+            Screen.tap(host, R.id.more_settings)
+            Screen.tapText(host, "My Teams")
+            val empty = "My Teams\nYou are not following any teams yet.\nEdit\nFollow more teams"
+            assertEquals(empty, Screen.recordWhen(host, "my-teams-empty") { it == empty }.substringAfter("\n"))
         }
     }
 }
