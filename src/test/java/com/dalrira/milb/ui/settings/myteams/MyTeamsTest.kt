@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J31: My Teams, reached from the app's More tab and Settings, by a user who skipped signing in.
@@ -56,7 +55,6 @@ class MyTeamsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myTeamsWithNoTeamsSaysSo() {
         AppStartHost().use { host ->
             host.setOnboardingCompleted(true)
