@@ -14,6 +14,7 @@ import com.velvebex.milb_midfield_kmp.midfield.TeamsListQuery
 import com.velvebex.milb_midfield_kmp.midfield.fragment.CF_SitePropertiesCollectionFragment
 import com.velvebex.milb_midfield_kmp.midfield.type.CF_SitePropertiesFilter
 import com.velvebex.milb_midfield_kmp.midfield.type.LeagueList
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import public_.MidfieldClient
@@ -93,6 +94,8 @@ internal class MiLBApolloMidfieldClient(
         TeamsQueryResult.Error(TeamsQueryError.SerializationFault(e))
     } catch (e: SerializationException) {
         TeamsQueryResult.Error(TeamsQueryError.SerializationFault(e))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         TeamsQueryResult.Error(TeamsQueryError.Unknown)
     }
