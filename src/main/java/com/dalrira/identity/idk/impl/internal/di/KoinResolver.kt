@@ -38,10 +38,8 @@ internal class KoinResolver(
     fun build(): IDK {
         val koin = koinApplication {
             androidContext(androidContext)
-            // OktaContainer binds OktaConfiguration to a definition that resolves Configuration
-            // under the same qualifier. It is loaded before InjectableContainer, whose
-            // Configuration definition then takes the Configuration key, so that resolution ends
-            // at the given configuration.
+            // OktaContainer's OktaConfiguration definition resolves the Configuration that
+            // InjectableContainer provides under the same qualifier.
             modules(
                 OktaContainer(qualifier).module,
                 koinContainer.module,

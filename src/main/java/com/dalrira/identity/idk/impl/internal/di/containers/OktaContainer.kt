@@ -127,9 +127,9 @@ class OktaContainer(
         }
 
         // Bind Okta Config to the most abstract accepted type.
-        single<Configuration>(qualifier) {
+        single<OktaConfiguration>(qualifier) {
             get<Configuration>(qualifier)
-        } bind OktaConfiguration::class
+        }
     }
 
     // endregion
