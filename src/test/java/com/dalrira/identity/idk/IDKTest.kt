@@ -117,4 +117,13 @@ class IDKTest {
         assertTrue(idk.auth.magicLink.proceed("000000").exceptionOrNull() is IDKError.SignIn.InvalidOtp)
         assertEquals(MagicLinkState.PendingOTP, idk.auth.magicLink.observe().value)
     }
+
+    @Test
+    fun `a magic link cancel that cannot reach the server fails and the flow stays pending`() = runBlocking {
+        idk.auth.magicLink.start("fan@example.com").getOrThrow()
+        server.close()
+
+        assertTrue(idk.auth.magicLink.cancel().isFailure)
+        assertEquals(MagicLinkState.PendingOTP, idk.auth.magicLink.observe().value)
+    }
 }

@@ -17,7 +17,7 @@ internal class MagicLinkCancel(
                 return Result.failure(IDKError.SignIn.Unknown("No active magic link flow to cancel"))
             }
 
-            it.flow.cancel()
+            it.flow.cancel().getOrThrow()
         }
 
         // The state resets only after cancel() returns; if cancel throws, runCatching reports it
