@@ -72,7 +72,7 @@ internal class OktaMagicLinkFlow(
     override suspend fun cancel(): Result<Unit> = withContext(dispatcher) {
         runCatching {
             Timber.d("Canceling remediation")
-            interactionCodeFlow.proceed(cancelRemediation)
+            interactionCodeFlow.proceed(cancelRemediation).getOrThrow()
             Unit
         }.recoverCatching {
             throw when (it) {
