@@ -480,7 +480,7 @@ class MilbApplication : MultiDexApplication() {
                 isTBD = item.status.startTimeTBD,
                 resumedFrom = item.resumedFrom,
                 isFreeGameOfTheDay = item.isFreeGameOfTheDay(),
-                contentId = item.content?.media?.epg?.first()?.items?.first()?.contentId ?: ""
+                contentId = item.content?.media?.epg?.firstOrNull()?.items?.firstOrNull()?.contentId ?: ""
             )
         }
     }
