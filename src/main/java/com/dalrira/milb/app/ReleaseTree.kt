@@ -46,9 +46,9 @@ class ReleaseTree : Timber.Tree() {
     }
 
     /**
-     * Only WARN and ERROR reach log; lower priorities are dropped.
+     * Only WARN, ERROR and ASSERT reach log; lower priorities are dropped.
      */
     override fun isLoggable(tag: String?, priority: Int): Boolean {
-        return priority == Log.WARN || priority == Log.ERROR
+        return priority == Log.WARN || priority == Log.ERROR || priority == Log.ASSERT
     }
 }
