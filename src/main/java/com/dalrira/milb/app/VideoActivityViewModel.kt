@@ -92,14 +92,18 @@ class VideoActivityViewModel(application: Application) : AndroidViewModel(applic
      * so one stop call clears it.
      */
     fun startLoadingData(job: String) {
-        loadingJobs.add(job)
-        // postValue lets jobs start or stop from background threads; the observer sees only the
-        // latest posted value.
-        _isLoadingData.postValue(loadingJobs.isNotEmpty())
+        synchronized(loadingJobs) {
+            loadingJobs.add(job)
+            // postValue lets jobs start or stop from background threads; the observer sees only the
+            // latest posted value.
+            _isLoadingData.postValue(loadingJobs.isNotEmpty())
+        }
     }
 
     fun stopLoadingData(job: String) {
-        loadingJobs.remove(job)
-        _isLoadingData.postValue(loadingJobs.isNotEmpty())
+        synchronized(loadingJobs) {
+            loadingJobs.remove(job)
+            _isLoadingData.postValue(loadingJobs.isNotEmpty())
+        }
     }
 }
