@@ -264,6 +264,11 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
         )
     }
 
+    override fun onCleared() {
+        magicLinkFlowDisposable.dispose()
+        super.onCleared()
+    }
+
     private fun getDefaultArgumentsForDeeplinkWebView(): Bundle {
         return bundleOf(
             WebViewNavigationArguments.KEY_CAN_CLOSE to true,
