@@ -16,6 +16,7 @@ import com.dalrira.milb.utility.AnalyticAction
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -26,6 +27,8 @@ import timber.log.Timber
 class TeamViewModel(application: Application) : AndroidViewModel(application) {
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var homeTeamDisposable: Disposable? = null
 
     /**
      * Resolved on first use; the application must be a MilbApplication or the cast throws.
@@ -62,8 +65,9 @@ class TeamViewModel(application: Application) : AndroidViewModel(application) {
      * Observes the home team id and updates the bottom navigation state
      */
     fun onResumed() {
-        // Each call adds another subscription; all of them are released together in onCleared.
-        profileProvider.homeTeamIdObservable
+        // Each call replaces the previous subscription; the current one is released in onCleared.
+        homeTeamDisposable?.let { compositeDisposable.remove(it) }
+        homeTeamDisposable = profileProvider.homeTeamIdObservable
             .subscribe { id ->
                 val team = teamProvider.getTeamById(id)
                 if (team != null) {
