@@ -59,7 +59,7 @@ class LocalStorage {
     var followedMilbTeams: List<String>
         get() {
             val teamString = AppPreferences.favoriteTeamsString
-            return teamString?.split(",")?.map { it } ?: emptyList()
+            return teamString?.takeIf { it.isNotEmpty() }?.split(",")?.map { it } ?: emptyList()
         }
 
     /**
