@@ -41,10 +41,9 @@ object MilbFileStorage : FileStorage {
         try {
             val file = File(filesDir, assetFile.fileName)
             // Append mode is false, so each write replaces the whole file.
-            FileWriter(file,  false).run {
-                append(jsonData)
-                flush()
-                close()
+            FileWriter(file,  false).use {
+                it.append(jsonData)
+                it.flush()
             }
         } catch (e : Exception) {
             Timber.logE("FirstPitchUtilities", e, e.message ?: "")
