@@ -45,6 +45,7 @@ class ManualApiCallService {
                 // tell it from an empty body.
                 if (!response.isSuccessful) {
                     Timber.logE(TAG, "Unsuccessful response code [${response.code}] for url: ${response.request.url}")
+                    response.close()
                     continuation.resume("") {}
                     return
                 }
