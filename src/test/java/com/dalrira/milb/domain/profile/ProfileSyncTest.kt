@@ -97,4 +97,31 @@ class ProfileSyncTest {
             }
         }
     }
+
+    @Test
+    fun aProfileWithAnEmptyDoNotSellStillLoads() {
+        SignInHost().use { s ->
+            s.identity.accounts["fan@example.com"] = IdentityServer.Account("00u1", "fan@example.com", "Secret-123", "Pat", "Fan")
+            ProfileServer { token -> s.identity.accountOf(token)?.uid }.use { profile ->
+                profile.addAccount("00u1", mapOf("primaryFavorite" to 9002, "doNotSell" to ""))
+                val host = s.host
+                host.config[ConfigValue.PROFILE_API_BASE_URL.key] = profile.baseUrl + "api/v1/"
+                host.server.teams = Onboarding.serverCatalogue()
+                s.launch()
+                s.tap(R.id.promote_feature_get_started_button)
+                s.waitFor(R.id.destination_welcome_flow)
+                s.tap(R.id.welcome_login_button)
+                s.waitFor(R.id.destination_login_flow)
+                s.type(R.id.login_input_email, "fan@example.com")
+                s.type(R.id.login_input_password, "Secret-123")
+                s.tap(R.id.login_submit_button)
+                s.waitFor(R.id.destination_onboarding_flow, 30_000)
+                // The profile's favourite top-level club is read: its affiliates are suggested.
+                Screen.find(host, R.id.team_picker_suggested_teams_recycler)
+                Onboarding.awaitCatalogue(host)
+                val suggested = Screen.recordWhen(host, "signed-in-empty-do-not-sell") { it.contains("Affiliates of the Summit City Peaks") }
+                assertTrue(suggested, suggested.contains("Affiliates of the Summit City Peaks"))
+            }
+        }
+    }
 }
