@@ -42,9 +42,9 @@ class FirebaseRemoteConfigProvider(override val repository: ConfigRepository) : 
         firebaseRemoteConfig.fetch(MINIMUM_FETCH_INTERVAL_SECONDS)
             .addOnCompleteListener { task ->
                 onComplete(task)
-                // Runs after every fetch, failed ones included, so each call to
-                // callFetchAndActivate adds one more registration.
-                addChangesListener()
+                // Runs after every fetch, failed ones included, but registers only when no
+                // registration is active.
+                if (configureListeners.isEmpty()) addChangesListener()
                 // Activation runs even when the fetch failed, applying whatever values were
                 // fetched earlier.
                 firebaseRemoteConfig.activate()
@@ -80,6 +80,7 @@ class FirebaseRemoteConfigProvider(override val repository: ConfigRepository) : 
         configureListeners.forEach {
             it.remove()
         }
+        configureListeners.clear()
     }
 
     companion object {
