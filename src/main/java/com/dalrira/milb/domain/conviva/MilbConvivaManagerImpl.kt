@@ -28,10 +28,15 @@ class MilbConvivaManagerImpl(context: Context) : MilbConvivaManager {
 
     private val collector = DebugStateCollector()
 
+    // Filled in once the installations id lookup completes; null until then.
+    private var installationId: String? = null
+
     init {
 
         // Initialize the Conviva Analytics SDK
         ConvivaAnalytics.init(context.applicationContext, "YOUR_CONVIVA_CUSTOMER_KEY")
+
+        FirebaseInstallations.getInstance().id.addOnSuccessListener { installationId = it }
 
     }
 
@@ -106,7 +111,7 @@ class MilbConvivaManagerImpl(context: Context) : MilbConvivaManager {
             put("cdnName", baseUrl)
             put("locationName", baseUrl)
             put("conid", gamePk)
-            put("fguid", FirebaseInstallations.getInstance().id)
+            installationId?.let { put("fguid", it) }
             put("med", "video")
             put("pbs", formatFrom(streamUrl))
             put("plt", "ANDROID")
