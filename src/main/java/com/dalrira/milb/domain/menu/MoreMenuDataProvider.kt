@@ -37,7 +37,7 @@ internal class MoreMenuDataProvider {
                 callUrl(ConfigValue.MORE_MENU_URL.string()).map { json ->
                     threadLocalJson.get()!!.decodeFromString<MoreMenu>(json).menuItems?.flatMap {
                         // Each top-level item's nested items are flattened into one option list.
-                        it.menuItems!!
+                        it.menuItems ?: listOf()
                     }?.map { menuitem ->
                         buildTabType(menuitem, context)
                     } ?: listOf()
