@@ -120,7 +120,7 @@ class BaseProfileProvider : ProfileProvider {
     override fun updateCurrentlySelectedFavouriteTeamId(teamId: String) {
         // The old favorite moves into the followed list first. The new favorite is then taken out
         // of it, so a team is never in both.
-        currentlySelectedFavoriteTeamIdSub.value?.apply {
+        currentlySelectedFavoriteTeamIdSub.value?.takeIf { it.isNotBlank() }?.apply {
             updateSelectedTeam(
                     this,
                     addTeam = true
