@@ -81,7 +81,7 @@ class GetScoreboardSetOfFourGamesUseCase(
 
         val selectedGames = mutableListOf<TeamGamesGame>()
         var numOfCompletedGames = 0
-        var defaultIndexToSelect = 0
+        val defaultIndexToSelect = 0
         // The index is only calculated when both completed and upcoming games are shown
         var hasCompletedAndUpcomingGames = false
 
@@ -90,14 +90,13 @@ class GetScoreboardSetOfFourGamesUseCase(
             // selected.
             selectedGames.addAll(upcomingGames.take(MAX_NUM_OF_GAMES))
         } else if (upcomingGames.isEmpty()) {
+            // The latest completed game, the last one mapped, is selected below.
             selectedGames.addAll(previouslyCompletedGames.takeLast(MAX_NUM_OF_GAMES))
-            // Selects the fourth game, the latest completed one.
-            defaultIndexToSelect = 3
         } else if (upcomingGames.size == 1) {
             val numOfNeededGames = MAX_NUM_OF_GAMES - upcomingGames.size
             selectedGames.addAll(previouslyCompletedGames.takeLast(numOfNeededGames))
             selectedGames.addAll(upcomingGames)
-            numOfCompletedGames = numOfNeededGames
+            numOfCompletedGames = minOf(numOfNeededGames, previouslyCompletedGames.size)
             hasCompletedAndUpcomingGames = true
         } else {
             // Takes up to three upcoming games and fills the rest with completed ones, e.g. 2
@@ -106,7 +105,7 @@ class GetScoreboardSetOfFourGamesUseCase(
             val numOfBeforeGames = 4 - numOfNeededGames
             selectedGames.addAll(previouslyCompletedGames.takeLast(numOfBeforeGames))
             selectedGames.addAll(upcomingGames.take(numOfNeededGames))
-            numOfCompletedGames = numOfBeforeGames
+            numOfCompletedGames = minOf(numOfBeforeGames, previouslyCompletedGames.size)
             hasCompletedAndUpcomingGames = true
         }
 
@@ -119,6 +118,8 @@ class GetScoreboardSetOfFourGamesUseCase(
                 numOfCompletedGames,
                 scoreboard
             )
+        } else if (upcomingGames.isEmpty() && scoreboard.isNotEmpty()) {
+            scoreboard.lastIndex
         } else {
             defaultIndexToSelect
         }

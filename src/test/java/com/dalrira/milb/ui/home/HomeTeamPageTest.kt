@@ -178,6 +178,28 @@ class HomeTeamPageTest {
         }
     }
 
+    /** With fewer finished games than the ribbon has room for, the next game or the latest final is still the one picked. */
+    @Test
+    fun scoreboardSetWithFewFinishedGamesPicksTheNextOrLatestGame() {
+        HomeTeamPage(redesign = true, liveGame = false).use { page ->
+            // Lakeview: one final and two games ahead; Pine Ridge: that final only.
+            val pineRidge = 9014
+            page.stats.addTeam(pineRidge, "Pine Ridge Pines", "Pine Ridge", "PRP")
+            page.stats.addTeamGame(201, page.evening(-1), pineRidge, HomeTeamPage.LAKEVIEW, "F", 2, 3)
+            page.stats.addTeamGame(202, page.evening(1), HomeTeamPage.AWAY, HomeTeamPage.LAKEVIEW)
+            page.stats.addTeamGame(203, page.evening(2), HomeTeamPage.LAKEVIEW, HomeTeamPage.AWAY)
+            page.start()
+            val now = ZonedDateTime.now(HomeTeamPage.ZONE)
+            val set = { teamId: Int -> runBlocking { page.host.app.getScoreboardSetOfFourGamesUseCase("$teamId", now.toLocalDate().toString(), "2025", now, true, 30).first() } }
+            val lakeview = set(HomeTeamPage.LAKEVIEW)
+            assertEquals(listOf("201", "202", "203"), lakeview.games.map { it.gamePK })
+            assertEquals(1, lakeview.preselectedGameIndex)
+            val finalOnly = set(pineRidge)
+            assertEquals(listOf("201"), finalOnly.games.map { it.gamePK })
+            assertEquals(0, finalOnly.preselectedGameIndex)
+        }
+    }
+
     /** Each schedule the live game is in moves it on: it ends only if the app keeps asking, and then asks no more. */
     private fun pollsOnlyWhileAGameIsLive(redesign: Boolean) {
         HomeTeamPage(redesign = redesign, liveHalvesToFinal = 6).use { page ->
