@@ -27,7 +27,7 @@ class UpcomingGamesDomainMapper {
                         gameDateTimeZone = game.venue.timeZone.tz!!,
                         awayTeamId = game.teams!!.away!!.team!!.id.toString(),
                         homeTeamId = game.teams.home!!.team!!.id.toString(),
-                        promotionCount = game.promotions!!.size,
+                        promotionCount = game.promotions?.size ?: 0,
                         gamePk = game.gamePk.toString()
                     )
                 }
