@@ -36,7 +36,7 @@ interface DaiVideoPlaybackModel : VideoPlaybackModel {
         // Live streams send dai-dpb "false"; archive streams send "true".
         val daiDpb = if (isLive) VALUE_DAI_DPB_OFF else VALUE_DAI_DPB_ON
         val privacy = if (AppPreferences.doNotSell) VALUE_US_PRIVACY_ON else VALUE_US_PRIVACY_OFF
-        val isFree = AppPreferences.userEntitlements != null
+        val isFree = AppPreferences.userEntitlements == null
         val userType = if (isFree) VALUE_USER_FREE else VALUE_USER_PAID
         val entitlement = AppPreferences.userEntitlements.orEmpty()
         // Joined with & into one string that travels as the single cust_params value.
