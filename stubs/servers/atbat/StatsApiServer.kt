@@ -137,6 +137,8 @@ class StatsApiServer : AutoCloseable {
     private class TeamGame(val pk: Int, val start: Instant, val away: Int, val home: Int, var state: String,
                            val promotions: List<String>, var halvesLeft: Int) {
         val halfRuns = mutableListOf<Int>()
+        /** The home side's probable pitcher (full name), if one is named. */
+        var homeProbable: String? = null
         val awayScore get() = halfRuns.filterIndexed { i, _ -> i % 2 == 0 }.sum()
         val homeScore get() = halfRuns.filterIndexed { i, _ -> i % 2 == 1 }.sum()
     }
@@ -151,6 +153,9 @@ class StatsApiServer : AutoCloseable {
                 social: Map<String, String> = emptyMap()) {
         synchronized(teams) { teams[id] = StoredTeam(id, name, locationName, abbreviation, "$locationName Park", timeZone, social) }
     }
+
+    /** Names the home side's probable pitcher of a team game: a position player, whose stats are all hitting. */
+    fun setProbablePitcher(gamePk: Int, fullName: String) = synchronized(liveGames) { liveGames.first { it.pk == gamePk }.homeProbable = fullName }
 
     /** The state (S, L, F) of a team game. */
     fun gameState(gamePk: Int): String? = synchronized(liveGames) { liveGames.firstOrNull { it.pk == gamePk }?.state }
@@ -187,6 +192,13 @@ class StatsApiServer : AutoCloseable {
                 .put("losses", final.count { (it.home == id && it.homeScore < it.awayScore) || (it.away == id && it.awayScore < it.homeScore) }))
             .apply { if (game.state != "S") put("score", score) }
             .apply { if (game.state == "F") put("isWinner", score > other) }
+            .apply { game.homeProbable?.takeIf { id == game.home && "probablePitcher" in hydrate }?.let { name ->
+                put("probablePitcher", JSONObject().put("id", 800000 + game.pk).put("fullName", name).put("lastName", name.substringAfterLast(' '))
+                    .put("pitchHand", JSONObject().put("code", "R").put("description", "Right"))
+                    .put("primaryPosition", JSONObject().put("code", "6").put("abbreviation", "SS"))
+                    .put("stats", JSONArray().put(JSONObject().put("group", JSONObject().put("displayName", "hitting"))
+                        .put("type", JSONObject().put("displayName", "statsSingleSeason")).put("stats", JSONObject().put("avg", ".250").put("summary", "1-4")))))
+            } }
         val home = synchronized(teams) { teams[game.home] }
         val json = JSONObject()
             .put("gamePk", game.pk)

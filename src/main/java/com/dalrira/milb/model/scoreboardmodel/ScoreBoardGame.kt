@@ -95,14 +95,15 @@ data class ScoreBoardGame(
 
 
     fun currentPitcherStats(probablePitcher: Player?): PlayerStats? {
-        // first throws NoSuchElementException when stats is present but has no single-season
-        // pitching entry. A null player or null stats gives null instead.
-        return probablePitcher?.stats?.first { it.group?.displayName == "pitching" && it.type?.displayName == "statsSingleSeason" }?.stats
+        // Gives null when stats is present but has no single-season pitching entry. A null
+        // player or null stats gives null as well.
+        return probablePitcher?.stats?.firstOrNull { it.group?.displayName == "pitching" && it.type?.displayName == "statsSingleSeason" }?.stats
     }
 
 
     companion object {
 
+        @Synchronized
         fun new_(
             teamProvider: TeamProvider,
             profileProvider: ProfileProvider,
@@ -221,7 +222,8 @@ data class ScoreBoardGame(
             teamGamesGame: TeamGamesGame,
         ): String {
             // An empty or unparseable gameDate gives null here, which leaves the tab date empty
-            // and doubleHeader unchanged.
+            // and doubleHeader false.
+            doubleHeader = false
             val zonedDateTime: ZonedDateTime? = parseOptional(dateString)
             if (zonedDateTime != null) {
                 // A doubleheader's second game is recognised by its start minute

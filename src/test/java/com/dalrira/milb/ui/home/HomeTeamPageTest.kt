@@ -240,6 +240,19 @@ class HomeTeamPageTest {
     }
 
     @Test
+    fun oldScoreboardShowsAProbablePitcherWithoutPitchingStats() {
+        HomeTeamPage(redesign = false).use { page ->
+            page.stats.setProbablePitcher(104, "Sam Fielder")
+            page.start()
+            page.host.activity.findViewById<android.view.View>(R.id.third_date).performClick()
+            page.host.idle(1_000)
+            val texts = page.texts(page.section(R.id.scoreboard_view_pager))
+            page.record("home-scoreboard-old-probable")
+            assertTrue(texts.toString(), "Fielder" in texts)
+        }
+    }
+
+    @Test
     fun oldScoreboardButtonsFollowTheGameState() {
         HomeTeamPage(redesign = false).use { page ->
             page.start()
