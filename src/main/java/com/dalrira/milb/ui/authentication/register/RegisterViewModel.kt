@@ -178,6 +178,12 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
                         .addTo(compositeDisposable)
                 }
             }
+            ?: run {
+                _state.value = State.Failure(
+                    openFrom = openFrom,
+                    generalErrorText = getEmptyErrorMessage()
+                )
+            }
     }
 
     fun setSelectedDateValue(selectedDate: Long) {
