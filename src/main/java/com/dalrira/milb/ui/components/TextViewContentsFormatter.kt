@@ -75,11 +75,11 @@ object TextViewContentsFormatter {
         textView.setHighlightColor(Color.Transparent.toArgb())
 
         textView.gravity = when (alignment) {
-            TextViewAlignment.START -> Gravity.END
+            TextViewAlignment.START -> Gravity.START
             TextViewAlignment.CENTER -> Gravity.CENTER
-            TextViewAlignment.END -> Gravity.START
+            TextViewAlignment.END -> Gravity.END
         }
-        textView.textAlignment = textView.gravity
+        textView.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
 
         if (clickableParts.isNotEmpty()) {
             // ClickableSpan.onClick only fires when a LinkMovementMethod handles the touches.
