@@ -55,6 +55,7 @@ class MilbComponentTextInputView @JvmOverloads constructor(
             // With a listener the field cannot take focus or show a cursor, so a tap goes to the
             // listener instead of starting text entry. Passing null makes it editable again.
             isFocusable = listener == null
+            isFocusableInTouchMode = listener == null
             isCursorVisible = listener == null
             setOnClickListener(listener)
         }
