@@ -118,9 +118,10 @@ class MilbComponentSearchView @JvmOverloads constructor(
 
     // Sets the text without notifying the listener about a search.
     private fun setTextWithoutImpact(text: String) {
+        val wasWithoutImpact = shouldUpdateWithoutImpact
         shouldUpdateWithoutImpact = true
         binding.milbComponentSearchInput.setText(text)
-        shouldUpdateWithoutImpact = false
+        shouldUpdateWithoutImpact = wasWithoutImpact
     }
 
     private fun prepareInitialState() {
