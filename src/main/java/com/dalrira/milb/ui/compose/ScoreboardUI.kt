@@ -842,6 +842,7 @@ fun determineGameStatusTextToDisplayBasedOnGameState(gameInfo: ScoreBoardGame?, 
 
 fun arrayOfProductButtonLabelsForGameState(stateUIModel: ScoreboardUIState, game: ScoreBoardGame): List<ScoreboardAction> {
     return when (stateUIModel) {
+        ScoreboardUIState.MiscGame2OfDoubleHeader,
         ScoreboardUIState.PreviewWithProbablesDelayed,
         ScoreboardUIState.PreviewWithNoProbables,
         ScoreboardUIState.PreviewWithProbables -> {
