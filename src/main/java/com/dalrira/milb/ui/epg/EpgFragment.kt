@@ -36,6 +36,7 @@ import com.dalrira.milb.utility.safeNavigateToDestination
 import com.dalrira.milb.utility.safeNavigateUp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ class EpgFragment :
     private var selectedTeamLeagueClassCode: String? = null
     private val viewModel: EpgViewModel by viewModels()
     private val compositeDisposable = CompositeDisposable()
+    private var gamesDisposable: Disposable? = null
 
     private lateinit var viewAdapter: EpgAdapter
     private lateinit var emptyLabel: TextView
@@ -183,6 +185,8 @@ class EpgFragment :
         // loading flags for both jobs would stay set.
         viewModel.stopLoadingData(JOB_FETCH_VIDEO_URL)
         viewModel.stopLoadingData(JOB_FETCH_GAME_LIST)
+        shouldHandleRecyclerItemClick = true
+        _binding = null
     }
 
     override fun onSubscribeButtonClicked() {
@@ -360,7 +364,8 @@ class EpgFragment :
 
     private fun fetchVideoUrlAndOpenVideoActivity(game: GameVideoEntry) {
         // Re-entry guard: while one playback fetch is in flight, further taps and the post-login
-        // replay are ignored. The flag is set back to true only in doAfterTerminate below.
+        // replay are ignored. The flag is set back to true in doAfterTerminate below, or in
+        // onDestroyView when the fetch is disposed.
         if (!shouldHandleRecyclerItemClick) return
 
         shouldHandleRecyclerItemClick = false
@@ -373,7 +378,7 @@ class EpgFragment :
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate {
                         // doAfterTerminate runs after onNext/onComplete or onError, but not on
-                        // dispose. If the view is destroyed mid-fetch, the flag stays false.
+                        // dispose; onDestroyView resets the flag for a fetch disposed mid-way.
                         shouldHandleRecyclerItemClick = true // enable for another onClick event
                         viewModel.stopLoadingData(JOB_FETCH_VIDEO_URL)
                     }
@@ -434,6 +439,7 @@ class EpgFragment :
         date: ZonedDateTime,
         sportId: String,
     ) {
+        gamesDisposable?.let { compositeDisposable.remove(it) }
         viewModel.startLoadingData(JOB_FETCH_GAME_LIST)
         val d =
             viewModel.getGames(date, sportId)
@@ -455,9 +461,12 @@ class EpgFragment :
                     },
                     onError = { error ->
                         Timber.logE(TAG, error, error.localizedMessage ?: "")
+                        viewAdapter.updateGames(emptyList())
+                        emptyLabel.visibility = View.VISIBLE
                     },
                 )
 
+        gamesDisposable = d
         compositeDisposable.add(d)
     }
 
