@@ -763,7 +763,7 @@ class HomeTeamFragment : BaseScreenFragment(), ScoreboardGameDateTabSelectedList
                 .delay(500, TimeUnit.MILLISECONDS) //Throttle button clicks
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate { shouldHandleMilbTvClicks = true }
+                .doFinally { shouldHandleMilbTvClicks = true }
                 .subscribeBy(
                     onNext = { playbackData ->
                         view?.let {
