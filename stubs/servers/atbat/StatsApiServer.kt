@@ -157,6 +157,9 @@ class StatsApiServer : AutoCloseable {
     /** Names the home side's probable pitcher of a team game: a position player, whose stats are all hitting. */
     fun setProbablePitcher(gamePk: Int, fullName: String) = synchronized(liveGames) { liveGames.first { it.pk == gamePk }.homeProbable = fullName }
 
+    /** The batter at the plate of a live team game (a person as the people route gives one), by game pk. */
+    val batters = mutableMapOf<Int, JSONObject>()
+
     /** The state (S, L, F) of a team game. */
     fun gameState(gamePk: Int): String? = synchronized(liveGames) { liveGames.firstOrNull { it.pk == gamePk }?.state }
 
@@ -224,7 +227,8 @@ class StatsApiServer : AutoCloseable {
                 }))
                 .put("teams", JSONObject().put("home", JSONObject().put("runs", game.homeScore).put("hits", game.homeScore).put("errors", 0))
                     .put("away", JSONObject().put("runs", game.awayScore).put("hits", game.awayScore).put("errors", 0)))
-                .put("offense", JSONObject()).put("defense", JSONObject())
+                .put("offense", JSONObject().apply { synchronized(batters) { batters[game.pk] }?.let { put("batter", it) } })
+                .put("defense", JSONObject())
                 .put("balls", 0).put("strikes", 0).put("outs", 0))
         }
         if ("flags" in hydrate) json.put("flags", JSONObject().put("noHitter", false).put("perfectGame", false))

@@ -12,6 +12,8 @@ import com.dalrira.milb.ui.onboarding.Screen
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -61,6 +63,20 @@ class HomeTeamPageTest {
             page.host.runUntil(30_000) { current() != inning }
             page.record("home-scoreboard-old-next")
             assertNotEquals(inning, current())
+        }
+    }
+
+    /** The batter at the plate has no game log before his first at-bat today: the live game still shows him. */
+    @Test
+    fun oldScoreboardShowsABatterWithNoGameLogYet() {
+        HomeTeamPage(redesign = false).use { page ->
+            page.stats.batters[103] = JSONObject().put("id", 660001).put("lastName", "Quill").put("stats", JSONArray().put(JSONObject()
+                .put("group", JSONObject().put("displayName", "hitting")).put("type", JSONObject().put("displayName", "statsSingleSeason"))
+                .put("stats", JSONObject().put("avg", ".275"))))
+            page.start()
+            val pager = page.section(R.id.scoreboard_view_pager)
+            page.host.runUntil(10_000) { "Quill" in page.texts(pager) }
+            assertTrue(page.texts(pager).toString(), "Quill" in page.texts(pager))
         }
     }
 

@@ -58,24 +58,23 @@ fun formatPitcherStatsText(pitcherStats: PitcherStats?): String {
 }
 
 /**
- * first throws when no entry matches the group and type; only a null player or stats list returns
- * null.
+ * Returns null when the player or stats list is null or when no entry matches the group and type.
  */
 fun pitcherStats(player: Player?): PlayerStats? {
     return player?.stats
-        ?.first { it.group?.displayName == "pitching" && it.type?.displayName == "statsSingleSeason" }
+        ?.firstOrNull { it.group?.displayName == "pitching" && it.type?.displayName == "statsSingleSeason" }
         ?.stats
 }
 
 fun batterGameStats(player: Player?): PlayerStats? {
     return player?.stats
-        ?.first { it.group?.displayName == "hitting" && it.type?.displayName == "gameLog" }
+        ?.firstOrNull { it.group?.displayName == "hitting" && it.type?.displayName == "gameLog" }
         ?.stats
 }
 
 fun batterSeasonStats(player: Player?): PlayerStats? {
     return player?.stats
-        ?.first { it.group?.displayName == "hitting" && it.type?.displayName == "statsSingleSeason" }
+        ?.firstOrNull { it.group?.displayName == "hitting" && it.type?.displayName == "statsSingleSeason" }
         ?.stats
 }
 
