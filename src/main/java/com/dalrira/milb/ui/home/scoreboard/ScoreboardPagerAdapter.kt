@@ -40,7 +40,7 @@ class ScoreboardPagerAdapter(
      * the ids from getItemId.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return data.any { it.gamePk.toLongOrNull() == itemId }
+        return data.indices.any { getItemId(it) == itemId }
     }
 
     fun updateItems(newData: List<ScoreBoardGame>) {
