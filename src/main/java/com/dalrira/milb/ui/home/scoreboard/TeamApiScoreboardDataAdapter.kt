@@ -55,9 +55,9 @@ class TeamApiScoreboardDataAdapter(
         // 5 previous and 1 next skips the first three and gives the last 3 previous plus 1 next. 1
         // previous and 2 next fits none and gives null.
         val finalGamesList = when {
-            // With no previous game, exactly 4 upcoming games are needed; 5 upcoming falls through
-            // to null.
-            previousGames.isEmpty() && nextGames.size == 4 -> {
+            // With no previous game, at least 4 upcoming games are needed; the first 4 are
+            // taken.
+            previousGames.isEmpty() && nextGames.size >= 4 -> {
                 toScoreBoardGames(nextGames.take(4))
             }
             previousGames.isNotEmpty() && nextGames.size >= 3 -> {
