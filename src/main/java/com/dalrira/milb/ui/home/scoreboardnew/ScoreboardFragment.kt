@@ -101,13 +101,13 @@ class ScoreboardFragment : BaseChildFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val scoreboardEventMapper = ScoreboardEventMapper(requireContext())
-        // Events are collected while the view exists, including while paused or stopped, because
-        // the minimum state is CREATED. Collection ends once the view lifecycle is destroyed.
+        // Events are collected while the view is at least started, so nothing is shown after the
+        // state is saved. Collection ends once the view lifecycle is destroyed.
         lifecycleScope.launch {
             viewModel.navigationEvent.map { scoreboardEventMapper.map(it) }
                 .flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
-                    minActiveState = Lifecycle.State.CREATED
+                    minActiveState = Lifecycle.State.STARTED
                 )
                 .collect { event ->
                     handleEvent(event)
