@@ -9,6 +9,7 @@ import com.dalrira.milb.ui.StatefulViewModel
 import com.dalrira.milb.ui.home.upcominggames.data.UpcomingGameDataModel
 import com.dalrira.milb.utility.AnalyticAction
 import timber.log.Timber
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -49,6 +50,8 @@ class UpcomingGamesViewModel(
     }
 
     private var refreshJob: Job? = null
+
+    private var loadJob: Job? = null
 
     /**
      * Providers are resolved lazily from the application on first use; the application must be a
@@ -112,7 +115,8 @@ class UpcomingGamesViewModel(
         // fetch days ends on the 17th.
         val gameDateEnd = gameDateStart.plusDays(getUpcomingGamesFetchDaysUseCase.invoke())
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 // retrieve the upcoming home games
                 val upcomingHomeGames =
@@ -137,6 +141,7 @@ class UpcomingGamesViewModel(
                 }
                 emitContentState(ContentState.Default(upcomingHomeGamesData))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any failure while fetching or mapping hides the card by emitting Empty; there is
                 // no separate error state.
                 Timber.logW(
