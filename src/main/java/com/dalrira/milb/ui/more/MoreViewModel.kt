@@ -28,7 +28,7 @@ class MoreViewModel(
 
         val action = AnalyticAction().apply {
             this.actionName = actionName
-            this.actionTitle = "video icon"
+            this.actionTitle = "settings"
             this.actionIndex = "0"
         }
 
