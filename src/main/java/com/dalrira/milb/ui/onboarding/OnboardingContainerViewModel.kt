@@ -136,10 +136,9 @@ class OnboardingContainerViewModel(application: Application) : AndroidViewModel(
     private fun goNext() {
         // With no state yet, the move is ignored.
         val state = _state.value ?: return
+        // Onboarding is already finished; a repeated move must not finish it again.
+        if (state is OnboardingState.NavigateToHomeScreen) return
         val newState = getNextStep(state)
-        // postValue is asynchronous. A second move before it lands reads the old value and
-        // computes from the same step.
-        _state.postValue(newState)
         // Leaving the last step finishes onboarding: persist the selection and apply the favorite
         // as both home and news team.
         if (newState is OnboardingState.NavigateToHomeScreen) {
@@ -150,12 +149,15 @@ class OnboardingContainerViewModel(application: Application) : AndroidViewModel(
             profileProvider.setNewsTeamId(profileProvider.currentlySelectedFavoriteTeamId)
             notificationsProvider.syncTeamNotifications(profileProvider.currentlySelectedFavouriteAndFollowedTeamIds)
         }
+        // This runs on the main thread, so setValue applies at once and a second move reads the
+        // new value. It comes last, so whoever observes the home step finds onboarding saved.
+        _state.value = newState
     }
 
     private fun goBack() {
         val state = _state.value ?: return
         val newState = getPreviousStep(state)
-        _state.postValue(newState)
+        _state.value = newState
     }
 
     private fun getNextStep(currentStep: OnboardingState): OnboardingState {

@@ -53,6 +53,17 @@ class OnboardingTest {
     }
 
     @Test
+    fun twoQuickSkipsMoveTwoSteps() {
+        firstLaunch().use { host ->
+            val skip = Screen.find(host, R.id.onboarding_skip_button)
+            skip.performClick()
+            skip.performClick()
+            Screen.find(host, R.id.onboarding_notifications_next_button)
+            assertEquals(R.id.destination_onboarding_flow, host.navController.currentDestination?.id)
+        }
+    }
+
+    @Test
     fun teamsAreFollowedFromTheAllTabAndFromSearch() {
         firstLaunch().use { host ->
             // Signed out, no top-level club is known as the favourite: Suggested has nothing to offer.
