@@ -20,6 +20,7 @@ import com.dalrira.milb.utility.AnalyticState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
@@ -43,6 +44,9 @@ class OnboardingFavoritePickerViewModel(application: Application) : AndroidViewM
     val state: LiveData<State> = _state
 
     private val compositeDisposable = CompositeDisposable()
+
+    // Holds the current loadData subscription; setting a new one disposes the previous.
+    private val loadDisposable = SerialDisposable().apply { addTo(compositeDisposable) }
 
     private val userProvider: UserProvider by lazy { getApplication<MilbApplication>().userProvider }
     private val profileProvider: ProfileProvider by lazy { getApplication<MilbApplication>().profileProvider }
@@ -105,7 +109,7 @@ class OnboardingFavoritePickerViewModel(application: Application) : AndroidViewM
             .subscribeBy(onError = { error ->
                 logE(Timber, TAG, error, error.message.orEmpty())
             }
-            ).addTo(compositeDisposable)
+            ).let { loadDisposable.set(it) }
     }
 
     fun onNext() {

@@ -51,7 +51,7 @@ class TeamPickerAllViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun loadData() {
-
+        compositeDisposable.clear()
         val favoriteTeamId = profileProvider.currentlySelectedFavoriteTeamIdObservable
         val followedTeamIds = profileProvider.currentlySelectedFollowedTeamIdsObservable
         val allTeams = teamProvider.allMilbTeams()

@@ -63,6 +63,7 @@ class TeamPickerSuggestedViewModel(application: Application) : AndroidViewModel(
     }
 
     fun loadData() {
+        compositeDisposable.clear()
         // distinctUntilChanged skips re-emissions of an equal profile, so the list is not rebuilt
         // for no change.
         val mlbFavoriteTeamIdStream = profileProvider.profile.distinctUntilChanged().map { profile ->
