@@ -62,7 +62,8 @@ public class HomeTeamFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getShowBottomNavigation() {
-    return (boolean) arguments.get("showBottomNavigation");
+    Object showBottomNavigation = arguments.get("showBottomNavigation");
+    return showBottomNavigation == null ? true : (boolean) showBottomNavigation;
   }
 
   @SuppressWarnings("unchecked")
@@ -160,7 +161,8 @@ public class HomeTeamFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBottomNavigation() {
-      return (boolean) arguments.get("showBottomNavigation");
+      Object showBottomNavigation = arguments.get("showBottomNavigation");
+      return showBottomNavigation == null ? true : (boolean) showBottomNavigation;
     }
   }
 }

@@ -57,7 +57,8 @@ public class DebugWebViewControlFragmentArgs implements NavArgs {
   }
 
   public boolean getShowBottomNavigation() {
-    return (boolean) arguments.get("showBottomNavigation");
+    Object showBottomNavigation = arguments.get("showBottomNavigation");
+    return showBottomNavigation == null ? true : (boolean) showBottomNavigation;
   }
 
   @SuppressWarnings("unchecked")
@@ -145,7 +146,8 @@ public class DebugWebViewControlFragmentArgs implements NavArgs {
     }
 
     public boolean getShowBottomNavigation() {
-      return (boolean) arguments.get("showBottomNavigation");
+      Object showBottomNavigation = arguments.get("showBottomNavigation");
+      return showBottomNavigation == null ? true : (boolean) showBottomNavigation;
     }
   }
 }
