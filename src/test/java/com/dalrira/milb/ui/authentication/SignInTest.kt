@@ -210,6 +210,24 @@ class SignInTest {
     }
 
     @Test
+    fun aFailedResendStillOffersToSendTheLinkAgain() {
+        SignInHost().withAccount().use { s ->
+            s.launchToSettings().openAccountRecovery().chooseRecoveryFor("fan@example.com")
+            s.tap(R.id.choose_recovery_option_send_magic_link_button)
+            s.waitFor(R.id.destination_magic_link_confirmation)
+            val again = "Didn't get the email? Send it again."
+            // The offer to send the link again comes after 30 seconds.
+            s.host.runUntil(60_000) { again in s.screen() }
+            // The account is gone by then, so sending the link again fails.
+            s.identity.accounts.remove("fan@example.com")
+            s.tapLink(R.id.magic_link_confirmation_retry, "Send it again")
+            s.host.idle(3_000)
+            assertTrue(s.screen().toString(), again in s.screen())
+            assertEquals(1, s.identity.outbox.size)
+        }
+    }
+
+    @Test
     fun aWrongMagicLinkCodeSignsNobodyIn() {
         SignInHost().withAccount().use { s ->
             s.launchToSettings().openAccountRecovery().chooseRecoveryFor("fan@example.com")

@@ -37,7 +37,7 @@ class MagicLinkConfirmationViewModel(application: Application
         // Offer to resend the link after 30 seconds
         viewModelScope.launch {
             delay(30_000)
-            // Only onCreated schedules this; a retry emits Default again without starting a new
+            // Only onCreated schedules this; a successful retry emits Default again without starting a new
             // timer. The coroutine is cancelled with viewModelScope.
             emitContentState(ContentState.Retry(userEmail))
         }
@@ -60,13 +60,13 @@ class MagicLinkConfirmationViewModel(application: Application
             // stored email.
             userProvider.cancelMagicLink()
             userProvider.startMagicLink(userEmail).let {
-                // Only the outcome is logged: success and failure both fall through to the same
-                // Default state below, so a failed resend is not shown to the user.
+                // The outcome is logged; a success shows the Default state, while a failure keeps
+                // the Retry state so the user can send the link again.
                 when (val error = it.exceptionOrNull()) {
                     null -> Timber.logD(TAG, "Retrying the magic flow")
                     else -> Timber.logE(TAG, error, error.message ?: "Error when retrying the magic link flow")
                 }
-                emitContentState(ContentState.Default(userEmail))
+                emitContentState(if (it.isSuccess) ContentState.Default(userEmail) else ContentState.Retry(userEmail))
             }
         }
     }
