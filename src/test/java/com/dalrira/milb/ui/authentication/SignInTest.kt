@@ -1,9 +1,11 @@
 package com.dalrira.milb.ui.authentication
 
+import android.os.Bundle
 import android.view.View
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
 import com.dalrira.milb.data.local.LocalStorage
+import com.dalrira.milb.ui.components.button.MilbComponentButtonWithLoaderView
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -238,6 +240,21 @@ class SignInTest {
             s.host.idle(3_000)
             assertEquals(R.id.destination_magic_link_confirmation, s.destination)
             assertFalse(s.userProvider.currentUser.isAuthenticated)
+        }
+    }
+
+    @Test
+    fun aMagicLinkSentWhileTheUserIsInAnotherAppShowsItsConfirmationOnReturn() {
+        SignInHost().withAccount().use { s ->
+            s.launchToSettings().openAccountRecovery().chooseRecoveryFor("fan@example.com")
+            (s.view(R.id.choose_recovery_option_send_magic_link_button) as MilbComponentButtonWithLoaderView).button.performClick()
+            // The user switches to another app before the link is sent, and comes back after.
+            s.host.controller.pause().stop().saveInstanceState(Bundle())
+            s.host.runUntil(15_000) { s.identity.outbox.isNotEmpty() }
+            s.host.idle(1_000)
+            s.host.controller.restart().resume()
+            s.waitFor(R.id.destination_magic_link_confirmation)
+            assertTrue(s.screen().contains("We sent a sign-in link to fan@example.com."))
         }
     }
 }

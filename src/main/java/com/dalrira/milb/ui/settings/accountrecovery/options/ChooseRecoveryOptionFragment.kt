@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.dalrira.milb.R
 import com.dalrira.milb.app.fragment.BaseScreenFragment
 import com.dalrira.milb.databinding.FragmentChooseRecoveryOptionBinding
@@ -88,11 +89,13 @@ class ChooseRecoveryOptionFragment : BaseScreenFragment() {
                 .collect(::updateContent)
         }
 
+        // An event that arrives while the screen is stopped waits until it starts again, since a
+        // navigation after the state is saved is ignored.
         lifecycleScope.launch {
             viewModel.navigationEvent
                 .map(ChooseRecoveryOptionNavigationMapper::map)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
-                .collect(::navigate)
+                .collect { viewLifecycleOwner.withStarted { navigate(it) } }
         }
 
         // Runs after both collectors are launched, so state and events produced by onCreated reach
