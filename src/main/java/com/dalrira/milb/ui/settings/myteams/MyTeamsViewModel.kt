@@ -219,6 +219,7 @@ class MyTeamsViewModel(application: Application) :
                     onError = {
                         logE(Timber, TAG, it,"Error posting new user favorites preferences: ${it.message}")
                         emitContentState(ContentState.Default(data))
+                        resetSelection()
                     },
                     onComplete = {
                         if (shouldUpdateHomeFeedAndNewsTabs) {
