@@ -126,7 +126,7 @@ class MyTeamsUiMapper(
     }
 
     /**
-     * Nothing is marked visible here apart from the submit button. The empty text is filled in but
+     * Nothing is marked visible here apart from the submit button and the loading indicator. The empty text is filled in but
      * kept hidden until data arrives.
      */
     private fun prepareLoadingState(): MyTeamsContentUiModel {
@@ -135,6 +135,7 @@ class MyTeamsUiMapper(
             submitButtonText = getSubmitButtonText(isEditState = false),
             emptyText = getEmptyText(),
             editButtonText = getEditButtonText(isEditState = false),
+            isLoading = true,
             showEmptyText = false,
             showSubmitButton = true,
             showEditButton = false
