@@ -64,7 +64,7 @@ class NotificationSettingsAdapter(
         // The payload is the whole new item from getChangePayload, so the holder is rebound in
         // place instead of being swapped for a change animation.
         if (payloads.isNotEmpty()) {
-            holder.bind(payloads.first() as NotificationItemUiModel)
+            holder.bind(payloads.last() as NotificationItemUiModel)
         } else {
             onBindViewHolder(holder, position)
         }
