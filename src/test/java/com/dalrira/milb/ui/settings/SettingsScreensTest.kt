@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.adobe.marketing.mobile.MobileCore
 import com.dalrira.milb.AppStartHost
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
@@ -92,6 +93,26 @@ class SettingsScreensTest {
             val expected = (listOf("firstpitch.milbxxx.event.editorial") + millbrook).toSet()
             assertEquals(expected, AppPreferences.notificationTags)
             assertEquals(expected.associateWith { "true" }, ShadowOneSignal.tags)
+        }
+    }
+
+    @Test
+    fun notificationTogglesAreTrackedAsTurnedOnOrOff() {
+        AppStartHost().use { host ->
+            AppPreferences.primaryFavoriteMilbTeam = "9012"
+            shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            host.openSettings()
+            Screen.tapText(host, "Notifications")
+            host.runUntil(5_000) { Screen.shows(host, "Teams") }
+            synchronized(MobileCore.actions) { MobileCore.actions.clear() }
+
+            toggle(host, "News")
+            toggle(host, "News")
+            toggle(host, "Millbrook Mill Mules")
+            val tracked = synchronized(MobileCore.actions) { MobileCore.actions.mapNotNull { it.first } }
+                .filter { it.startsWith("milb first pitch : notifications : ") }
+                .map { it.removePrefix("milb first pitch : notifications : ") }
+            assertEquals(listOf("milb news : toggle on", "milb news : toggle off", "Millbrook Mill Mules : toggle on"), tracked)
         }
     }
 

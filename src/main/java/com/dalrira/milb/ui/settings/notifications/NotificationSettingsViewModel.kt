@@ -248,7 +248,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
     }
 
     private fun toggleGeneralNotificationSetting(isEnabled: Boolean, tag: String, index: Int) {
-        trackGeneralNotificationClickAction(!isEnabled, index)
+        trackGeneralNotificationClickAction(isEnabled, index)
 
         val channelType = NotificationChannelDomainMapper.getChannelTypeFromTag(tag)
         if(isEnabled)
@@ -259,7 +259,7 @@ class NotificationSettingsViewModel(application: Application) : AndroidViewModel
     }
 
     private fun toggleTeamNotificationSetting(isEnabled: Boolean, teamId: String, index: Int) {
-        teamProvider.getTeamById(teamId)?.let { trackTeamNotificationClickAction(!isEnabled, it, index)}
+        teamProvider.getTeamById(teamId)?.let { trackTeamNotificationClickAction(isEnabled, it, index)}
         // Each TEAM-group channel type is subscribed or unsubscribed separately, so a team's types
         // all follow the one switch.
         notificationsProvider.getChannelTypesInGroup(NotificationGroupType.TEAM).forEach {
