@@ -113,9 +113,10 @@ class TeamPickerViewModel(application: Application) :
             return
         }
 
+        val previousState = currentContentState
         emitContentState(ContentState.Loading)
 
-        // goNext runs only when the sync completes. On error only a log line is written.
+        // goNext runs only when the sync completes. On error the previous state is shown again.
         viewModelScope.launch {
             profileProvider.syncCurrentlySelectedTeamsWithProfile(userProvider.fetchAccessToken())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,6 +127,9 @@ class TeamPickerViewModel(application: Application) :
                             it,
                             "Error posting new user favorites preferences: ${it.message}"
                         )
+                        if (previousState is ContentState.Default) {
+                            emitContentState(previousState)
+                        }
                     },
                     onComplete = {
                         Timber.logD(TAG, "Post new user favorites preferences")

@@ -48,17 +48,7 @@ class ProfileSyncTest {
             ProfileServer { token -> s.identity.accountOf(token)?.uid }.use { profile ->
                 profile.addAccount("00u1", mapOf("primaryFavorite" to 9002))
                 val host = s.host
-                host.config[ConfigValue.PROFILE_API_BASE_URL.key] = profile.baseUrl + "api/v1/"
-                host.server.teams = Onboarding.serverCatalogue()
-                s.launch()
-                s.tap(R.id.promote_feature_get_started_button)
-                s.waitFor(R.id.destination_welcome_flow)
-                s.tap(R.id.welcome_login_button)
-                s.waitFor(R.id.destination_login_flow)
-                s.type(R.id.login_input_email, "fan@example.com")
-                s.type(R.id.login_input_password, "Secret-123")
-                s.tap(R.id.login_submit_button)
-                s.waitFor(R.id.destination_onboarding_flow, 30_000)
+                signInToOnboarding(s, profile)
                 // Suggested opens first: the affiliates of the account's favourite top-level club.
                 Screen.find(host, R.id.team_picker_suggested_teams_recycler)
                 Onboarding.awaitCatalogue(host)
@@ -105,17 +95,7 @@ class ProfileSyncTest {
             ProfileServer { token -> s.identity.accountOf(token)?.uid }.use { profile ->
                 profile.addAccount("00u1", mapOf("primaryFavorite" to 9002, "doNotSell" to ""))
                 val host = s.host
-                host.config[ConfigValue.PROFILE_API_BASE_URL.key] = profile.baseUrl + "api/v1/"
-                host.server.teams = Onboarding.serverCatalogue()
-                s.launch()
-                s.tap(R.id.promote_feature_get_started_button)
-                s.waitFor(R.id.destination_welcome_flow)
-                s.tap(R.id.welcome_login_button)
-                s.waitFor(R.id.destination_login_flow)
-                s.type(R.id.login_input_email, "fan@example.com")
-                s.type(R.id.login_input_password, "Secret-123")
-                s.tap(R.id.login_submit_button)
-                s.waitFor(R.id.destination_onboarding_flow, 30_000)
+                signInToOnboarding(s, profile)
                 // The profile's favourite top-level club is read: its affiliates are suggested.
                 Screen.find(host, R.id.team_picker_suggested_teams_recycler)
                 Onboarding.awaitCatalogue(host)
@@ -123,5 +103,46 @@ class ProfileSyncTest {
                 assertTrue(suggested, suggested.contains("Affiliates of the Summit City Peaks"))
             }
         }
+    }
+
+    @Test
+    fun picksTheProfileServiceRefusesCanBeSentAgain() {
+        SignInHost().use { s ->
+            s.identity.accounts["fan@example.com"] = IdentityServer.Account("00u1", "fan@example.com", "Secret-123", "Pat", "Fan")
+            var refusing = false
+            // While refusing, the profile stand-in knows no account of the token: it answers 401.
+            ProfileServer { token -> s.identity.accountOf(token)?.uid?.takeUnless { refusing } }.use { profile ->
+                val host = s.host
+                signInToOnboarding(s, profile)
+                Onboarding.awaitCatalogue(host)
+                Onboarding.tab(host, "All")
+                Screen.tapText(host, "Harborton Harbor Hawks")
+                refusing = true
+                Screen.tap(host, R.id.team_picker_next_button)
+                val nextShown = { Screen.views(host).any { it.id == R.id.team_picker_next_button } }
+                host.runUntil(15_000) { profile.requests.any { it.startsWith("POST") } && nextShown() }
+                Screen.record(host, "signed-in-refused")
+                assertTrue(Screen.text(host), nextShown())
+
+                refusing = false
+                Screen.tap(host, R.id.team_picker_next_button)
+                Screen.find(host, R.id.onboarding_favorite_picker_team_next_button)
+            }
+        }
+    }
+
+    /** From a first launch through sign-in with the profile service at [profile], to onboarding. */
+    private fun signInToOnboarding(s: SignInHost, profile: ProfileServer) {
+        s.host.config[ConfigValue.PROFILE_API_BASE_URL.key] = profile.baseUrl + "api/v1/"
+        s.host.server.teams = Onboarding.serverCatalogue()
+        s.launch()
+        s.tap(R.id.promote_feature_get_started_button)
+        s.waitFor(R.id.destination_welcome_flow)
+        s.tap(R.id.welcome_login_button)
+        s.waitFor(R.id.destination_login_flow)
+        s.type(R.id.login_input_email, "fan@example.com")
+        s.type(R.id.login_input_password, "Secret-123")
+        s.tap(R.id.login_submit_button)
+        s.waitFor(R.id.destination_onboarding_flow, 30_000)
     }
 }
