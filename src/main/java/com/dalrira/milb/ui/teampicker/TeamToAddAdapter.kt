@@ -42,7 +42,7 @@ class TeamToAddAdapter(
         if (payloads.isNotEmpty()) {
             // Non-empty payloads come from getChangePayload, which hands over the whole new model,
             // so this binds it in place without reading items.
-            val item = payloads.first() as TeamUiModel
+            val item = payloads.last() as TeamUiModel
             holder.bind(item, onItemSelectionChanged)
         } else {
             onBindViewHolder(holder, position)

@@ -61,9 +61,9 @@ class TeamPickerAdapter(
         } else {
             when (holder) {
                 is DefaultViewHolder ->
-                    holder.bind(payloads.first() as PickerItemUiModel.Default, onDefaultItemSelected)
+                    holder.bind(payloads.last() as PickerItemUiModel.Default, onDefaultItemSelected)
                 is TeamViewHolder ->
-                    holder.bind(payloads.first() as PickerItemUiModel.Team, onTeamItemSelected)
+                    holder.bind(payloads.last() as PickerItemUiModel.Team, onTeamItemSelected)
             }
         }
     }
