@@ -12,6 +12,7 @@ import com.dalrira.milb.utility.AnalyticAction
 import com.dalrira.milb.utility.AnalyticManager
 import com.dalrira.milb.utility.AnalyticState
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -42,6 +43,8 @@ abstract class TeamPickerBottomSheetViewModel(app: Application) :
     }
 
     val teamLogoLoader: TeamLogoLoader by lazy { getApplication<MilbApplication>().teamLogoLoader }
+
+    private var dataDisposable: Disposable? = null
 
     sealed interface PickerItem {
         data class Default(
@@ -107,7 +110,8 @@ abstract class TeamPickerBottomSheetViewModel(app: Application) :
 
         // An error ends this subscription, so no later changes are shown until loadData runs
         // again.
-        data.subscribeBy(onError = { error ->
+        dataDisposable?.let { compositeDisposable.remove(it) }
+        dataDisposable = data.subscribeBy(onError = { error ->
             logE(Timber, TAG, error, error.message ?: "")
         }).addTo(compositeDisposable)
     }

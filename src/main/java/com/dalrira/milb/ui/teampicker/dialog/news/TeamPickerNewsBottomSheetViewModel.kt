@@ -16,6 +16,7 @@ class TeamPickerNewsBottomSheetViewModel(application: Application) : TeamPickerB
     }
 
     override fun loadData() {
+        compositeDisposable.clear()
         // combineLatest emits only after all four sources have emitted once, then rebuilds the
         // whole list whenever any of them changes.
         Observable.combineLatest(
