@@ -57,6 +57,7 @@ class TeamPickerSearchViewModel(application: Application) : AndroidViewModel(app
 
     fun onSearch(text: String) {
         Timber.logD(TAG, "Search for: $text")
+        compositeDisposable.clear()
 
         if (text.isNotBlank()) {
             val searchTeams = teamProvider.allMilbTeams()
