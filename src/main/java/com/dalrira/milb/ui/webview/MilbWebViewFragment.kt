@@ -15,7 +15,6 @@ import com.dalrira.milb.app.fragment.BaseScreenFragment
 import com.dalrira.milb.databinding.FragmentMilbWebviewBinding
 import com.dalrira.milb.domain.team.data.TeamDomainModel
 import com.dalrira.milb.domain.webview.WebViewTab
-import com.dalrira.milb.ui.teampicker.dialog.home.TeamPickerHomeTeamDialogFragment
 import com.dalrira.milb.ui.teampicker.dialog.news.TeamPickerNewsTeamDialogFragment
 import com.dalrira.milb.ui.webview.jsbridge.JsBridgeWebViewFragment
 import com.dalrira.milb.utility.createBrowserIntent
@@ -34,6 +33,8 @@ class MilbWebViewFragment : BaseScreenFragment() {
     private val viewModel: MilbWebViewViewModel by viewModels()
 
     private var selectedTabName: String = ""
+
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,6 +79,7 @@ class MilbWebViewFragment : BaseScreenFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.onDestroyView()
+        tabLayoutMediator = null
         // Cleared last so nothing keeps the destroyed view hierarchy alive.
         _binding = null
     }
@@ -137,13 +139,14 @@ class MilbWebViewFragment : BaseScreenFragment() {
     private fun updateTeamButton(showButton: Boolean) {
         binding.webviewTeamButton.isVisible = showButton
         if (!showButton) {
+            binding.webviewTitleContainer.setOnClickListener(null)
             return
         }
 
         binding.webviewTitleContainer.setOnClickListener {
             // Open team picker
             val dialog = TeamPickerNewsTeamDialogFragment()
-            dialog.show(parentFragmentManager, TeamPickerHomeTeamDialogFragment.TAG)
+            dialog.show(parentFragmentManager, TeamPickerNewsTeamDialogFragment.TAG)
         }
     }
 
@@ -230,10 +233,12 @@ class MilbWebViewFragment : BaseScreenFragment() {
         // The listener below is added after attach, so the initial selection is not reported to
         // it; set the name for page 0 here so the first trackState has it.
         selectedTabName = pagerAdapter.getPageTitle(binding.webviewPager.currentItem)
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        binding.webviewTabs.clearOnTabSelectedListeners()
+        tabLayoutMediator = TabLayoutMediator(
             binding.webviewTabs,
             binding.webviewPager
-        ) { tab, position -> tab.text = pagerAdapter.getPageTitle(position) }.attach()
+        ) { tab, position -> tab.text = pagerAdapter.getPageTitle(position) }.also { it.attach() }
         binding.webviewTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) {
