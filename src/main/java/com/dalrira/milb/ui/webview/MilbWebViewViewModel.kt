@@ -204,6 +204,7 @@ class MilbWebViewViewModel(application: Application) : AndroidViewModel(applicat
 
         this.selectedBottomNavigationTab = selectedBottomNavigationTab
 
+        compositeDisposable.clear()
         if (selectedBottomNavigationTab == BottomNavTab.NEWS) {
             // distinctUntilChanged skips rebuilding tabs when the same team id is emitted again.
             // The id is read on io and handled on the main thread. The subscription is disposed in
