@@ -36,16 +36,16 @@ class JsBridgeWebViewClient(
 ) {
 
     /**
-     * Hosts containing these names load inside the view, and so does any host that merely contains
-     * the text. The custom scheme goes to a chooser. Redirects stay in the view. Every other
+     * These hosts and their subdomains load inside the view.
+     * The custom scheme goes to a chooser. Redirects stay in the view. Every other
      * navigation opens in an external browser.
      */
     override fun shouldOverrideUrlLoading(
         view: WebView?,
         request: WebResourceRequest?,
     ): Boolean {
-        return if (request?.url?.host?.contains("chat.satis.fi") == true ||
-            request?.url?.host?.contains("mlb.tickets.com") == true
+        return if (request?.url?.host?.let { it == "chat.satis.fi" || it.endsWith(".chat.satis.fi") } == true ||
+            request?.url?.host?.let { it == "mlb.tickets.com" || it.endsWith(".mlb.tickets.com") } == true
         ) {
             false // These can be opened inside the WebView.
         } else {
