@@ -16,7 +16,7 @@ class DaiPlaybackDataNetworkMapper : Mapper<DaiPlaybackData, DAIPlaybackInfoNetw
       cmsId = dai?.cmsId ?: -1,
       videoId = dai?.videoId ?: "",
       type = dai?.type ?: "",
-      cdnsToken = dai?.cdns?.first()?.token ?: "",
+      cdnsToken = dai?.cdns?.firstOrNull()?.token ?: "",
       fallbackUrl = OMP.toString(),
       enabled = dai?.enabled ?: false,
       gameOutage = dai?.gamOutage ?: true,
