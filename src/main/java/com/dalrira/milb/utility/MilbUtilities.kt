@@ -94,7 +94,7 @@ class MilbUtilities {
      */
     fun readFileAsString(file: File, charset: Charset = StandardCharsets.UTF_8): String? {
       return try {
-        readStreamAsString(file.inputStream(), charset)
+        file.inputStream().use { readStreamAsString(it, charset) }
       } catch (t: Throwable) {
         Timber.logE(TAG, t, t.message ?: "")
         null
@@ -116,9 +116,10 @@ class MilbUtilities {
         // false truncates any existing file instead of appending. Write errors are logged and
         // swallowed.
         val fWriter = FileWriter(dbFile, false)
-        fWriter.append(jsonData)
-        fWriter.flush()
-        fWriter.close()
+        fWriter.use {
+          fWriter.append(jsonData)
+          fWriter.flush()
+        }
       } catch (e: Exception) {
         Timber.logE(TAG, e, e.message ?: "")
       }
