@@ -73,6 +73,7 @@ fun callUrl(url: String): Observable<String> {
                                         "url: $url"
                             )
                         )
+                        response.close()
                     }
                 }
 
