@@ -75,8 +75,11 @@ class DefaultDeviceAttributeProvider(
     @VisibleForTesting
     internal fun getIdUsingMediaDrm(uuid: String): String? = runCatching {
         val wvDrm = MediaDrm(UUID.fromString(uuid))
-        val widevineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-        wvDrm.close()
+        val widevineId = try {
+            wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+        } finally {
+            wvDrm.close()
+        }
         Base64.encodeToString(widevineId, Base64.URL_SAFE)
     }.getOrNull()
 
