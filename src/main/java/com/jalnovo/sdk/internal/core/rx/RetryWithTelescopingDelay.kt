@@ -32,7 +32,7 @@ class RetryWithTelescopingDelay(
      */
     override fun apply(observable: Observable<in Notification<Any>>): ObservableSource<Long> {
         return observable.flatMap { _ ->
-            if (++attempt < retryMaxAttempts)
+            if (++attempt <= retryMaxAttempts)
                 Observable.timer(getWaitTime(attempt), unit)
             else
                 Observable.empty<Long>()
