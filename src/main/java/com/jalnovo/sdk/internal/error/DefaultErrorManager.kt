@@ -440,6 +440,7 @@ internal class DefaultErrorManager @Inject constructor(
     @Synchronized
     override fun getCachedCases(): Sequence<String> {
         return configErrorCasesCache
+            .toList()
             .asSequence()
             .plus(cases)
             .map { it.name }
@@ -463,6 +464,7 @@ internal class DefaultErrorManager @Inject constructor(
         override: Sequence<ServiceExceptionCaseMatch>
     ): Sequence<String> {
         return configErrorCasesCache
+            .toList()
             .asSequence()
             .plus(override)
             .filter { it.isInstance(exception) }
