@@ -87,9 +87,9 @@ public data class OnlineMediaItemPlaylist(
         return newCovivaData
     }
 
-    // Name is taken from the playlist's conviva tracking data, not from the given source.
+    // Name is taken from the given source's conviva tracking data.
     fun getFallbackName(source: MediaSource): String{
-        val sourceTrackingData = tracking
+        val sourceTrackingData = source.primaryContent.tracking ?: emptyMap()
         val convivaData = sourceTrackingData["conviva"]
         return (convivaData?.get("cdnVendor") as? String) ?: (convivaData?.get("cdnName") as? String) ?: "unknown"
     }
