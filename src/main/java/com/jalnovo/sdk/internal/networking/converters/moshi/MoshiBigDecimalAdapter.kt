@@ -11,13 +11,11 @@ class MoshiBigDecimalAdapter : JsonAdapter<BigDecimal>() {
 
     @FromJson
     override fun fromJson(reader: JsonReader): BigDecimal? {
-        // Accepts strings or numbers. Anything unparseable, for example "abc", becomes zero
-        // instead of an error.
-        return try {
-            BigDecimal(reader.nextString())
-        } catch (e: Exception) {
-            BigDecimal.ZERO
+        // Accepts strings or numbers; a JSON null gives null.
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<BigDecimal>()
         }
+        return BigDecimal(reader.nextString())
     }
 
     @ToJson
