@@ -157,8 +157,14 @@ class DefaultSessionInfoUpdater @Inject constructor(
         return Completable.fromAction { emitSessionInfoChangeEventBlocking(oldInfo, newInfo) }
             .andThen(newInfo.toMaybe())
             .timeout(1, TimeUnit.SECONDS, Schedulers.computation())
-            .onErrorResumeNext(Maybe.error(TimeoutException("Session info change event emission did not complete within one second. " +
-                "Please verify your SessionInfoChangedEvent listener is working correctly. ")))
+            .onErrorResumeNext { e: Throwable ->
+                if (e is TimeoutException) {
+                    Maybe.error<Session>(TimeoutException("Session info change event emission did not complete within one second. " +
+                        "Please verify your SessionInfoChangedEvent listener is working correctly. "))
+                } else {
+                    Maybe.error<Session>(e)
+                }
+            }
     }
 
     private fun emitFeatureFlagsChangeEvent(oldFlags: Map<String, Any>?, newFlags: Map<String, Any>): Completable {
