@@ -21,19 +21,25 @@ class DefaultMessageCrypto @Inject constructor(private val framer: CryptoUtils) 
     internal var sequenceNumber: AtomicLong = AtomicLong(DateTime.now().millis)
 
     override fun encryptMessage(pairingResponse: PairingResponse, message: String): ByteString {
-        updatePairingResponse(pairingResponse)
+        val keys = synchronized(this) {
+            updatePairingResponse(pairingResponse)
+            aes to hmac
+        }
         // getAndIncrement gives each frame its own sequence number, even when several threads
         // encrypt at once.
         val sequence: Long = sequenceNumber.getAndIncrement()
         val iv = ByteArray(16)
         // Every message gets a fresh random 16-byte IV.
         SecureRandom().nextBytes(iv)
-        return framer.generateWebsocketFrame(aes, hmac, sequence, iv, message)
+        return framer.generateWebsocketFrame(keys.first, keys.second, sequence, iv, message)
     }
 
     override fun decryptMessage(pairingResponse: PairingResponse, message: ByteString): String {
-        updatePairingResponse(pairingResponse)
-        return framer.decryptWebsocketFrame(aes, hmac, message)!!
+        val keys = synchronized(this) {
+            updatePairingResponse(pairingResponse)
+            aes to hmac
+        }
+        return framer.decryptWebsocketFrame(keys.first, keys.second, message)!!
     }
 
     override val activeKey: String
