@@ -31,6 +31,7 @@ import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import javax.crypto.BadPaddingException
@@ -75,7 +76,7 @@ class DefaultSocketClient @Inject constructor(private val configurationProvider:
     private val activeKey: Lazy<String> = lazy { messageCrypto.activeKey }
 
     internal val stateSubject: BehaviorSubject<SocketsClientState> = BehaviorSubject.createDefault(SocketsClientState.idle)
-    private val listeners = mutableListOf<EdgeMessageListener>()
+    private val listeners = CopyOnWriteArrayList<EdgeMessageListener>()
     override val onConnectionStateChanged = RawEmitter<SocketConnectionState>()
 
     /**
@@ -491,14 +492,19 @@ class DefaultSocketClient @Inject constructor(private val configurationProvider:
                 .andThen(accessContextUpdater.getOrUpdate(transaction, true))
                 .flatMapCompletable { connect(transaction, force = false, encrypt = secureConnection) }
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({
+                    // All good
+                }, {
+                    transaction.ex(it)
+                    state = SocketsClientState.failed
+                })
     }
 
     private fun canRetryAuth(msg: EdgeInMessage): Boolean {
         val authErrorData = msg.data
         if (authErrorData is ErrorData) {
             if (authErrorData.code == "access-token.invalid"
-                    && authRetryAttempts++ < retryPolicy.retryMaxAttempts) {
+                    && authRetryAttempts < retryPolicy.retryMaxAttempts) {
                 return true
             }
         }
