@@ -3,6 +3,7 @@ package com.jalnovo.sdk.internal.sockets.processors
 import com.jalnovo.sdk.internal.events.MessageEmitter
 import com.jalnovo.sdk.sockets.EdgeInMessage
 import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 /**
@@ -14,7 +15,7 @@ class EmitterDispatchNode @Inject constructor() : Chain() {
    * Keyed by message URN and filled only by getEmitter, so canHandle is false for any type no
    * caller has requested an emitter for.
    */
-  private val emitters = mutableMapOf<String, MessageEmitter<*>>()
+  private val emitters: MutableMap<String, MessageEmitter<*>> = ConcurrentHashMap()
 
   override fun canHandle(message: EdgeInMessage): Boolean {
     return emitters.containsKey(message.type)
