@@ -84,7 +84,9 @@ data class TinySession(val sessionId: String)
 
 /** Takes a device token from a registration or grant exchange as the device's access context. */
 internal fun sessionStateGrantHandler(provider: InternalSessionStateProvider): (ServiceTransaction, GraphQlToken, String?) -> AccessContext =
-    { _, token, region -> token.toAccessContext(region) }
+    { _, token, region ->
+        token.toAccessContext(region).also { provider.safeSetInternalSessionState(InternalSessionState.LoggedOut(it)) }
+    }
 
 /** As [sessionStateGrantHandler], after the device grant was reset: the session starts over. */
 internal fun resetSessionStateGrantHandler(provider: InternalSessionStateProvider): (ServiceTransaction, GraphQlToken, String?) -> AccessContext =
