@@ -28,6 +28,7 @@ public class DefaultDeviceAccessContextHelper @Inject constructor(
         // Deferring moves the null check to subscription time, so each subscriber sees whether a
         // retrieval is already running rather than the state when this method was called.
         return Single.defer {
+            synchronized(this) {
             if (contextRetrievalInProgress == null) {
                 transaction.log(this, "DeviceContextRequested", "TransactionId: ${transaction.id}")
                 contextRetrievalInProgress = Single.fromCallable {
@@ -44,6 +45,7 @@ public class DefaultDeviceAccessContextHelper @Inject constructor(
             // Concurrent subscribers get the same cached Single, so only one device grant request
             // runs until it finishes.
             contextRetrievalInProgress!!
+            }
         }
     }
 
@@ -103,7 +105,7 @@ public class DefaultDeviceAccessContextHelper @Inject constructor(
                     // Runs once when the shared upstream terminates, on success or error, so the
                     // next call starts a new grant request instead of replaying the finished
                     // result.
-                    contextRetrievalInProgress = null
+                    synchronized(this) { contextRetrievalInProgress = null }
                 }
                 .cache()
         }
