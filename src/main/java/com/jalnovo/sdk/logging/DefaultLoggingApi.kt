@@ -37,11 +37,11 @@ class DefaultLoggingApi @Inject constructor(
     override fun getAnalyticsProvider(): AnalyticsProvider? = analyticsProvider
 
     override fun registerCorrelationId(id: String, forProvider: String) {
-        correlationIds[forProvider] = id
+        synchronized(correlationIds) { correlationIds[forProvider] = id }
     }
 
     override fun deregisterCorrelationId(forProvider: String) {
-        correlationIds.remove(forProvider)
+        synchronized(correlationIds) { correlationIds.remove(forProvider) }
     }
 
     /**
@@ -66,7 +66,7 @@ class DefaultLoggingApi @Inject constructor(
                                     dustEvent.serverPayload,
                                     LogLevel.INFO,
                                     false,
-                                    correlationIds
+                                    synchronized(correlationIds) { LinkedHashMap(correlationIds) }
                                 )
                             }
                         } else { // otherwise, send it over the socket
