@@ -59,6 +59,8 @@ data class PlaybackAdEventData(
             private set
         var mediaSegmentType: MediaSegmentType? = null
             private set
+        var cause: PlaybackExitedCause? = null
+            private set
         var adPodPlacement: AdPodPlacement? = null
             private set
         var adPodData: AdPodData? = null
@@ -96,6 +98,7 @@ data class PlaybackAdEventData(
         fun subscriptionType(subscriptionType: String?): Builder = apply { this.subscriptionType = subscriptionType }
         fun serverRequest(serverRequest: ServerRequest?): Builder = apply { this.serverRequest = serverRequest }
         fun mediaSegmentType(mediaSegmentType: MediaSegmentType?): Builder = apply { this.mediaSegmentType = mediaSegmentType }
+        fun cause(cause: PlaybackExitedCause?): Builder = apply { this.cause = cause }
         fun adPodPlacement(adPodPlacement: AdPodPlacement?): Builder = apply { this.adPodPlacement = adPodPlacement }
         fun adPodData(adPodData: AdPodData?): Builder = apply { this.adPodData = adPodData }
         fun adSlotData(adSlotData: AdSlotData?): Builder = apply { this.adSlotData = adSlotData }
@@ -125,7 +128,7 @@ data class PlaybackAdEventData(
             subscriptionType = requireNotNull(subscriptionType) { "subscriptionType" },
             serverRequest = serverRequest,
             mediaSegmentType = mediaSegmentType,
-            cause = null,
+            cause = cause,
             adPodPlacement = requireNotNull(adPodPlacement) { "adPodPlacement" },
             adPodData = adPodData,
             adSlotData = adSlotData,
