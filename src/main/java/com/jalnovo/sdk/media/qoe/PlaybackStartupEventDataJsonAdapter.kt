@@ -256,6 +256,7 @@ public class PlaybackStartupEventDataJsonAdapter(moshi: Moshi) :
             var createAdSessionResponseCode1: Int? = null
             var getPodsResponseCode1: Int? = null
             // The branches only assign values, so the order of keys in the input does not matter.
+            reader.beginObject()
             while (reader.hasNext()) {
                 // selectName returns the index of a name in options, or -1 when the name is not
                 // listed there. A key that appears twice is read twice, and the later value
