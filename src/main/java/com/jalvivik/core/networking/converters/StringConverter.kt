@@ -37,5 +37,5 @@ public class StringConverter @Inject constructor(override val mediaType: MediaTy
      */
     override fun <T> deserialize(value: InputStream, type: Class<*>): T = deserialize(value.source().buffer(), type)
 
-    override fun <T> deserialize(value: BufferedSource?, type: Type): T = deserialize(value, type::class.java)
+    override fun <T> deserialize(value: BufferedSource?, type: Type): T = deserialize(value, (type as? Class<*>) ?: type::class.java)
 }
