@@ -30,7 +30,9 @@ open class JodaTimeTypeAdapter(
     fun serialize(writer: JsonWriter, value: DateTime?) {
         // Parse-only formatters, like the one built by JodaTimeAdapterModule, cannot print, so
         // fall back to DateTime.toString.
-        if (formatter.isPrinter) {
+        if (value == null) {
+            writer.nullValue()
+        } else if (formatter.isPrinter) {
             writer.value(formatter.print(value))
         } else {
             writer.value(value.toString())
