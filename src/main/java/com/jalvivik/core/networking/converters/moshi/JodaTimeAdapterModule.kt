@@ -42,6 +42,7 @@ internal class JodaTimeAdapterModule {
                 // The null printer makes this formatter parse-only, so
                 // JodaTimeTypeAdapter.serialize writes value.toString().
                 formatter = DateTimeFormatterBuilder().append(null, parsers).toFormatter()
+                    .let { if (formatters.isNotEmpty() && formatters.all { f -> f.isOffsetParsed }) it.withOffsetParsed() else it }
                 value = JodaTimeTypeAdapter(formatter)
             }
         }

@@ -34,6 +34,7 @@ class JodaTimeAdapterModule(vararg private val formatters: DateTimeFormatter) {
             val formatter = DateTimeFormatterBuilder()
                 .append(null, parsers)
                 .toFormatter()
+                .let { if (formatters.isNotEmpty() && formatters.all { f -> f.isOffsetParsed }) it.withOffsetParsed() else it }
 
             override val value: Any = JodaTimeTypeAdapter(formatter)
         }
