@@ -37,8 +37,9 @@ public object EndpointsFactory {
                 val body = response.body!!.string()
                 // Stored raw, so a later cache hit decodes the same text; only responses passing
                 // the isSuccessful check reach here.
+                val endpoints = configuration.json.decodeFromString(OidcEndpoints.serializer(), body)
                 configuration.cache.set(key, body)
-                configuration.json.decodeFromString(OidcEndpoints.serializer(), body)
+                endpoints
             },
         )
     }
