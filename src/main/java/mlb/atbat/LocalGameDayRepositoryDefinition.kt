@@ -23,7 +23,7 @@ val LocalGameDayRepositoryDefinition: Definition<GameDayRepository> = {
                     "gameday_config.json"
                 ),
                 Charsets.UTF_8
-            ).readText()
+            ).use { it.readText() }
             // A missing asset or malformed JSON throws from getConfigData.
             return fileDataSourceCreator.gson.fromJson(
                 string,
