@@ -29,7 +29,7 @@ internal object TeamConfigSourceAdapterFactory : Function2<Scope, ParametersHold
                 // Reads the bundled asset again on every getConfigData() call. A missing
                 // teamslist.json throws an IOException.
                 val inputStream = dataSourceCreator.applicationContext.assets.open("teamslist.json")
-                val json = InputStreamReader(inputStream, Charsets.UTF_8).readText()
+                val json = InputStreamReader(inputStream, Charsets.UTF_8).use { it.readText() }
                 // The TypeToken keeps the List element type that erasure would drop, so Gson
                 // builds TeamListConfig objects rather than maps.
                 return dataSourceCreator.gson.fromJson<List<TeamListConfig>>(
