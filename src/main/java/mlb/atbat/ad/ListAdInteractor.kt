@@ -186,7 +186,7 @@ open class ListAdInteractor(
         // A list shorter than one interval gets no ads.
         if (contentList.size < every) {
             return contentList
-        } else if (contentList.size == every && placeholders.size > 1) {
+        } else if (contentList.size == every && placeholders.size >= 1) {
             // Only inject the first ad
             return contentList + placeholders.first()
         }
