@@ -23,7 +23,7 @@ class DisplayTimestampAdapter(resourceRepository: ResourceRepository) {
         val period = Period(dateTime, now)
 
         return when {
-            period.days >= 2 || period.months > 0 || period.years > 0 -> "${dateTime.monthOfYear().asShortText} ${dateTime.dayOfMonth().asString}"
+            period.days >= 2 || period.weeks > 0 || period.months > 0 || period.years > 0 -> "${dateTime.monthOfYear().asShortText} ${dateTime.dayOfMonth().asString}"
             period.days == 1 -> builder.appendLiteral(yesterdayString).toFormatter().print(period)
             // For example, 3 hours shows as "3" followed by the hours suffix.
             period.hours > 1 -> builder.appendHours().appendSuffix(hoursSuffixString).printZeroNever().toFormatter().print(period)
