@@ -56,9 +56,7 @@ class GameCountCalendarAdapter(
             binding.accessibilityAnnouncement = calendarDayHolder.accessibilityAnnouncement
 
             // Mark the initial date as pressed.
-            if (calendarDayHolder.dateTime == initialDate) {
-                binding.root.isPressed = true
-            }
+            binding.root.isPressed = calendarDayHolder.dateTime == initialDate
 
             // Only dates that have a game count are selectable.
             if (calendarDayHolder.gameCount > 0) {
@@ -70,6 +68,9 @@ class GameCountCalendarAdapter(
 
         private fun disableDate() {
             binding.gameCount.background = null
+            binding.gameCount.text = null
+            binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
         }
 
         private fun enableDate(calendarDayHolder: DatePickerCalendarDayHolder, onDateClicked: (DatePickerCalendarDayHolder) -> Unit) {
