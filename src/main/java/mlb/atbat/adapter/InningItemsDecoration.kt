@@ -24,8 +24,8 @@ class InningItemsDecoration(resources: Resources) : RecyclerView.ItemDecoration(
     ) {
         val inningsData: List<InningUiModel> = innings
         val adapterPosition = parent.getChildAdapterPosition(view)
-        // Positions past the innings list get no right margin.
-        if (adapterPosition >= inningsData.size) {
+        // Missing positions and positions past the innings list get no right margin.
+        if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= inningsData.size) {
             outRect.right = 0
             return
         }
