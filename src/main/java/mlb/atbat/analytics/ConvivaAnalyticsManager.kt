@@ -104,7 +104,7 @@ class ConvivaAnalyticsManager(private val applicationContext: Context) {
             val analytics = ConvivaAnalytics.buildAdAnalytics(applicationContext, sessions[id])
             analytics.setAdInfo(daiTags)
             sessions[id]?.setAdAnalytics(analytics)
-            adSessions[id] = analytics
+            adSessions.put(id, analytics)?.release()
             analytics
         }
 
@@ -128,7 +128,7 @@ class ConvivaAnalyticsManager(private val applicationContext: Context) {
 
     fun reportAdBreakEnded(id: Int) {
         adSessions[id]?.reportAdEnded()
-        adSessions[id]?.release()
+        adSessions.remove(id)?.release()
         sessions[id]?.reportAdBreakEnded()
     }
 
