@@ -97,6 +97,8 @@ class InAppReviewModalHandler(
 				}
 				result?.exceptionOrNull()?.let {
 					Timber.e(runtimeException("Review info failure: ${it.message}"))
+					// Stop collecting once the request has failed
+					this.cancel()
 				}
 			}
 		}
