@@ -147,7 +147,14 @@ class AuthClientAdapter(
             }
         }
         // A null response skips the OIDC sign-in entirely.
-        authZenNState?.let { handleSuccessfulAuthentication(it.sessionToken) }
+        authZenNState?.let {
+            if (!handleSuccessfulAuthentication(it.sessionToken)) {
+                throw AuthClientDataSource.AuthenticationException(
+                    AuthClientDataSource.AuthErrorCode.AUTHENTICATION_ERROR,
+                    RuntimeException("Session token exchange did not authorize the user")
+                )
+            }
+        }
     }
 
     private suspend fun handleSuccessfulAuthentication(sessionToken: String): Boolean =
@@ -402,7 +409,7 @@ class AuthClientAdapter(
         // A token is split on "." into header, payload and signature, and only the payload at
         // index 1 is decoded. For "a.b.c" that is "b". A token without a dot throws here, so every
         // caller wraps this call.
-        val decoded = Base64.decode(jwtDecoded[PAYLOAD_POSITION], Base64.DEFAULT)
+        val decoded = Base64.decode(jwtDecoded[PAYLOAD_POSITION], Base64.URL_SAFE)
         return String(decoded, Charsets.UTF_8)
     }
 
