@@ -43,7 +43,7 @@ import mlb.atbat.uicomponents.R
 val blackoutChecker = PaywallSection(
     title = "Can I watch local teams on MLB.TV?",
     description = "Based on your zip code at %ZIP_CODE%, " +
-        "live regular season games" +
+        "live regular season games " +
         "involving the following Clubs are subject to MLB.TV blackouts:",
     background = PaywallBackground(
         backgroundLayers = listOf(
