@@ -331,7 +331,7 @@ fun PasswordField(
     val passwordVisibility = remember { mutableStateOf(false) }
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
         PrimaryField(
-            modifier = modifier.testTag(testTag),
+            modifier = Modifier.testTag(testTag),
             placeholder = placeholder,
             value = value,
             onValueChange = onValueChange,
