@@ -107,8 +107,8 @@ fun MlbTheme(
         fontFamily = ProximaNova
     )
 
-    // button color reads MaterialTheme.colors while this function runs, so it takes onSecondary
-    // from the theme around this call, not from the palette chosen below.
+    // button color takes onSecondary from the palette chosen here for darkTheme.
+    val colors = if (darkTheme) DarkColorPalette else LightColorPalette
     val typography = Typography(
         h1 = font.copy(
             fontWeight = FontWeight.Normal,
@@ -144,7 +144,7 @@ fun MlbTheme(
             fontWeight = FontWeight.Normal
         ),
         button = font.copy(
-            color = MaterialTheme.colors.onSecondary,
+            color = colors.onSecondary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             lineHeight = 21.sp,
@@ -157,9 +157,9 @@ fun MlbTheme(
         )
     )
 
-    // Only the palette depends on darkTheme; typography and shapes are the same in both modes.
+    // The palette and the button text color depend on darkTheme; shapes are the same in both modes.
     MaterialTheme(
-        colors = if (darkTheme) DarkColorPalette else LightColorPalette,
+        colors = colors,
         typography = typography,
         shapes = MLBShapes,
         content = content
