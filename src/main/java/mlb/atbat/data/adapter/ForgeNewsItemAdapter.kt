@@ -4,11 +4,9 @@ import mlb.atbat.data.model.ForgeNewsItem
 import mlb.atbat.domain.enumerable.NewsType
 import mlb.atbat.domain.model.NewsItem
 import org.joda.time.DateTimeZone
-import org.joda.time.IllegalInstantException
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.DateTimeFormatterBuilder
-import timber.log.Timber
 
 const val SHORT_CONTENT_FORGE_STRING = "shortcontent"
 const val HIGH_IMPACT_FORGE_STRING = "High"
@@ -16,8 +14,8 @@ const val HIGH_IMPACT_FORGE_STRING = "High"
 open class ForgeNewsItemAdapter {
 
   /**
-   * Matches seconds with optional three-digit milliseconds. The trailing Z is literal text, so the
-   * value is read as local time in the caller's zone, not as UTC. Built once on first use.
+   * Matches seconds with optional three-digit milliseconds. The trailing Z is literal text; the
+   * value is read as UTC and then shown in the caller's zone. Built once on first use.
    */
   val dateTimeFormatter: DateTimeFormatter by lazy {
     DateTimeFormatterBuilder()
@@ -28,18 +26,10 @@ open class ForgeNewsItemAdapter {
   }
 
   fun convertToNewsItem(forgeNewsItem: ForgeNewsItem, dateTimeZone: DateTimeZone?): NewsItem {
-    // A local time that doesn't exist in the zone (e.g. a DST gap) throws;
-    // fall back to 00:00:00 on the same date in that case
-    val postTime = try {
-      // A malformed contentDate throws from here, and that error is not caught.
-      dateTimeFormatter.parseLocalDateTime(forgeNewsItem.contentDate)
-          .toDateTime(dateTimeZone)
-    } catch (e: IllegalInstantException) {
-      Timber.w(e, "Error parsing ${forgeNewsItem.headline} ${forgeNewsItem.contentDate}")
-      dateTimeFormatter.parseLocalDateTime(forgeNewsItem.contentDate)
-          .withTime(0, 0, 0, 0)
-          .toDateTime(dateTimeZone)
-    }
+    // A malformed contentDate throws from here, and that error is not caught.
+    val postTime = dateTimeFormatter.parseLocalDateTime(forgeNewsItem.contentDate)
+        .toDateTime(DateTimeZone.UTC)
+        .withZone(dateTimeZone)
 
     // News Item tags
     val newsType: List<NewsType> = forgeNewsItem.itemTags.newsType

@@ -2,27 +2,15 @@ package mlb.atbat.data.adapter
 
 import mlb.atbat.domain.model.NewsItem
 import mlb.atbat.domain.model.TeamMashup
-import org.joda.time.DateTime
-import org.joda.time.IllegalInstantException
-import timber.log.Timber
+import org.joda.time.DateTimeZone
 
 class TeamMashupNewsItemAdapter : ForgeNewsItemAdapter() {
 
     fun convertToNewsItem(teamMashupNewsItem: TeamMashup.News): NewsItem {
-        var timestamp: DateTime
-
-        try {
-            // The timestamp carries no zone and is resolved in the default zone. A local time that
-            // falls in a daylight-saving gap throws IllegalInstantException.
-            timestamp = dateTimeFormatter.parseLocalDateTime(teamMashupNewsItem.timestamp).toDateTime()
-
-        } catch (e: IllegalInstantException) {
-            // Only the gap error is caught. A malformed timestamp still throws from
-            // parseLocalDateTime.
-            Timber.w(e, "Error parsing " + teamMashupNewsItem.headline + " " + teamMashupNewsItem.timestamp)
-            // Fall back to midnight of the same day when the local time doesn't exist
-            timestamp = dateTimeFormatter.parseLocalDateTime(teamMashupNewsItem.timestamp).withTime(0, 0, 0, 0).toDateTime()
-        }
+        // The timestamp is read as UTC and shown in the default zone. A malformed timestamp throws
+        // from parseLocalDateTime.
+        val timestamp = dateTimeFormatter.parseLocalDateTime(teamMashupNewsItem.timestamp)
+            .toDateTime(DateTimeZone.UTC).withZone(DateTimeZone.getDefault())
 
         // has16x9Thumbnail is always false and mediaType reuses contentId. A missing list image
         // becomes an empty URL.

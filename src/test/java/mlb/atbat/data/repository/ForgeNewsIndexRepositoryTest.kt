@@ -58,4 +58,20 @@ class ForgeNewsIndexRepositoryTest {
         assertEquals(listOf(true, false), items.map { it.isShortContent })
         assertEquals(2, items.first().date.dayOfMonth)
     }
+
+    @Test
+    fun postTimeIsTheUtcContentDateShownInTheCallersZone() = runBlocking {
+        server.addArticle("en", "147", "late", "Late story", "2031-04-02T02:30:00Z")
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(context.getString(R.string.mast_api_env_key), server.baseUrl).commit()
+        val networkService = NetworkService(
+            context, emptyList(), AuthTokenProviderConverter.AuthTokenProviderConverterFactory(), remoteConfig, CookieJar.NO_COOKIES
+        )
+        val repository = ForgeNewsIndexRepository(lazy { networkService.getApi<NewsServiceApi>() }, ForgeNewsItemAdapter())
+
+        val date = repository.getTeamNewsIndex("en", 147, DateTimeZone.forID("America/New_York")).single().date
+
+        // 02:30 UTC is 22:30 the evening before in New York (UTC-4 in April).
+        assertEquals(listOf(1, 22, 30), listOf(date.dayOfMonth, date.hourOfDay, date.minuteOfHour))
+    }
 }
