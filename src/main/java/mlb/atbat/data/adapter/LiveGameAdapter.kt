@@ -522,7 +522,7 @@ class LiveGameAdapter(
         return TeamRecord(
             wins = record.wins ?: 0,
             losses = record.losses ?: 0,
-            date = LocalDate(DateTime(gameDate))
+            date = LocalDate(DateTime(gameDate.takeIf { it.isNotEmpty() }))
         )
     }
 
