@@ -32,6 +32,6 @@ val apolloJsonAdapter =
             customScalarAdapters: CustomScalarAdapters,
             value: JsonObject,
         ) {
-            return nullableAnyAdapter.toJson(writer, customScalarAdapters, value)
+            return nullableAnyAdapter.toJson(writer, customScalarAdapters, gson.fromJson(value, Map::class.java))
         }
     }
