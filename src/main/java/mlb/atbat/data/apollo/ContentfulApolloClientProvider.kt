@@ -42,6 +42,7 @@ class ContentfulApolloClientProvider(
         val serverUrl = environment.url
 
         // Every client built here uses the same cache database name.
+        instance?.close()
         instance = ApolloClient.Builder()
             .serverUrl(serverUrl)
             .normalizedCache(SqlNormalizedCacheFactory("apollo.db", applicationContext.getDatabasePath("apollo.db").parent))
