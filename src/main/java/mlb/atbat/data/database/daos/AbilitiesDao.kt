@@ -12,7 +12,7 @@ import mlb.atbat.data.database.entities.AbilityCache
 abstract class AbilitiesDao : BaseDao<AbilityCache> {
 
     @Transaction
-    fun updateAbilities(abilityList: List<AbilityCache>) {
+    open fun updateAbilities(abilityList: List<AbilityCache>) {
         // Deletes every row for all users, not just those in abilityList; @Transaction keeps
         // readers from seeing the table empty between delete and insert.
         truncateAbilities()

@@ -282,6 +282,17 @@ public final class AbilitiesDao_Impl extends AbilitiesDao {
   }
 
   @Override
+  public void updateAbilities(final List<AbilityCache> abilityList) {
+    __db.beginTransaction();
+    try {
+      super.updateAbilities(abilityList);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public Object getAbilities(final String userId, Continuation<? super List<AbilityCache>> continuation) {
     // A null userId binds NULL. A comparison with NULL is never true in SQL, so the result is an
     // empty list, not the rows whose user_id is null.
