@@ -310,7 +310,7 @@ public final class AbilitiesDao_Impl extends AbilitiesDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AbilityCache>>() {
       @Override
       public List<AbilityCache> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column indices are looked up by name, so the column order of SELECT * does not matter.
           // A missing column throws.

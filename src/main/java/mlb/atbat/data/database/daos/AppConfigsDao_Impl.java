@@ -197,7 +197,7 @@ public final class AppConfigsDao_Impl extends AppConfigsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppConfigCache>() {
       @Override
       public AppConfigCache call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfConfigName = CursorUtil.getColumnIndexOrThrow(_cursor, "config_name");
           final int _cursorIndexOfRefreshRate = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_rate");

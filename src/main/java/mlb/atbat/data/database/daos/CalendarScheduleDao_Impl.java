@@ -143,7 +143,7 @@ public final class CalendarScheduleDao_Impl extends CalendarScheduleDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ScheduleDay>>() {
       @Override
       public List<ScheduleDay> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfDateInMs = CursorUtil.getColumnIndexOrThrow(_cursor, "dateInMs");
           final int _cursorIndexOfTotalGames = CursorUtil.getColumnIndexOrThrow(_cursor, "total_games");
