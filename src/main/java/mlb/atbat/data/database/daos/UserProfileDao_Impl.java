@@ -326,7 +326,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserProfileCache>() {
       @Override
       public UserProfileCache call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
           final int _cursorIndexOfFavoriteTeam = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_team");
