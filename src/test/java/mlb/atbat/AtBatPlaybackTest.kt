@@ -232,7 +232,15 @@ class AtBatPlaybackTest {
      * the player on the stand-in's stream, which plays.
      */
     @Test
-    fun liveGamePlaysThroughTheMediaSdk() {
+    fun liveGamePlaysThroughTheMediaSdk() = playLiveGameThroughTheMediaSdk(746001, "[]")
+
+    /** P2: an airing with a milestone that has only an offset time (no absolute time) still loads through the media SDK. */
+    @Test
+    fun liveGameWithAnOffsetOnlyMilestoneLoadsThroughTheMediaSdk() = playLiveGameThroughTheMediaSdk(746002, """[{"title": "Top 1st",
+        "milestoneType": "INNING_START", "keywords": [{"type": "inning", "value": "1"}], "milestoneTime": [{"type": "offset", "start": 0}]}]""")
+
+    /** Signs in a subscriber and plays the SDK airing of game [gamePk], whose milestones are [milestones] (JSON). */
+    private fun playLiveGameThroughTheMediaSdk(gamePk: Int, milestones: String) {
         val signIn = IdentityServer("https://localhost/prod_okta_app_auth_config").apply {
             accounts["fan@example.test"] = IdentityServer.Account("u-1", "fan@example.test", "Right1pass", "Ann", "Lee")
         }
@@ -242,14 +250,14 @@ class AtBatPlaybackTest {
         AtBatSdkRouting.install(URI(sdk.baseUrl).port)
         PreferenceManager.getDefaultSharedPreferences(host.app).edit()
             .putString(host.app.getString(R.string.media_entitlements_key), jwts.baseUrl).commit()
-        sdk.media["media-746001"] = listOf(media.streamUrl) to emptyMap()
-        sdk.content.add(JSONObject("""{"partnerProgramId": 746001, "mediaId": "media-746001", "contentId": "content-746001",
-            "startDate": "2031-06-02T23:05:00Z", "endDate": "2031-06-03T02:05:00Z", "programId": "p-746001", "eventId": "e-746001",
+        sdk.media["media-$gamePk"] = listOf(media.streamUrl) to emptyMap()
+        sdk.content.add(JSONObject("""{"partnerProgramId": $gamePk, "mediaId": "media-$gamePk", "contentId": "content-$gamePk",
+            "startDate": "2031-06-02T23:05:00Z", "endDate": "2031-06-03T02:05:00Z", "programId": "p-$gamePk", "eventId": "e-$gamePk",
             "linear": true, "liveBroadcast": true, "programType": "GAME", "displayRuntime": "", "captionLanguages": [],
             "feedType": "HOME", "feedLanguage": "en", "feedSubType": "", "airing_tags": [{"type": "sourceCallSign", "value": "TV"}],
             "audioTracks": [], "mediaConfig": {"state": "ON", "productType": "LIVE", "type": "VIDEO"}, "mediaRightsMessages": [],
-            "milestones": [], "titles": [{"language": "en", "descriptionShort": "Game"}], "channel": {"callsign": "TV", "id": "1"},
-            "playbackUrls": [{"href": "${sdk.baseUrl}/media/media-746001/scenarios/{scenario}", "rel": "video", "templated": true}]}"""))
+            "milestones": $milestones, "titles": [{"language": "en", "descriptionShort": "Game"}], "channel": {"callsign": "TV", "id": "1"},
+            "playbackUrls": [{"href": "${sdk.baseUrl}/media/media-$gamePk/scenarios/{scenario}", "rel": "video", "templated": true}]}"""))
         host.launch()
         host.signIn("fan@example.test", "Right1pass")
         // The entitlement service and the SDK's media service know the signed-in user as a subscriber.
@@ -261,8 +269,8 @@ class AtBatPlaybackTest {
             override fun onStartPlayback() { started = true }
         }).apply { setView(StyledPlayerView(host.activity)) }
         val game = BamSdkGameStreamElement(
-            activeUrl = "", mediaId = "media-746001", pbs = "", feedType = MediaFeedType.HOME, callSign = "TV",
-            mediaState = MediaState.LIVE, gamePk = 746001, title = "Game", duration = null, vid = "vid-746001",
+            activeUrl = "", mediaId = "media-$gamePk", pbs = "", feedType = MediaFeedType.HOME, callSign = "TV",
+            mediaState = MediaState.LIVE, gamePk = gamePk, title = "Game", duration = null, vid = "vid-$gamePk",
             isAudioOnly = false, fguid = null, isLive = true, streamPermissions = null,
             contentTags = MediaContentTags(emptyList()), airDate = null,
         )
@@ -272,7 +280,7 @@ class AtBatPlaybackTest {
             host.runUntil(30_000) { player.player.isPlaying && started }
             assertTrue("${player.player.playerError}", player.player.isPlaying)
             assertEquals(media.streamUrl, game.activeUrl)
-            assertTrue(sdk.requests.toString(), sdk.requests.any { it.startsWith("POST /media/media-746001/") && it.endsWith(" 200") })
+            assertTrue(sdk.requests.toString(), sdk.requests.any { it.startsWith("POST /media/media-$gamePk/") && it.endsWith(" 200") })
             assertTrue("/media/stream/stream.mp4" in media.requests)
             player.stopAndRelease()
         } finally {

@@ -56,11 +56,14 @@ fun BamSearchResult.Milestone.toMilestone(): Milestone {
     return Milestone(
         title = title,
         type = MilestoneType.from(milestoneType),
-        // A missing absolute time is logged, and Unit is handed to DateTime in its place
+        // A missing absolute time is logged, and null is handed to DateTime, which uses the current time
         absoluteTime = DateTime(
-            milestoneTime.firstOrNull { it.type == "absolute" }?.startDatetime ?: Timber.e(
-                runtimeException("Milestone does not contain startDatetime value"),
-            ),
+            milestoneTime.firstOrNull { it.type == "absolute" }?.startDatetime ?: run {
+                Timber.e(
+                    runtimeException("Milestone does not contain startDatetime value"),
+                )
+                null
+            },
         ),
         offsetTime = milestoneTime.firstOrNull { it.type == "offset" }?.start?.toLong() ?: 0,
         inningNumber = keywords.firstOrNull { it.type == "inning" }?.value ?: "0",
