@@ -160,14 +160,16 @@ class FOSDataSource(
             .post("".toRequestBody())
             .build()
         val call = okHttpClient.newCall(heartBeatRequest)
-        call.await().run {
-            // Failures other than 401 are only logged. A 401 surfaces as ResumePlaybackException
-            // with its message capped at 100 characters.
-            if (!isSuccessful) {
-                Timber.d("Heartbeat was unsuccessful: code: ${this.code}")
-                if (this.code == 401) {
-                    val bodyResponse = this.body.toString()
-                    throw ResumePlaybackException(bodyResponse.take(100))
+        call.await().use { response ->
+            response.run {
+                // Failures other than 401 are only logged. A 401 surfaces as ResumePlaybackException
+                // with its message capped at 100 characters.
+                if (!isSuccessful) {
+                    Timber.d("Heartbeat was unsuccessful: code: ${this.code}")
+                    if (this.code == 401) {
+                        val bodyResponse = this.body?.string().orEmpty()
+                        throw ResumePlaybackException(bodyResponse.take(100))
+                    }
                 }
             }
         }
