@@ -20,7 +20,7 @@ class FileDataSourceCreator(
      */
     inline fun <reified S : Any> create(filePath: String) = object : ConfigDataSource<S> {
         override suspend fun getConfigData(): S =
-            applicationContext.assets.open(filePath).reader(Charsets.UTF_8).readText().let {
+            applicationContext.assets.open(filePath).reader(Charsets.UTF_8).use { it.readText() }.let {
                 gson.fromJson(it, object : TypeToken<S>() {}.type)
             }
     }
