@@ -45,6 +45,7 @@ class ForgeVideoListDataSource(
                 } else {
                     // Non-2xx responses surface as a RuntimeException carrying the HTTP status
                     // message.
+                    response.close()
                     continuation.resumeWithException(
                         RuntimeException(
                             response.message
@@ -88,6 +89,7 @@ class ForgeVideoListDataSource(
                         } ?: throw IllegalArgumentException("Response Body Empty")
                     )
                 } else {
+                    response.close()
                     continuation.resumeWithException(
                         RuntimeException(
                             response.message
@@ -147,6 +149,7 @@ class ForgeVideoListDataSource(
                         playlistResponse ?: throw IllegalArgumentException("Response Body Empty")
                     )
                 } else {
+                    response.close()
                     continuation.resumeWithException(
                         RuntimeException(
                             response.message
