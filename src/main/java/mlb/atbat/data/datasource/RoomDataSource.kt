@@ -63,7 +63,7 @@ class RoomDataSource<T : Any>(
     }
 
     override fun getFallback(): T {
-        val fileContent = InputStreamReader(applicationContext.assets.open("$configName.json"), Charsets.UTF_8).readText()
+        val fileContent = InputStreamReader(applicationContext.assets.open("$configName.json"), Charsets.UTF_8).use { it.readText() }
         // An empty asset is only logged, and parsing still proceeds.
         if (fileContent.isEmpty()) {
             Timber.e(runtimeException("FALLBACK IS NOT FOUND: Unable to extract data from file (in assets) $configName.json $clazz"))
