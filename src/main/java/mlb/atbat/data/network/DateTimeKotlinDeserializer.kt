@@ -1,6 +1,7 @@
 package mlb.atbat.data.network
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -27,8 +28,7 @@ class DateTimeKotlinDeserializer : KSerializer<DateTime> {
         PrimitiveSerialDescriptor("DateTimeKotlinDeserializer", PrimitiveKind.STRING)
 
     /**
-     * Never throws on bad input: any failure is logged and the current time is returned instead,
-     * so a malformed value cannot be told apart from "now".
+     * Any failure on bad input is logged and rethrown as a SerializationException.
      */
     override fun deserialize(decoder: Decoder): DateTime {
         return try {
@@ -43,7 +43,7 @@ class DateTimeKotlinDeserializer : KSerializer<DateTime> {
             DateTime.parse(decoder.decodeString(), format)
         } catch (e: Exception) {
             Timber.e(e, "Error parsing DateTime from json")
-            DateTime()
+            throw SerializationException("Error parsing DateTime from json", e)
         }
     }
 

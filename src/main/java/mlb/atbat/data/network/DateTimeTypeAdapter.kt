@@ -1,5 +1,6 @@
 package mlb.atbat.data.network
 
+import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -37,7 +38,7 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime>() {
             DateTime.parse(value, format)
         } catch (e: Exception) {
             Timber.e(e, "Error parsing DateTime from json")
-            DateTime()
+            throw JsonSyntaxException("Error parsing DateTime from json", e)
         }
     }
 
