@@ -312,10 +312,11 @@ class NetworkService constructor(
     if (response.isSuccessful) {
       // Gson returns null for a null or empty body, which is turned into an
       // IllegalArgumentException here.
-      return gson.fromJson(response.body?.string(), type)
+      return gson.fromJson(withContext(Dispatchers.IO) { response.body?.string() }, type)
         ?: throw IllegalArgumentException("Response body for $url is empty")
     } else {
       // Any non-2xx status ends up here, and the body is not read.
+      response.close()
       throw UnknownServiceException("Unable to retrieve response of type $type")
     }
   }
