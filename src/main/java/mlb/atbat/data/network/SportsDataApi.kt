@@ -52,7 +52,7 @@ interface SportsDataApi {
     suspend fun getTeamStatus(
         @Query("teamId") teamId: String,
         @Query("season") season: String,
-        @Query("hydrate") hydrate: String = "standings(),division(),nextSchedule(team,gameType=%5BF,S,R,D,L,W,C%5D,inclusive=false,limit=1),previousSchedule(team,gameType=%5BF,D,L,W,C%5D,inclusive=false,limit=1)"
+        @Query("hydrate") hydrate: String = "standings(),division(),nextSchedule(team,gameType=[F,S,R,D,L,W,C],inclusive=false,limit=1),previousSchedule(team,gameType=[F,D,L,W,C],inclusive=false,limit=1)"
     ): Response<TeamsApiResponse>
 
     @GET("api/v1/standings")
