@@ -91,9 +91,8 @@ class DbCachedTeamRepository(
         val remoteTeams = dataSource.getConfigData().data
 
         if (remoteTeams != null)
-            // The write is launched, not awaited, so the caller gets the config teams without
-            // waiting for the insert.
-            saveTeams(remoteTeams)
+            // The write is awaited, so reads made after this call see the stored config teams.
+            saveTeams(remoteTeams).join()
 
         return remoteTeams  ?: emptyList()
     }
