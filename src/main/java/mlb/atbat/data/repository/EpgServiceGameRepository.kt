@@ -97,12 +97,13 @@ class EpgServiceGameRepository constructor(
         // query logged in user info
         val userInfo = getUserInfoIfAvailable()
         // get response from api
+        val sentCacheBust = cacheBust
         val response = epgServiceApi.value.searchByDate(
             date = date.toString(DATE_FORMAT),
             hydrate = convertScheduleFeaturesToHydrate(features),
             zipCode = location.getZipCode(),
             countryCode = location.getCountryCode(),
-            cachebust = cacheBust,
+            cachebust = sentCacheBust,
             oktaId = getOktaId(userInfo),
             favoriteTeam = favoriteTeamIds.firstOrNull()?.id,
             followedTeams = favoriteTeamIds.drop(1).map(Team::id),
@@ -124,9 +125,9 @@ class EpgServiceGameRepository constructor(
 
         // check response success on network request
         if (response.isSuccessful) {
-            // Reset the bust flag only after a successful response, so a failed request sends
-            // cacheBust=true again on the next call.
-            cacheBust = false
+            // Reset the bust flag only after a successful response to a request that sent it, so a
+            // failed request sends cacheBust=true again on the next call.
+            if (sentCacheBust) cacheBust = false
         } else {
             // log error code on fail
             Timber.w(parseErrorCode(response.code()))

@@ -196,10 +196,10 @@ class EpgV3ServiceRepository(
             throw Exception(message())
         }
 
-        // The flag is cleared only after a successful status, so a failed call leaves it set and
-        // the next request still busts the cache. It is cleared even if the body then turns out to
-        // be empty.
-        cacheBust = false
+        // The flag is cleared only after a successful status of a request that sent it, so a failed
+        // call leaves it set and the next request still busts the cache. It is cleared even if the
+        // body then turns out to be empty.
+        if (raw().request.url.queryParameter("cachebust") == "true") cacheBust = false
 
         val response = body()
             ?: throw NetworkException("epg response is empty, no data available")
@@ -218,7 +218,7 @@ class EpgV3ServiceRepository(
             throw Exception(message())
         }
 
-        cacheBust = false
+        if (raw().request.url.queryParameter("cachebust") == "true") cacheBust = false
 
         val response = body()
             ?: throw NetworkException("epg response is empty, no data available")
@@ -238,7 +238,7 @@ class EpgV3ServiceRepository(
             throw Exception(message())
         }
 
-        cacheBust = false
+        if (raw().request.url.queryParameter("cachebust") == "true") cacheBust = false
 
         val response = body()
             ?: throw NetworkException("epg response is empty, no data available")
