@@ -34,7 +34,7 @@ class FieldOfStreamsRepository(
     }
 
     override suspend fun getSessionFeatures(): List<SessionFeature> {
-        if (!hasExistingRegistration()) {
+        if (serviceFeatures == null) {
             registerDevice()
         }
         return serviceFeatures ?: emptyList()
