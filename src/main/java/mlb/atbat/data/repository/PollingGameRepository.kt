@@ -114,6 +114,6 @@ abstract class PollingGameRepository(
 
     override fun enableBustCache() {
         super.enableBustCache()
-        triggerFlow.tryEmit(true)
+        triggerFlow.value = !triggerFlow.value
     }
 }
