@@ -93,7 +93,7 @@ abstract class PollingGameRepository(
         // is refreshed when the flow starts:
         while (!closed) {
             delay(pollingDelay)
-            trySend(closed)
+            if (trySend(closed).isClosed) closed = true
         }
         awaitClose { closed = true }
     }

@@ -14,7 +14,7 @@ internal suspend fun ProducerScope<Boolean>.pollingTrigger() {
         // Poll once a minute
         delay(60_000)
         // trySend never suspends; with a full buffer this tick is dropped, not queued.
-        trySend(closed)
+        if (trySend(closed).isClosed) closed = true
     }
     awaitClose { closed = true }
 }
