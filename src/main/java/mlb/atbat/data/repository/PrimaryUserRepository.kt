@@ -207,7 +207,7 @@ class PrimaryUserRepository(
             } else {
                 setUserInfo(
                     authClientDataSource.getUserInfoFromJsonWebToken()
-                        ?: throw NotLoggedIn("Unable to get user information", null),
+                        ?: checkExceptionAndMaybeLogout(NotLoggedIn("Unable to get user information", null)),
                 )
             }
             userInfoState.tryEmit(getUserInfo())
