@@ -1,6 +1,7 @@
 package mlb.atbat.data.repository
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import mlb.atbat.data.model.SubscriberVodAuthResponse
 import mlb.atbat.data.model.dai.DaiContentResponse
 import mlb.atbat.data.network.NetworkService
@@ -81,6 +82,7 @@ internal class SubscriberVodAuthRepositoryImpl(
                 )
             }
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             GoogleDaiParameters.Unavailable(throwable)
         }
 

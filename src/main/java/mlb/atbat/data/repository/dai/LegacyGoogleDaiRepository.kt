@@ -1,5 +1,6 @@
 package mlb.atbat.data.repository.dai
 
+import kotlin.coroutines.cancellation.CancellationException
 import mlb.atbat.data.model.dai.LegacyGoogleDaiResponse
 import mlb.atbat.data.model.dai.LegacyPodMetadataResponse
 import mlb.atbat.data.network.LegacyGoogleDaiApi
@@ -42,9 +43,10 @@ class LegacyGoogleDaiRepository(private val googleDaiApi: LegacyGoogleDaiApi, pr
     return runCatching {
       val response = googleDaiApi.requestPodMetadata(mapOf(userAgentHeader), url)
       Timber.d("DAI pod metadata response is ${response.isSuccessful} with code ${response.code()}")
-      // A missing body, like any thrown error, yields an empty PodMetadata rather than a failure.
+      // A missing body, like any thrown error but a cancellation, yields an empty PodMetadata.
       response.body()?.toPodMetaData()
     }.onFailure { error ->
+      if (error is CancellationException) throw error
       Timber.e(error, "DAI pod metadata error: $url")
     }.getOrNull() ?: PodMetadata()
   }
@@ -58,6 +60,7 @@ class LegacyGoogleDaiRepository(private val googleDaiApi: LegacyGoogleDaiApi, pr
       // exception reaches onFailure and the false default.
       return response.isSuccessful
     }.onFailure { error ->
+      if (error is CancellationException) throw error
       Timber.e(error, "DAI verification error: $url")
     }.getOrDefault(false)
   }

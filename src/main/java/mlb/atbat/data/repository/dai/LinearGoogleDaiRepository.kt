@@ -1,5 +1,6 @@
 package mlb.atbat.data.repository.dai
 
+import kotlin.coroutines.cancellation.CancellationException
 import mlb.atbat.data.model.dai.LinearGoogleDaiResponse
 import mlb.atbat.data.model.dai.LinearPodMetadataResponse
 import mlb.atbat.data.model.dai.StandaloneGoogleDaiResponse
@@ -48,7 +49,7 @@ class LinearGoogleDaiRepository(
         // A blank URL returns empty metadata without making a request.
         if (url.isBlank()) return PodMetadata()
 
-        // Any exception or a null body falls back to an empty PodMetadata, so this never throws.
+        // Any exception but a cancellation, or a null body, falls back to an empty PodMetadata.
         return runCatching {
             linearGoogleDaiApi.requestPodMetadata(
                 headers = mapOf(userAgentHeader),
@@ -60,6 +61,7 @@ class LinearGoogleDaiRepository(
         }
             .also { result ->
                 result.exceptionOrNull()?.let { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     Timber.e(throwable, "DAI pod metadata error: $url")
                 }
             }
@@ -69,7 +71,7 @@ class LinearGoogleDaiRepository(
     override suspend fun verifyMediaPlayback(url: String): Boolean {
         if (url.isBlank()) return false
 
-        // This returns false for a blank URL, a non-2xx response or any exception.
+        // This returns false for a blank URL, a non-2xx response or any exception but a cancellation.
         return runCatching {
             linearGoogleDaiApi.verifyMediaPlayback(
                 headers = mapOf(userAgentHeader),
@@ -81,6 +83,7 @@ class LinearGoogleDaiRepository(
         }
             .also { result ->
                 result.exceptionOrNull()?.let { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     Timber.e(throwable, "DAI verification error: $url")
                 }
             }
