@@ -37,7 +37,8 @@ class ZipCodeBlackoutRepository(
             // execute() blocks the caller, and I/O errors are thrown rather than wrapped in
             // Result.
             val response = call.execute()
-            return if (response.isSuccessful) {
+            return response.use {
+                if (response.isSuccessful) {
                 response.body?.let { responseBody ->
                     val type = object : TypeToken<ZipcodeBlackoutsResponse>() {}.type
                     val zipcodeBlackoutsResponse = gson.fromJson<ZipcodeBlackoutsResponse>(responseBody.string(), type)
@@ -51,6 +52,7 @@ class ZipCodeBlackoutRepository(
                     ?: Result.failure(IllegalArgumentException("Zipcode Blackouts Response was empty."))
             } else {
                 Result.failure(runtimeException(response.message))
+            }
             }
         } ?: Result.failure(runtimeException("Zip code blackout url not found"))
     }
