@@ -10,6 +10,7 @@ import retrofit2.Response
 import timber.log.Timber
 import java.io.FileNotFoundException
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Config is served from the local cache, refreshed from remote, and replaced by
@@ -44,6 +45,7 @@ abstract class BaseConfigRepository<DOMAIN, RESPONSE : Any>(
             Timber.w("Remote configuration file is empty: ${localSource.id}")
             localSource.getFallback()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val fallback = localSource.getFallback()
             Timber.w(e, "Unable to load remote configuration file for ${localSource.id}, using fallback")
             fallback
