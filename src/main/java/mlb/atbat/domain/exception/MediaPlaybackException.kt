@@ -179,14 +179,14 @@ sealed class MediaPlaybackException(
     ) : MediaPlaybackException(errorCause, cause, gamePk, mediaId, streamElement, source, type, audioOnly, videoAnalyticsContext)
 
     /**
-     * Only message and err reach the base class. gamePk, mediaId, source and type keep their
+     * Only message, err and streamElement reach the base class. gamePk, mediaId, source and type keep their
      * defaults, so the localized suffix shows null ids.
      */
     class ResumePlaybackException(
         message: String,
         streamElement: StreamElement? = null,
         err: Throwable? = null
-    ) : MediaPlaybackException(message, err)
+    ) : MediaPlaybackException(message, err, streamElement = streamElement)
 
     /**
      * authUrl exists only on this subtype. Handlers must downcast to read it.
