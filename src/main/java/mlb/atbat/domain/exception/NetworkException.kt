@@ -6,6 +6,6 @@ package mlb.atbat.domain.exception
 open class NetworkException(
     message: String? = null,
     cause: Throwable? = null,
-    httpCode: Int = 0,
-    url: String? = null,
+    val httpCode: Int = 0,
+    val url: String? = null,
 ) : Exception(message, cause)
