@@ -19,11 +19,12 @@ enum class DetailedGameState(val en: String, val es: String) {
     const val SPANISH = "es"
 
     /**
-     * Matches by prefix on the English name, in declaration order, and the first hit wins. "Game
+     * Matches by prefix on the English name, and the longest matching name wins. "Game
      * Over" followed by any text gives GAMEOVER; null or no match gives UNKNOWN.
      */
     fun fromString(apiResponseName: String?): DetailedGameState {
       return values()
+        .sortedByDescending { it.en.length }
         .firstOrNull { apiResponseName?.startsWith(it.en) == true }
         ?: UNKNOWN
     }
