@@ -131,7 +131,7 @@ data class Game(
     // standard entity fields
     override val id = gamePk.toString()
 
-    override val title: String = "${awayTeam?.fullName} vs ${homeTeam?.fullName}"
+    override val title: String = "${awayTeam?.fullName ?: "tbd"} vs ${homeTeam?.fullName ?: "tbd"}"
 
     override val slug: String
 
