@@ -20,10 +20,10 @@ data class GameTimeline(
     }?.filter {
         it.type == MilestoneType.INNING_START || it.type == MilestoneType.INNING_END
 
-    }?.let { inningMilestones ->
+    }?.takeIf { it.isNotEmpty() }?.let { inningMilestones ->
         val acc = mutableListOf(mutableListOf<Milestone>())
-        // When milestones exist, at least one must be an inning start or end, or the single empty
-        // group fails at i[0].
+        // Grouping runs only when at least one inning start or end exists, so no empty group
+        // reaches i[0].
         inningMilestones.forEachIndexed { i, milestone ->
             val list = acc.last()
             val index = acc.indexOf(list)
