@@ -9,7 +9,7 @@ enum class MediaFeedType {
         fun fromString(feedTypeString: String?): MediaFeedType {
             // Matching ignores case. Null or any unrecognized string gives UNKNOWN instead of
             // throwing.
-            return when (feedTypeString?.uppercase(Locale.getDefault())) {
+            return when (feedTypeString?.uppercase(Locale.ROOT)) {
                 "AWAY" -> AWAY
                 "HOME" -> HOME
                 "NATIONAL" -> NATIONAL
