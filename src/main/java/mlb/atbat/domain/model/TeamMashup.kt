@@ -199,7 +199,7 @@ data class TeamMashup(
         override fun defaultListItemImageUrl(): String? {
             // Unlike thumbNailUrl, this gives no fallback of its own and does not turn an empty
             // value into "".
-            return highlight.image.toString()
+            return highlight.image?.cuts?.srcHighRes
         }
 
         fun thumbNailUrl(): String {
