@@ -61,7 +61,7 @@ data class UserInfo(val fullName: String,
         else -> false
     }
 
-    override fun hashCode(): Int = ((((fullName.hashCode() * 31 + email.hashCode()) * 31 + uid.hashCode()) * 31 + ipid) * 31 + isMlbTvSubscriber.hashCode()) * 31 + (accessToken?.hashCode() ?: 0)
+    override fun hashCode(): Int = uid.hashCode()
 
     companion object {
         const val DEFAULT_UID = "_none_"
