@@ -196,7 +196,7 @@ class FavoriteTeamsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.let {
-            it.hideToolBar()
+            if (args.isOnBoardingFlow) it.hideToolBar()
         }
         handleOnboardingAndNavigation(view)
         analyticsViewModel.trackStateEvent(
