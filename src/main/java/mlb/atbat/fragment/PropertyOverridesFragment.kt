@@ -57,6 +57,7 @@ class PropertyOverridesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isModified = savedInstanceState?.getBoolean("isModified") ?: false
         // Once any details screen reports a change, the flag stays true; a later result with
         // isModified false cannot clear it. The key must match the one the details screen sends.
         setFragmentResultListener("propertyOverride") { _, bundle ->
@@ -74,8 +75,13 @@ class PropertyOverridesFragment : Fragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isModified", isModified)
+    }
+
     override fun onDestroy() {
-        if (isModified) {
+        if (isModified && activity?.isChangingConfigurations != true) {
             Toast.makeText(context, "Property overrides changed. Closing app to reinitialize with new values", Toast.LENGTH_LONG).show()
             // Exit after a short delay so the app restarts with the new override values
             GlobalScope.launch {
