@@ -130,6 +130,29 @@ class AtBatScreensTest {
         assertEquals("Secret123", identity.accounts.getValue("new@example.test").password)
     }
 
+    /** S3: after a visit to the login screen and back, sign-up creates the account and shows it once. */
+    @Test
+    fun signUpAfterVisitingLoginCreatesTheAccount() {
+        val identity = signInStandIn()
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+            .putString(host.app.getString(R.string.profile_service_env_key), "http://127.0.0.1:${identity.port}/").commit()
+        host.launch()
+        host.tap("Create account")
+        host.tapTag("loginLink")
+        assertEquals("Log in", host.screenName())
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        host.idle(500)
+        assertEquals("Sign up", host.screenName())
+        host.type("passwordField", "Secret123")
+        host.type("confirmPasswordField", "Secret123")
+        host.type("birthdateField", "01021990")
+        host.type("emailField", "new@example.test", focus = false)
+        host.tapTag("signUpButton")
+        host.runUntil(30_000) { host.screenName() == "Account created" }
+        host.idle(1_000)
+        assertEquals("Account created", host.screenName())
+    }
+
     /** S4: continuing from the account-created screen goes home, to the shell's start. */
     @Test
     fun accountCreatedContinuesHome() {

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
@@ -79,7 +80,7 @@ class SignUpFragment : Fragment() {
                 // instance, and LiveData ignores a repeat observe of the same observer and owner,
                 // so no duplicate observers pile up.
                 privacyPolicyViewModel.privacyText.observe(viewLifecycleOwner, remember(privacyText, primaryColor) {
-                    { spannableString: SpannableString ->
+                    Observer<SpannableString> { spannableString ->
                         privacyText.value = spannableString.toAnnotatedString(
                             primaryColor = primaryColor,
                         )
@@ -110,11 +111,8 @@ class SignUpFragment : Fragment() {
     private fun openMailClient(mail: String) {
         // Uses the mailto data and passes the address in EXTRA_EMAIL as an array, the form that
         // extra takes.
-        val intent = Intent(Intent.ACTION_SEND).apply {
-            setDataAndType(
-                Uri.parse("mailto:"),
-                "text/plain"
-            )
+        val intent = Intent(Intent.ACTION_SENDTO).apply {
+            data = Uri.parse("mailto:")
             putExtra(
                 Intent.EXTRA_EMAIL,
                 arrayOf(mail)
@@ -163,11 +161,11 @@ class SignUpFragment : Fragment() {
     }
 
     private fun subscribeToUiState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED, so navigation is only attempted while the fragment
             // is visible.
             signUpViewModel.uiState
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (state) {
                         // Sets the flag on the previous entry so it can react, then navigates
