@@ -316,7 +316,7 @@ class AudioMediaBrowserService : MediaBrowserServiceCompat(), KoinComponent, Lif
                         && retriesCount <= MAX_HTTP_404s
                     ) {
                         // Retry after the default policy's delay for this attempt.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        serviceScope.launch {
                             // This LoadErrorInfo is built only to ask
                             // DefaultLoadErrorHandlingPolicy for its delay. retriesCount is passed
                             // as the error count, so the delay follows the default policy's growth
@@ -454,7 +454,7 @@ class AudioMediaBrowserService : MediaBrowserServiceCompat(), KoinComponent, Lif
     }
 
     private fun createNotificationChannel(channelId: String, channelName: String): String {
-        val channelImportance = NotificationManager.IMPORTANCE_NONE
+        val channelImportance = NotificationManager.IMPORTANCE_LOW
 
         val channel = NotificationChannel(channelId, channelName, channelImportance)
 
