@@ -196,7 +196,7 @@ class AudioMediaDescriptionAdapter(
                 isFirstResource: Boolean
             ): Boolean {
                 Timber.e(e, "Unable to load remote notification matchup image")
-                matchupImage = null
+                if (url == matchupImageUrl) matchupImage = null
                 // Returning true marks the failure handled, so Glide does not also pass it to the
                 // target.
                 return true
@@ -209,7 +209,7 @@ class AudioMediaDescriptionAdapter(
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                matchupImage = resource
+                if (url == matchupImageUrl) matchupImage = resource
                 // Returning true marks the resource handled, so Glide does not also deliver it to
                 // the target.
                 return true
