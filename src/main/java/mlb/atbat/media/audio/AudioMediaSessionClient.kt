@@ -139,7 +139,7 @@ class AudioMediaSessionClient(
     }
 
     override suspend fun browse(userId: String?): List<MediaBrowserItem> {
-        return browse("/")
+        return browse("/", userId)
     }
 
     override suspend fun browse(
@@ -237,11 +237,12 @@ class AudioMediaSessionClient(
 
     override fun skipForwards(delta: Long, clampToBuffer: Boolean): Boolean {
         return sendControl { controller ->
+            val playbackState = controller.playbackState ?: return@sendControl
             val position = if (clampToBuffer) {
-                (controller.playbackState.position + delta)
-                    .coerceAtMost(controller.playbackState.bufferedPosition)
+                (playbackState.position + delta)
+                    .coerceAtMost(playbackState.bufferedPosition)
             } else {
-                controller.playbackState.position + delta
+                playbackState.position + delta
             }
 
             controller.transportControls.seekTo(position)
@@ -251,8 +252,9 @@ class AudioMediaSessionClient(
     override fun skipBackwards(delta: Long): Boolean {
         return sendControl {
             // Example: position 5000, delta 10000 gives a seek to 0.
+            val playbackState = it.playbackState ?: return@sendControl
             val position = max(
-                it.playbackState.position - delta,
+                playbackState.position - delta,
                 0L
             )
 
@@ -414,6 +416,7 @@ class AudioMediaSessionClient(
             resetMediaController()
 
             isConnected.postValue(mediaBrowser.isConnected)
+            removePollingTimer()
             Timber.w("Media browser connection state: suspended")
         }
 
