@@ -1,6 +1,7 @@
 package mlb.atbat.media.audio
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mlb.atbat.domain.model.Game
@@ -63,9 +64,10 @@ class AudioMediaSource(
                 // Without overwrite, a date already in the tree is not fetched again, and its id
                 // is still returned.
                 if (overwrite || !hierarchy.contains(dateBrowserItem.id)) {
+                    val games = audioEpgGamesByDate.get(date)
                     hierarchy.add(dateBrowserItem)
                     Timber.d("Media session source successfully loaded date: $dateString")
-                    audioEpgGamesByDate.get(date)
+                    games
                         .forEach {
                             loadGame(dateBrowserItem.id, it)
                         }
@@ -74,6 +76,9 @@ class AudioMediaSource(
                     Timber.d("Games already loaded for date: $dateString")
                     return dateBrowserItem.id
                 }
+            }
+            catch (e: CancellationException) {
+                throw e
             }
             catch (t: Exception) {
                 // Parse failures surface as IllegalArgumentException, or
