@@ -316,7 +316,7 @@ class FOSGameStreamElementAdapter(
         gameStreamTitle = title,
         duration = null,
         contentId = videoEpgItem?.contentId ?: audioEpgItem?.contentId,
-        isAudio = false,
+        isAudio = audioEpgItem != null,
         localMediaStartDate = "",
         hasReplay = false,
         hasLiveMedia = mediaState.hasLiveMedia,
