@@ -184,10 +184,10 @@ class MlbExoWrapper(
     return try {
       // currentPosition is the position within the current window, so it adds directly to that
       // window's presentationStartTimeMs.
-      val millis = exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, Timeline.Window()).presentationStartTimeMs + currentPosition
-      DateTime(millis)
+      val startMs = exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, Timeline.Window()).presentationStartTimeMs
+      if (startMs == C.TIME_UNSET) null else DateTime(startMs + currentPosition)
     } catch (e: Exception) {
-      Timber.e("There was an error fetching the unix playback time", e)
+      Timber.e(e, "There was an error fetching the unix playback time")
       // Callers get null, not an exception, whenever the window cannot be read or the DateTime
       // cannot be built.
       null
