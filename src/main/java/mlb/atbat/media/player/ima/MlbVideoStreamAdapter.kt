@@ -68,7 +68,7 @@ class MlbVideoStreamAdapter constructor(private val mlbMediaPlayer: MlbMediaPlay
     }
 
     override fun getVolume(): Int {
-        return mlbMediaPlayer.player.volume.toInt()
+        return (mlbMediaPlayer.player.volume * 100).toInt()
     }
 
     override fun addCallback(callback: VideoStreamPlayer.VideoStreamPlayerCallback?) {
