@@ -87,6 +87,8 @@ class StreamWithAdsRequester(
      * UninitializedPropertyAccessException; each call replaces the adapter and loader.
      */
     fun createAdsLoader() {
+        if (::streamManager.isInitialized) streamManager.destroy()
+        adsLoader?.release()
         videoStreamAdapter = MlbVideoStreamAdapter(mlbMediaPlayer)
         val sdkSettings = imaSdkFactory.createImaSdkSettings().apply {
             playerType = "VideoWithAds"
