@@ -174,7 +174,8 @@ class ErrorLoggerListener(private val loggerWrapper: LoggerWrapper) : MediaPlaye
             }
             else -> {
                 fields["stream.exo_exception_type"] = "OTHER"
-                val exception = error.unexpectedException
+                val exception: Throwable =
+                    if (error.type == ExoPlaybackException.TYPE_UNEXPECTED) error.unexpectedException else error
                 fields["stream.exception_subtype"] =
                     exception::class.simpleName ?: exception.toString()
             }
