@@ -41,10 +41,9 @@ class FOSHeartbeatListener(
         videoAnalyticsContext: VideoAnalyticsContext?
     ) {
         super.onPrepare(mlbExoWrapper, videoSurfaceView, streamElement, videoAnalyticsContext)
-        // Other stream types leave the stored element unchanged.
-        if (streamElement is FOSGameStreamElement) {
-            this.gameStreamElement = streamElement
-        }
+        // Other stream types clear the stored element, and any running loop ends.
+        heartbeatJob?.cancel(CancellationException("Stream Changed"))
+        this.gameStreamElement = streamElement as? FOSGameStreamElement
     }
 
     override fun onStartPlayback() {
