@@ -34,7 +34,7 @@ class FOSTimecodeListener(
     ) {
         super.onPrepare(mlbExoWrapper, videoSurfaceView, streamElement, videoAnalyticsContext)
         // Only game streams set gamePk, and both save paths skip while it is null.
-        if (streamElement is GameStreamElement) gamePk = streamElement.gamePk
+        gamePk = if (streamElement is GameStreamElement) streamElement.gamePk else null
         wrapper = mlbExoWrapper
     }
 
