@@ -54,6 +54,7 @@ class GameVideoAnalyticsListener(
         // values in buildEvent.
         currentStreamElement = streamElement as? GameStreamElement
         videoStartSent = false
+        maxMs = -1
         analyticsContext = videoAnalyticsContext
     }
 
