@@ -43,9 +43,8 @@ class TimecodeListener(
         videoAnalyticsContext: VideoAnalyticsContext?
     ) {
         super.onPrepare(mlbExoWrapper, videoSurfaceView, streamElement, videoAnalyticsContext)
-        if (streamElement is GameStreamElement) {
-            gamePk = streamElement.gamePk
-        }
+        gamePk = (streamElement as? GameStreamElement)?.gamePk
+        startOfPlayback = null
         wrapper = mlbExoWrapper
     }
 
