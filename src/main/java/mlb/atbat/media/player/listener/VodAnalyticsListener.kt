@@ -41,6 +41,7 @@ class VodAnalyticsListener(
 
     override fun onRepeatPlayback() {
         videoStartSent = false
+        lastPct = -1f
     }
 
     override fun onChange() {
@@ -67,6 +68,7 @@ class VodAnalyticsListener(
     ) {
         super.onPrepare(mlbExoWrapper, videoSurfaceView, streamElement, videoAnalyticsContext)
         videoStartSent = false
+        lastPct = -1f
         currentStreamElement = streamElement
     }
 
