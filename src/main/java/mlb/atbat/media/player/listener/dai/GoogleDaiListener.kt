@@ -180,6 +180,8 @@ abstract class GoogleDaiListener(
      * and records the result in the DAI state.
      */
     suspend fun verifyMediaPlayback(mediaId: String) {
+        // An empty media id cannot be verified.
+        if (TextUtils.isEmpty(mediaId)) return
         val eventKey = mediaId.substring(0, 17)
         // Verify media playback progress for all media items except the "progress" media items.
         val event = podMetadata?.adEventPrefixes?.get(eventKey)?.event
