@@ -44,6 +44,7 @@ import org.joda.time.format.DateTimeFormat
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads a BamSdkGameStreamElement. Video goes to the cast device while a cast session is active;
@@ -243,9 +244,9 @@ class BamLoader(
             bamStreamElement.daiSession = createGoogleDaiSession(bamStreamElement).getOrThrow()
         } catch (ex: Throwable) {
             Timber.tag("GSTREAM:DSS").d(ex, "[BAMSTATE] Returned an exception when trying to start playback")
-            // Playback exceptions such as NoStreamFound keep their type. Everything else is
-            // mapped, and a null message is replaced.
-            if (ex is MediaPlaybackException) {
+            // Playback exceptions such as NoStreamFound and cancellations keep their type.
+            // Everything else is mapped, and a null message is replaced.
+            if (ex is MediaPlaybackException || ex is CancellationException) {
                 throw ex
             } else {
                 throw bamSdkHelper.toMediaPlaybackException(ex, ex.message
