@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -71,6 +72,7 @@ class FOSLoader(
         streamElement: StreamElement,
         playerContext: VideoAnalyticsContext,
     ) {
+        startupTimestamp = System.currentTimeMillis()
         Timber.tag("GSTREAM:DM5")
             .i("[MLBTV] Starting Playback on ${streamElement.title} via FOSLoader")
         // Any other StreamElement type makes this cast throw.
@@ -411,7 +413,7 @@ class FOSLoader(
         }
 
         // Logged after a fixed 2 second delay. Each entry is relative to startupTimestamp, which
-        // is set when the loader is created, not per load. For example, a start of 1000 and a
+        // is reset at the start of each load. For example, a start of 1000 and a
         // playbackSession time of 1450 log "playbackSession: 450".
         mlbMediaPlayer.coroutineScope.launch {
             delay(2000)
@@ -556,6 +558,7 @@ class FOSLoader(
                 Timber.w("AdsLoader is null, ad tracking disabled")
             }
         }.onFailure { streamElementError ->
+            if (streamElementError is CancellationException) throw streamElementError
             // Fall back to non-DAI playback
             mlbMediaPlayer.player.setMediaSource(getMediaSource(mlbMediaPlayer, fosGameStreamElement))
             // A null start means position 0 here, whereas the DAI request receives the null
