@@ -25,9 +25,9 @@ sealed class PlayerLoader {
     open suspend fun getMediaSource(mlbMediaPlayer: MlbMediaPlayer, streamElement: StreamElement) : MediaSource {
         // Throws ClassCastException when the player's factory is not a DataSource.Factory.
         val factory = (mlbMediaPlayer.httpDataSourceFactory as DataSource.Factory)
-        // Only a URI ending exactly in "m3u8" is treated as HLS, so ".m3u8?token=x" falls through
-        // to the progressive source.
-        return if (streamElement.streamUri.endsWith("m3u8")) {
+        // Only a URI ending in "m3u8", ignoring any query string, is treated as HLS; everything
+        // else goes to the progressive source.
+        return if (streamElement.streamUri.substringBefore('?').endsWith("m3u8")) {
             HlsMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(streamElement.streamUri))
         } else {
             ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(streamElement.streamUri))
