@@ -33,6 +33,8 @@ import org.koin.java.KoinJavaComponent
 
 import timber.log.Timber
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class SVODLoader(
     private val castManager: CastManager?,
     private val googleDaiListenerFactory: GoogleDaiListenerFactory,
@@ -64,7 +66,7 @@ class SVODLoader(
                         authUrl = videoStream.authUrl,
                     )
             }
-            else -> throw response.throwable ?: Exception("Unknown error occured with $videoStream.authUrl")
+            else -> throw response.throwable ?: Exception("Unknown error occured with ${videoStream.authUrl}")
         }
 
         // The stream element is changed in place. Later casting and listeners read url from it.
@@ -232,12 +234,13 @@ class SVODLoader(
                 mlbMediaPlayer = mlbMediaPlayer,
             )
         } else {
-            // If the ads path throws at any point, including after it has already added its own
-            // analytics listeners, the regular SVOD path runs next. It adds its listeners again
-            // and re-authenticates from scratch.
+            // If the ads path throws at any point other than cancellation, including after it has
+            // already added its own analytics listeners, the regular SVOD path runs next. It adds
+            // its listeners again and re-authenticates from scratch.
             runCatching {
                 launchLiveStreamWithAds(svodStreamElement, mlbMediaPlayer)
             }.onFailure {
+                if (it is CancellationException) throw it
                 setupListeners(mlbMediaPlayer, svodStreamElement)
                 launchFeaturedStream(
                     svodStreamElement,
