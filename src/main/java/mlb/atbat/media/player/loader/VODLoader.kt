@@ -42,6 +42,8 @@ class VODLoader(
 
     private var imaUriBuilder: ImaUriBuilder = get()
 
+    private var currentImaAdsLoader: ImaAdsLoader? = null
+
     override suspend fun getMediaSource(mlbMediaPlayer: MlbMediaPlayer, streamElement: StreamElement) : MediaSource {
         // Bitrate starts at 1,000,000 bit/s until HTTP transfers, reported through the transfer
         // listener, give measured samples.
@@ -50,7 +52,9 @@ class VODLoader(
         val dataSourceFactory =
             DefaultDataSourceFactory(context, bandwidthMeter, httpDataSourceFactory)
 
+        currentImaAdsLoader?.release()
         val imaAdsLoader = buildImaAdsLoader(context, mlbMediaPlayer)
+        currentImaAdsLoader = imaAdsLoader
         // Ads are rendered over this view, so a missing view fails before any media item is built.
         val playerView = mlbMediaPlayer.playerView
             ?: throw IllegalStateException("Trying to use the IMA Ads Loader without providing a playerView")
@@ -163,6 +167,7 @@ class VODLoader(
         val listeners = arrayOf<MediaPlayerListener>(vodAnalyticsListener, get<ConvivaAnalyticsListener> { parametersOf(additionalParameterMap, null, mlbMediaPlayer.coroutineScope) })
 
         mlbMediaPlayer.addListeners(listeners.toList())
+        job.complete()
     }
 
     override fun selectTrack(audioTrack: AudioTrack, mlbMediaPlayer: MlbMediaPlayer) {
