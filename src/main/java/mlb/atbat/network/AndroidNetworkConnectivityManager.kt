@@ -140,7 +140,7 @@ class AndroidNetworkConnectivityManager(
         private const val CLOUD_FLARE_HOSTNAME = "1.1.1.1"
         private const val OPEN_DNS_HOSTNAME = "208.67.222.222"
         private const val INET_PORT = 53
-        private const val CLOUD_FLARE_INET_PORT = 5432
+        private const val CLOUD_FLARE_INET_PORT = INET_PORT
         private const val TIME_OUT_MS = 1500
     }
 }
