@@ -223,9 +223,9 @@ class SetGoogleDaiSessionParamsUseCase(
 
     private fun getGaidParam(): Pair<String, String>? {
         val gaid = GAID_KEY to advertisingDataModel.advertisingId
-        // Included only when the ID is non-empty and limited ad tracking is on; otherwise it is
+        // Included only when the ID is non-empty and limited ad tracking is off; otherwise it is
         // dropped from cust_params by filterNotNull.
-        return if (gaid.second.isNotEmpty() && advertisingDataModel.limitedAdTrackingEnabled) gaid else null
+        return if (gaid.second.isNotEmpty() && !advertisingDataModel.limitedAdTrackingEnabled) gaid else null
     }
 
     private fun getEnvParam(): Pair<String, String> {
