@@ -16,10 +16,10 @@ class SetCountryOfResidenceUseCase(
         val user: UserInfo = userRepository.getCurrentUserWithValidToken()
         // Without an access token the update is still sent, with nothing after the Bearer prefix.
         val baseToken: String = user.accessToken?.baseToken ?: ""
-        // The fallback lambda is never invoked, so a missing uid returns without updating.
+        // A missing uid throws without updating.
         uid?.let {
             gamingRepository.setCountryOfResidence(it, body, "Bearer $baseToken")
-        } ?: { throw Exception("A non-null uid is required to set country of residence") }
+        } ?: throw Exception("A non-null uid is required to set country of residence")
     }
 
 }
