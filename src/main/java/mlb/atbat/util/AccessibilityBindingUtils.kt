@@ -232,7 +232,7 @@ private fun appendedInnings(game: Game, resources: Resources, resourceId: Int): 
   // This takes the highest inning number in the linescore. For example, a 9-inning game adds
   // nothing, while an 11-inning or 7-inning game appends the innings text with that number.
   val innings = game.linescore?.innings?.maxOfOrNull { it.num }
-  return if (innings != 9) resources.getString(resourceId, innings) else ""
+  return if (innings != null && innings != 9) resources.getString(resourceId, innings) else ""
 }
 
 private fun mediaState(status: GameState, resources: Resources): String {
