@@ -128,11 +128,10 @@ fun ImageView.setExternalImageUrlFromCached(imageUrl: String?) {
     val drawable = this.drawable
     if (null != drawable) {
         val bitmap = drawable.toBitmap()
-        // Unlike the uncached variant, a recycled bitmap is not cleared here. The call just
-        // returns.
+        // A recycled bitmap is cleared here and the load below still runs.
         if (bitmap.isRecycled) {
             Timber.d("Cached imageView $this is recycled!")
-            return
+            this.setImageURI(null)
         }
     }
 
@@ -437,7 +436,11 @@ fun TextView.setTextSize(size: Float) {
 @BindingAdapter("isBold")
 fun TextView.setTextIsBold(bold: Boolean) {
     // Passing the current typeface keeps its family and changes only the style.
-    setTypeface(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+    if (bold) {
+        setTypeface(typeface, Typeface.BOLD)
+    } else {
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL))
+    }
 }
 
 @BindingAdapter("html")
@@ -496,7 +499,11 @@ private fun createSeparateClickableLinks(
 
                 val intent = Intent(Intent.ACTION_VIEW,
                     Uri.parse(span.url))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e2: ActivityNotFoundException) {
+                    Timber.w(e2, "No activity to open link")
+                }
             }
         }
     }
@@ -510,14 +517,16 @@ private fun createSeparateClickableLinks(
 fun View.setMarginStartValue(margin: Int): ViewGroup.MarginLayoutParams {
     // The cast throws unless the parent supplies MarginLayoutParams.
     val params = layoutParams as ViewGroup.MarginLayoutParams
-    params.leftMargin = margin
+    params.marginStart = margin
+    layoutParams = params
     return params
 }
 
 @BindingAdapter("bindableLayoutMarginEnd")
 fun View.setMarginEndValue(margin: Int): ViewGroup.MarginLayoutParams {
     val params = layoutParams as ViewGroup.MarginLayoutParams
-    params.rightMargin = margin
+    params.marginEnd = margin
+    layoutParams = params
     return params
 }
 
