@@ -14,10 +14,11 @@ import java.io.IOException
  * Resumes with the value or throws the Single's error.
  */
 suspend fun <T : Any> suspendSingle(single: Single<T>): T = suspendCancellableCoroutine { cont ->
-  single.subscribe(
+  val disposable = single.subscribe(
     cont::resume,
     cont::resumeWithException
   )
+  cont.invokeOnCancellation { disposable.dispose() }
 }
 
 suspend fun suspendCompletable(completable: Completable) {
