@@ -291,14 +291,16 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
         Timber.d("Attempting to lookup location")
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
-                val task = locationClient.requestLocationUpdates(
-                    locationRequest,
-                    AtBatLocationCallback(locationClient) {
+                val callback = AtBatLocationCallback(locationClient) {
                         // Both the callback and the failed-registration branch can resume; the
                         // isActive check keeps a second resume, or one after the timeout, from
                         // throwing.
                         if (cont.isActive) cont.resume(it)
-                    },
+                    }
+                cont.invokeOnCancellation { locationClient.removeLocationUpdates(callback) }
+                val task = locationClient.requestLocationUpdates(
+                    locationRequest,
+                    callback,
                     Looper.getMainLooper()
                 )
                 try {
@@ -307,6 +309,7 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
                     Tasks.await(task, 1000, TimeUnit.MILLISECONDS)
                 } catch (exception: Exception) {
                     Timber.w(exception)
+                    locationClient.removeLocationUpdates(callback)
                     if (cont.isActive) cont.resume(Resource.error(exception))
                 }
             }
@@ -352,11 +355,14 @@ class LocationService(val applicationContext: Context) : AtBatLocation() {
                 val result = getAtBatLocation()
                 when (result.status) {
                     Resource.Status.SUCCESS -> {
-                        val location =
-                            result.data ?: throw Exception("Location is missing")
-                        emitter.onSuccess(
-                            AtBatGeoLocation(location.latitude, location.longitude)
-                        )
+                        val location = result.data
+                        if (location == null) {
+                            emitter.onSuccess(UnavailableLocation())
+                        } else {
+                            emitter.onSuccess(
+                                AtBatGeoLocation(location.latitude, location.longitude)
+                            )
+                        }
                     }
                     // A location error is emitted as an UnavailableLocation value, not as a stream
                     // error.
