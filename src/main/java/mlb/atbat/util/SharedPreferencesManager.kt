@@ -318,7 +318,7 @@ class SharedPreferencesManager {
 
         fun getVideoQuality(context: Context): String = getString(context, R.string.video_quality_pref_key)
 
-        fun setInAppReviewShown(context: Context, shown: Boolean) = putBoolean(context, R.string.in_app_review_shown, true)
+        fun setInAppReviewShown(context: Context, shown: Boolean) = putBoolean(context, R.string.in_app_review_shown, shown)
 
         fun getInAppReviewShown(context: Context): Boolean = getBoolean(context, R.string.in_app_review_shown, false)
 
