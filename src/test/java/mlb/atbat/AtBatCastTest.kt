@@ -42,6 +42,7 @@ import mlb.atbat.media.player.FOSGameStreamElement
 import mlb.atbat.media.player.MlbMediaPlayer
 import mlb.atbat.uicomponents.R
 import mlb.atbat.usecase.CurrentAccessTokenUseCase
+import mlb.atbat.util.StreamCastManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -179,6 +180,40 @@ class AtBatCastTest {
             assertEquals("746001", custom.getString("gamePk"))
             assertEquals("vid-746001", load.mediaInfo!!.contentId)
             assertFalse(player.player.isPlaying)
+            player.stopAndRelease()
+        } finally {
+            listOf(sdk, jwts).forEach { it.close() }
+        }
+    }
+
+    /**
+     * B3: a subscriber already casting picks a game of the media SDK, but the entitlement service refuses
+     * its token: the app casts nothing and reports a casting error instead of crashing.
+     */
+    @Test
+    fun sdkGamePickedWhileCastingWithTheJwtRefusedReportsACastingError() {
+        val jwts = EntitlementTokenServer("entitlement-secret")
+        val sdk = SdkServicesServer(host.app.getString(R.string.bam_sdk_api_key_prod), jwtSecret = "entitlement-secret")
+        AtBatSdkRouting.install(URI(sdk.baseUrl).port)
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit()
+            .putString(host.app.getString(R.string.media_entitlements_key), jwts.baseUrl)
+            .putString(host.app.getString(R.string.user_entitlements_key), media.entitlementApiUrl).commit()
+        media.entitlements["u-1"] = listOf("SUBSCRIBERVOD")
+        try {
+            launchAndSignIn()
+            CastDevice.startSession()
+            val player = MlbMediaPlayer(host.app, emptyList(), host.activity.lifecycleScope, isAudioOnly = false, remoteConfigRepo = GlobalContext.get().get())
+            val game = BamSdkGameStreamElement(
+                activeUrl = "", mediaId = "media-746001", pbs = "", feedType = MediaFeedType.HOME, callSign = "TV",
+                mediaState = MediaState.LIVE, gamePk = 746001, title = "Game", duration = null, vid = "vid-746001",
+                isAudioOnly = false, fguid = null, isLive = true, streamPermissions = null,
+                contentTags = MediaContentTags(emptyList()), airDate = null,
+            )
+            host.activity.lifecycleScope.launch { player.loadMedia(game, VideoAnalyticsContext(GlobalContext.get().get(), mutableListOf("Video"))) }
+            val manager = GlobalContext.get().get<StreamCastManager>()
+            host.runUntil(30_000) { manager.castingError.value != null }
+            assertEquals("An error occurred while preparing cast content.", manager.castingError.value)
+            assertTrue(CastDevice.loads.isEmpty())
             player.stopAndRelease()
         } finally {
             listOf(sdk, jwts).forEach { it.close() }

@@ -71,10 +71,10 @@ class StreamCastManager(
     deviceConfigRepository: DeviceConfigRepository
 ) : CastManager, DefaultLifecycleObserver {
     /**
-     * This is assigned asynchronously by the init coroutine and again in castVideo. As a lateinit,
-     * reading it before either assignment throws UninitializedPropertyAccessException.
+     * This is assigned asynchronously by the init coroutine and again in castVideo. Until either
+     * assignment, it holds an empty string.
      */
-    private lateinit var advertisingId: String
+    private var advertisingId: String = ""
     private var isLimitedAdTrackingEnabled: Boolean = false
     private var isMlbExperience: Boolean = false
     override var playbackPosition = 0L
@@ -122,7 +122,12 @@ class StreamCastManager(
         // This runs on IO because building authenticated parameters suspends on token, ability and
         // privacy lookups. castVideo then switches to Main itself.
         CoroutineScope(Dispatchers.IO).launch {
-            castVideo(createAuthenticatedCastingParameters(gameStreamElement))
+            try {
+                castVideo(createAuthenticatedCastingParameters(gameStreamElement))
+            } catch (e: Exception) {
+                Timber.e(e, "Unable to create casting parameters")
+                _castingError.postValue(CASTING_ERROR_MESSAGE)
+            }
         }
     }
 
