@@ -128,9 +128,9 @@ class StreamLoggingUtil{
         ).filterValues { it != null && it != "" }
 
         /**
-         * Every value is turned into a string before filtering, so the tag list arrives as text
-         * such as "[video-exit, dm5-android]". The nav-click delta is wall-clock time: entered at
-         * 1000 with the clock at 3500 gives 2500.
+         * Null values are dropped; every other value is turned into a string before filtering, so
+         * the tag list arrives as text such as "[video-exit, dm5-android]". The nav-click delta is
+         * wall-clock time: entered at 1000 with the clock at 3500 gives 2500.
          */
         fun GameStreamElement.toExitMap(
             enterTimeMs: Long,
@@ -148,7 +148,7 @@ class StreamLoggingUtil{
             AUTOPLAY_KEY to isAutoPlayed,
             TAGS_KEY to listOf(TAG_VIDEO_EXIT, getExperienceTypeTag()),
             TRANSACTION_ID to videoAnalyticsContext?.transactionId
-        ).mapValues { (_, value) ->
+        ).filterValues { it != null }.mapValues { (_, value) ->
             value.toString()
         }.filter {
             // This drops whitespace-only values too, not just empty ones as the other maps do.
