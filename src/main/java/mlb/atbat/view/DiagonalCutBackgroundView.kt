@@ -24,8 +24,11 @@ class DiagonalCutBackgroundView @JvmOverloads constructor(
     private var hasBackgroundUpdated = false
 
     var radius: Float = 0f
+        set(value) { field = value; hasBackgroundUpdated = false }
     var strokeWidth: Float = 0f
+        set(value) { field = value; hasBackgroundUpdated = false }
     var leftHex: String? = "#${0xFF888888.toInt().toHexString()}"
+        set(value) { field = value; hasBackgroundUpdated = false }
     var rightHex: String? = "#${0xFF444444.toInt().toHexString()}"
 
 
@@ -73,7 +76,8 @@ class DiagonalCutBackgroundView @JvmOverloads constructor(
             stateList.addState(StateSet.WILD_CARD, selectionInnerColor)
             background = stateList
             hasBackgroundUpdated = true
-        } else if (hasBackgroundUpdated) {
+        }
+        if (hasBackgroundUpdated) {
             paint.color = Color.parseColor(rightHex ?: "#${0xFF444444.toInt().toHexString()}")
             val borderStart = (width - strokeWidth).takeIf { isSelected || isFocused }?.toFloat() ?: width.toFloat()
             val borderEnd = strokeWidth.takeIf { isSelected }?.toFloat() ?: 0f
@@ -89,7 +93,6 @@ class DiagonalCutBackgroundView @JvmOverloads constructor(
             }
 
             canvas?.drawPath(path, paint)
-            hasBackgroundUpdated = false
         }
     }
 
