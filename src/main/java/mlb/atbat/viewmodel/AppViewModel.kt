@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -136,8 +137,14 @@ class AppViewModel(
         val state = remember { mutableStateOf(isTalkbackEnabled(context)) }
         val isTalkBackEnabled = remember { mutableStateOf(a11yManager?.isEnabled == true) }
 
-        a11yManager?.addAccessibilityStateChangeListener {
-            isTalkBackEnabled.value = it
+        DisposableEffect(a11yManager) {
+            val listener = AccessibilityManager.AccessibilityStateChangeListener {
+                isTalkBackEnabled.value = it
+            }
+            a11yManager?.addAccessibilityStateChangeListener(listener)
+            onDispose {
+                a11yManager?.removeAccessibilityStateChangeListener(listener)
+            }
         }
 
         // Calling isTalkbackEnabled here will make the state update every time the accessibility manager state is updated
