@@ -33,9 +33,9 @@ class PropertyOverridesViewModel(
 
     fun filter(pattern: String) {
         val filtered = properties.filter {
-            // Prefix match against the lowercased pattern, while names keep their own case; a
+            // Case-insensitive prefix match against the lowercased pattern; a
             // blank pattern keeps every property.
-            pattern.isBlank() || it.name.startsWith(pattern.lowercase())
+            pattern.isBlank() || it.name.startsWith(pattern.lowercase(), ignoreCase = true)
         }
         _uiState.value = UiState(pattern, filtered)
     }
