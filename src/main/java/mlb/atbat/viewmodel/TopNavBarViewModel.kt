@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -47,9 +48,12 @@ class TopNavBarViewModel(
     )
     val topNavBarFlow: SharedFlow<Triple<AppLocation, TopNavBar, Boolean>> = _topNavBarFlow.asSharedFlow()
 
+    private var updateJob: Job? = null
+
     fun update(location: AppLocation) {
-        // Each call starts a collector that lives until viewModelScope is cleared.
-        viewModelScope.launch(coroutineDispatcher) {
+        // Each call cancels the previous collector and starts one for the new location.
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch(coroutineDispatcher) {
             // collectLatest cancels a pending getTopNavBar when the login state changes. The
             // Boolean is true whenever the user is not logged in.
             userState.loginStateFlow().collectLatest { loginState ->
