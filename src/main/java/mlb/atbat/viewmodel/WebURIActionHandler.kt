@@ -91,8 +91,10 @@ class WebURIActionHandler(val appContext: Context?) {
         val smsIntent: Intent = Intent(Intent.ACTION_SENDTO)
 
         val SMS_TO: String = "smsto:"
-        val phone = uri.path
-        // An empty or null path gives a bare "smsto:" with no recipient.
+        // Opaque uris such as "sms:123?body=Hi" have no path, so the recipient is read from the
+        // scheme-specific part.
+        val phone = uri.path ?: Uri.decode(uri.encodedSchemeSpecificPart.orEmpty().substringBefore('?'))
+        // An empty recipient gives a bare "smsto:".
         if (!TextUtils.isEmpty(phone)) {
             smsIntent.data = Uri.parse(SMS_TO + phone)
         } else {
