@@ -98,7 +98,7 @@ open class MlbJavascriptWebViewClient(
         val parsedUri = Uri.parse(url)
 
         return when {
-            parsedUri.scheme.equals(FILE_URI)  -> false
+            parsedUri.scheme.equals(FILE_URI.removeSuffix(":"))  -> false
             // Returning false lets the WebView load the URL itself.
             isURLAllowed(parsedUri)            -> false
             // These checks use contains, so a deep link also matches when it is embedded inside
