@@ -11,6 +11,7 @@ import com.dalrira.milb.model.scoreboardmodel.ScoreBoardGame
 import com.dalrira.milb.ui.StatefulViewModel
 import com.dalrira.milb.utility.AnalyticAction
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ScoreboardGameViewModel(
@@ -34,12 +35,15 @@ class ScoreboardGameViewModel(
         this.gamePk = gamePk
     }
 
+    private var loadJob: Job? = null
+
     fun load() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Nothing to observe when the provider has no state for this game
             gameStateProvider.gameStates[gamePk]?.collect {
-                // Every emission from the provider replaces the content state. Collection lasts as
-                // long as viewModelScope.
+                // Every emission from the provider replaces the content state. Collection lasts
+                // until the next load() or the end of viewModelScope.
                 emitContentState(ScoreboardGameState.Default(it))
             }
         }
