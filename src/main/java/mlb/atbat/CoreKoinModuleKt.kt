@@ -79,11 +79,11 @@ val coreModule: Module = module {
     single(definition = AndroidResourceDataSourceDefinition) bind ResourceDataSource::class
     // This also binds AnalyticsDataSource and LoggingDataSource, which other definitions bind as
     // well; getAll of either type returns each of them.
-    single(definition = CoreModuleLambda5) binds arrayOf(AnalyticsDataSource::class, LoggingDataSource::class)
-    single(definition = CoreModuleLambda6)
-    single(definition = CoreModuleLambda7) binds arrayOf(AuthClientDataSource::class, AnalyticsMetadataProvider::class)
-    single(definition = CoreModuleLambda8)
-    single(definition = CoreModuleLambda9)
+    single(definition = FirebasePerfDataSourceDefinition) binds arrayOf(AnalyticsDataSource::class, LoggingDataSource::class)
+    single(definition = AnalyticsManagerDefinition)
+    single(definition = AuthClientAdapterDefinition) binds arrayOf(AuthClientDataSource::class, AnalyticsMetadataProvider::class)
+    single(definition = SingleSignOnUrlDecoratorDefinition)
+    single(definition = BootstrapURLProviderDefinition)
     single { BamSdkHelper.create(androidApplication(), get(), get(), get(), get()) } bind SdkHelper::class
     single { new(::DatadogDatasource) } bind LoggingDataSource::class
     // OkHttp clients resolving CookieJar here never store or send cookies.
@@ -150,11 +150,11 @@ val coreModule: Module = module {
 
     // Stream element adapters, selected by qualifier
     factory(named("DSS_ADAPTER"), definition = BamSdkGameStreamElementAdapterDefinition) bind GameStreamElementAdapter::class
-    factory(named("FOS_ADAPTER"), definition = CoreModuleLambda46) bind GameStreamElementAdapter::class
+    factory(named("FOS_ADAPTER"), definition = FOSGameStreamElementAdapterDefinition) bind GameStreamElementAdapter::class
 
-    single(definition = CoreModuleLambda47)
-    single(definition = CoreModuleLambda48)
-    single(definition = CoreModuleLambda49) bind NetworkConnectivityManager::class
-    single(definition = CoreModuleLambda50) bind GooglePalNonceDataSource::class
+    single(definition = ShouldUseMlbExperienceUseCaseDefinition)
+    single(definition = MediaServiceManagerDefinition)
+    single(definition = AndroidNetworkConnectivityManagerDefinition) bind NetworkConnectivityManager::class
+    single(definition = GooglePalSdkNonceDataSourceDefinition) bind GooglePalNonceDataSource::class
     single<AdUtils> { PlayServicesAdUtils(androidApplication()) }
 }

@@ -10,7 +10,7 @@ import mlb.atbat.AbilityAdapterFactory
 import mlb.atbat.AndroidResourceDataSourceDefinition
 import mlb.atbat.ApolloClientDefinition
 import mlb.atbat.ContentRepositoryDefinition
-import mlb.atbat.CoreModuleLambda47
+import mlb.atbat.ShouldUseMlbExperienceUseCaseDefinition
 import mlb.atbat.DataKoinModuleKtDataModule1_78
 import mlb.atbat.DataKoinModuleKtDataModule1_79
 import mlb.atbat.DataKoinModuleKtDataModule1_86
@@ -119,7 +119,7 @@ class EpgStreamPermissionsTest {
             single(named("FOS"), definition = ApolloClientDefinition)
             single(definition = FosDataSourceDefinition)
             single(definition = ContentRepositoryDefinition)
-            single(definition = CoreModuleLambda47)
+            single(definition = ShouldUseMlbExperienceUseCaseDefinition)
             single(definition = EpgV3ServiceApiProvider)
             // As DataKoinModule builds it.
             single<ProfileServiceApi> { get<NetworkService>(named("network")).get(ProfileServiceApi::class.java) }

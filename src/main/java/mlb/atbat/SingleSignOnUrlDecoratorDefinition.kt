@@ -6,7 +6,7 @@ import mlb.atbat.domain.repository.identity.IdentityUrlDecorator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda8 : Function2<Scope, ParametersHolder, IdentityUrlDecorator> {
+internal object SingleSignOnUrlDecoratorDefinition : Function2<Scope, ParametersHolder, IdentityUrlDecorator> {
     /**
      * Binds IdentityUrlDecorator to SingleSignOnUrlDecorator, so consumers ask for the interface
      * type rather than the class.

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda50 : Function2<Scope, ParametersHolder, GooglePalSdkNonceDataSource> {
+internal object GooglePalSdkNonceDataSourceDefinition : Function2<Scope, ParametersHolder, GooglePalSdkNonceDataSource> {
     /**
      * androidContext() fails unless Koin start-up registered an Android context.
      */

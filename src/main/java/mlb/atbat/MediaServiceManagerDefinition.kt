@@ -6,7 +6,7 @@ import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda48 : Function2<Scope, ParametersHolder, MediaServiceManager> {
+internal object MediaServiceManagerDefinition : Function2<Scope, ParametersHolder, MediaServiceManager> {
     /**
      * ContentRepository is looked up here and in the use case. Whether both share one instance
      * depends on its declaration.

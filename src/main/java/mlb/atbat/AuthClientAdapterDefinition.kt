@@ -12,7 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda7 : Function2<Scope, ParametersHolder, AuthClientAdapter> {
+internal object AuthClientAdapterDefinition : Function2<Scope, ParametersHolder, AuthClientAdapter> {
     /**
      * MlbSharedPreferenceStorage and OktaMigrationConfig are built inline rather than resolved
      * from Koin. Each AuthClientAdapter created here gets its own new instances, wrapping the

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda6 : Function2<Scope, ParametersHolder, AnalyticsManager> {
+internal object AnalyticsManagerDefinition : Function2<Scope, ParametersHolder, AnalyticsManager> {
     /**
      * All three values are Strings, so only the named qualifiers tell them apart. A swapped name
      * compiles and passes wrong values silently.

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Koin definition body. Resolution fails when it runs if EPGStreamPermissionsAdapter has no
  * unqualified binding.
  */
-internal object CoreModuleLambda46 : Function2<Scope, ParametersHolder, FOSGameStreamElementAdapter> {
+internal object FOSGameStreamElementAdapterDefinition : Function2<Scope, ParametersHolder, FOSGameStreamElementAdapter> {
     override fun invoke(scope: Scope, params: ParametersHolder): FOSGameStreamElementAdapter = FOSGameStreamElementAdapter(scope.get(EPGStreamPermissionsAdapter::class, null, null))
 }

@@ -10,7 +10,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda9 : Function2<Scope, ParametersHolder, BootstrapURLProvider> {
+internal object BootstrapURLProviderDefinition : Function2<Scope, ParametersHolder, BootstrapURLProvider> {
     // Configures the SSO provider against production with the app id from the auth client.
     override fun invoke(scope: Scope, params: ParametersHolder): BootstrapURLProvider = sso {
         this.httpClient(scope.get<OkHttpClient>(OkHttpClient::class, null, null))

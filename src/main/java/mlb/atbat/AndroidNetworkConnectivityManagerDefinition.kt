@@ -6,7 +6,7 @@ import mlb.atbat.usecase.config.FeatureEnabledUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda49 : Function2<Scope, ParametersHolder, AndroidNetworkConnectivityManager> {
+internal object AndroidNetworkConnectivityManagerDefinition : Function2<Scope, ParametersHolder, AndroidNetworkConnectivityManager> {
     /**
      * Context is resolved unqualified from the graph. Constructor arguments are positional, so
      * their order must match.

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda5 : Function2<Scope, ParametersHolder, FirebasePerfDataSource> {
+internal object FirebasePerfDataSourceDefinition : Function2<Scope, ParametersHolder, FirebasePerfDataSource> {
     /**
      * Device config is fetched once, at construction. getAll passes every registered
      * AnalyticsMetadataProvider, or an empty list if none exist.

@@ -6,7 +6,7 @@ import mlb.atbat.usecase.config.ShouldUseMlbExperienceUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoreModuleLambda47 : Function2<Scope, ParametersHolder, ShouldUseMlbExperienceUseCase> {
+internal object ShouldUseMlbExperienceUseCaseDefinition : Function2<Scope, ParametersHolder, ShouldUseMlbExperienceUseCase> {
     /**
      * Both dependencies are resolved without a qualifier, so each type needs a default binding
      * registered in the graph.
