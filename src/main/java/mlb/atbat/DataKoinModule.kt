@@ -194,7 +194,7 @@ internal val dataModuleDefinitions: Module.() -> Unit = {
     factory(named("streamingErrorsLocal"), definition = ConfigDataSourceLocalDBDefinition)
     // Streaming errors are the only pair resolved here by explicit qualifier, by
     // StreamingErrorsRepository below. The qualifier strings must match exactly.
-    factory(named("streamingErrorsRemote"), definition = DataKoinModuleKtDataModule1_8).bind(RemoteConfigDataSource::class)
+    factory(named("streamingErrorsRemote"), definition = StreamingErrorsRemoteConfigDataSourceFactory).bind(RemoteConfigDataSource::class)
 
     //Datasources
     factory(definition = ForgeVideoListDataSourceDefinition)
@@ -329,30 +329,30 @@ internal val dataModuleDefinitions: Module.() -> Unit = {
 
     single<UserBlackoutRepository>(definition = UserBlackoutRepositoryDefinition)
 
-    single<MarketAdvertisingRepository>(definition = DataKoinModuleKtDataModule1_77)
+    single<MarketAdvertisingRepository>(definition = AdvertisingRepositoryDefinition)
 
-    single<ResourceRepository>(definition = DataKoinModuleKtDataModule1_78)
+    single<ResourceRepository>(definition = AndroidResourceRepositoryDefinition)
 
     // The store's billing client, as a stand-in that answers unpaid (see UnpaidBillingUtils).
     single<BillingUtils> { UnpaidBillingUtils() }
 
-    single<BillingRepository>(definition = DataKoinModuleKtDataModule1_79)
+    single<BillingRepository>(definition = MarketBillingRepositoryDefinition)
 
-    single<PaywallRepository>(definition = DataKoinModuleKtDataModule1_80)
+    single<PaywallRepository>(definition = AdobeTargetRepositoryDefinition)
 
-    single<AnalyticsRepository>(named("usageAnalytics"), definition = DataKoinModuleKtDataModule1_81)
+    single<AnalyticsRepository>(named("usageAnalytics"), definition = ActionTrackingAnalyticsRepositoryDefinition)
 
-    single<FeedBookmarkRepository>(definition = DataKoinModuleKtDataModule1_82)
+    single<FeedBookmarkRepository>(definition = FeedResumeBookmarkRepositoryDefinition)
 
-    single<SvodBookmarkRepository>(definition = DataKoinModuleKtDataModule1_83)
+    single<SvodBookmarkRepository>(definition = SvodResumeBookmarkRepositoryDefinition)
 
-    single<PushNotificationsRepository>(definition = DataKoinModuleKtDataModule1_84)
+    single<PushNotificationsRepository>(definition = PushNotificationsRepositoryDefinition)
 
-    single<EditorialVideosRepository>(definition = DataKoinModuleKtDataModule1_85)
+    single<EditorialVideosRepository>(definition = ForgeVideosRepositoryDefinition)
 
-    single<UserPreferencesRepository>(named("localUserPreferences"), definition = DataKoinModuleKtDataModule1_86)
+    single<UserPreferencesRepository>(named("localUserPreferences"), definition = DeviceUserPreferencesRepositoryDefinition)
 
-    single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = DataKoinModuleKtDataModule1_87)
+    single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = MlbAccountUserPreferencesRepositoryDefinition)
 
     single<PlaylistsRepository>(definition = PlaylistsRepositoryDefinition)
 

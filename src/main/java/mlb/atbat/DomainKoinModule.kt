@@ -52,8 +52,8 @@ val domainModule: Module = module {
     factory { CurrentIdentifiersUseCase(get(), get(), get()) }
 
     // Local user preferences are kept on the device, remote ones in the account profile.
-    factory(named(LOCAL_USER_PREFERENCES), definition = DataKoinModuleKtDataModule1_86)
-    factory(named(REMOTE_USER_PREFERENCES), definition = DataKoinModuleKtDataModule1_87)
+    factory(named(LOCAL_USER_PREFERENCES), definition = DeviceUserPreferencesRepositoryDefinition)
+    factory(named(REMOTE_USER_PREFERENCES), definition = MlbAccountUserPreferencesRepositoryDefinition)
 
     // Captions read both the local and the remote user preferences.
     factory { VideoCaptions(get(named(LOCAL_USER_PREFERENCES)), get(named(REMOTE_USER_PREFERENCES))) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import mlb.atbat.AndroidResourceDataSourceDefinition
-import mlb.atbat.DataKoinModuleKtDataModule1_78
+import mlb.atbat.AndroidResourceRepositoryDefinition
 import mlb.atbat.DateTimeRepositoryDefinition
 import mlb.atbat.DbCachedTeamRepositoryDefinition
 import mlb.atbat.DbPlayerRepositoryDefinition
@@ -95,7 +95,7 @@ class GamesByStatsApiTest {
             single(definition = SportsDataApiDefinition)
             single(definition = ScoreboardConfigApiProvider)
             single<ResourceDataSource>(definition = AndroidResourceDataSourceDefinition)
-            single<ResourceRepository>(definition = DataKoinModuleKtDataModule1_78)
+            single<ResourceRepository>(definition = AndroidResourceRepositoryDefinition)
             single(definition = TeamConfigSourceAdapterFactory)
             single<TeamRepository>(definition = DbCachedTeamRepositoryDefinition)
             single<PlayerRepository>(definition = DbPlayerRepositoryDefinition)

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import mlb.atbat.AndroidResourceDataSourceDefinition
-import mlb.atbat.DataKoinModuleKtDataModule1_78
-import mlb.atbat.DataKoinModuleKtDataModule1_86
-import mlb.atbat.DataKoinModuleKtDataModule1_87
+import mlb.atbat.AndroidResourceRepositoryDefinition
+import mlb.atbat.DeviceUserPreferencesRepositoryDefinition
+import mlb.atbat.MlbAccountUserPreferencesRepositoryDefinition
 import mlb.atbat.DataMigrationRepositoryDefinition
 import mlb.atbat.DbCachedTeamRepositoryDefinition
 import mlb.atbat.DbPlayerRepositoryDefinition
@@ -100,13 +100,13 @@ class UserProfileJobsTest {
             single<SharedPreferences>(definition = DefaultSharedPreferencesDefinition)
             single<PreferencesRepository>(definition = PreferencesRepositoryDefinition)
             single<ResourceDataSource>(definition = AndroidResourceDataSourceDefinition)
-            single<ResourceRepository>(definition = DataKoinModuleKtDataModule1_78)
+            single<ResourceRepository>(definition = AndroidResourceRepositoryDefinition)
             single(definition = TeamConfigSourceAdapterFactory)
             single<TeamRepository>(definition = DbCachedTeamRepositoryDefinition)
             single<PlayerRepository>(definition = DbPlayerRepositoryDefinition)
             single<UserRepository>(definition = UserRepositoryDefinition)
-            single<UserPreferencesRepository>(named("localUserPreferences"), definition = DataKoinModuleKtDataModule1_86)
-            single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = DataKoinModuleKtDataModule1_87)
+            single<UserPreferencesRepository>(named("localUserPreferences"), definition = DeviceUserPreferencesRepositoryDefinition)
+            single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = MlbAccountUserPreferencesRepositoryDefinition)
             factory<DataMigrationRepository>(named("dataMigrationRepository"), DataMigrationRepositoryDefinition)
             factory(definition = FavoriteTeamsFactory)
             factory { Teams(get()) }

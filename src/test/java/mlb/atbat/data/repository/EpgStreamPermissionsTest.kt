@@ -11,10 +11,10 @@ import mlb.atbat.AndroidResourceDataSourceDefinition
 import mlb.atbat.ApolloClientDefinition
 import mlb.atbat.ContentRepositoryDefinition
 import mlb.atbat.ShouldUseMlbExperienceUseCaseDefinition
-import mlb.atbat.DataKoinModuleKtDataModule1_78
-import mlb.atbat.DataKoinModuleKtDataModule1_79
-import mlb.atbat.DataKoinModuleKtDataModule1_86
-import mlb.atbat.DataKoinModuleKtDataModule1_87
+import mlb.atbat.AndroidResourceRepositoryDefinition
+import mlb.atbat.MarketBillingRepositoryDefinition
+import mlb.atbat.DeviceUserPreferencesRepositoryDefinition
+import mlb.atbat.MlbAccountUserPreferencesRepositoryDefinition
 import mlb.atbat.DateTimeRepositoryDefinition
 import mlb.atbat.DbCachedTeamRepositoryDefinition
 import mlb.atbat.DbPlayerRepositoryDefinition
@@ -130,17 +130,17 @@ class EpgStreamPermissionsTest {
             single<AbilityUtils> { DeviceAbilityUtils() }
             single { LocationService(context) }.binds(arrayOf(AtBatLocation::class, Location::class))
             single<BillingUtils> { UnpaidBillingUtils() }
-            single<BillingRepository>(definition = DataKoinModuleKtDataModule1_79)
+            single<BillingRepository>(definition = MarketBillingRepositoryDefinition)
             single<PreferencesRepository>(definition = PreferencesRepositoryDefinition)
             single<ResourceDataSource>(definition = AndroidResourceDataSourceDefinition)
-            single<ResourceRepository>(definition = DataKoinModuleKtDataModule1_78)
+            single<ResourceRepository>(definition = AndroidResourceRepositoryDefinition)
             single(definition = TeamConfigSourceAdapterFactory)
             single<TeamRepository>(definition = DbCachedTeamRepositoryDefinition)
             single<PlayerRepository>(definition = DbPlayerRepositoryDefinition)
             single<UserRepository>(definition = UserRepositoryDefinition)
             single<DateTimeRepository>(definition = DateTimeRepositoryDefinition)
-            single<UserPreferencesRepository>(named("localUserPreferences"), definition = DataKoinModuleKtDataModule1_86)
-            single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = DataKoinModuleKtDataModule1_87)
+            single<UserPreferencesRepository>(named("localUserPreferences"), definition = DeviceUserPreferencesRepositoryDefinition)
+            single<UserPreferencesRepository>(named("remoteUserPreferences"), definition = MlbAccountUserPreferencesRepositoryDefinition)
             factory(definition = FavoriteTeamsFactory)
             factory(definition = AbilityAdapterFactory)
             single(definition = EntitlementsRepositoryDefinition)

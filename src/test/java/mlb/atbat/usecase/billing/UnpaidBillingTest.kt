@@ -2,7 +2,7 @@ package mlb.atbat.usecase.billing
 
 import android.content.Context
 import kotlinx.coroutines.runBlocking
-import mlb.atbat.DataKoinModuleKtDataModule1_79
+import mlb.atbat.MarketBillingRepositoryDefinition
 import mlb.atbat.DateTimeRepositoryDefinition
 import mlb.atbat.GetActivePurchasesUseCaseFactory
 import mlb.atbat.IsAnyPurchaseLinkableUseCaseFactory
@@ -33,7 +33,7 @@ class UnpaidBillingTest {
         androidContext(context)
         modules(module {
             single<BillingUtils> { UnpaidBillingUtils() }
-            single<BillingRepository>(definition = DataKoinModuleKtDataModule1_79)
+            single<BillingRepository>(definition = MarketBillingRepositoryDefinition)
             single<DateTimeRepository>(definition = DateTimeRepositoryDefinition)
             factory(definition = GetActivePurchasesUseCaseFactory)
             factory(definition = IsAnyPurchaseLinkableUseCaseFactory)

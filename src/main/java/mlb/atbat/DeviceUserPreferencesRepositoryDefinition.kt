@@ -12,7 +12,7 @@ import mlb.atbat.domain.repository.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_86 : Lambda<UserPreferencesRepository>(2), Function2<Scope, ParametersHolder, UserPreferencesRepository> {
+internal object DeviceUserPreferencesRepositoryDefinition : Lambda<UserPreferencesRepository>(2), Function2<Scope, ParametersHolder, UserPreferencesRepository> {
     /**
      * All six dependencies are resolved up front, so a missing definition fails before
      * DeviceUserPreferencesRepository is constructed.

@@ -7,7 +7,7 @@ import mlb.atbat.util.BillingUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_79 : Lambda<BillingRepository>(2), Function2<Scope, ParametersHolder, BillingRepository> {
+internal object MarketBillingRepositoryDefinition : Lambda<BillingRepository>(2), Function2<Scope, ParametersHolder, BillingRepository> {
     /**
      * Needs BillingUtils in the scope; a missing definition makes Koin throw when this repository
      * is requested.

@@ -9,7 +9,7 @@ import mlb.atbat.usecase.UserAbility
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_85 : Lambda<EditorialVideosRepository>(2), Function2<Scope, ParametersHolder, EditorialVideosRepository> {
+internal object ForgeVideosRepositoryDefinition : Lambda<EditorialVideosRepository>(2), Function2<Scope, ParametersHolder, EditorialVideosRepository> {
     /**
      * All three dependencies are resolved eagerly; if any one is missing, building this repository
      * fails.

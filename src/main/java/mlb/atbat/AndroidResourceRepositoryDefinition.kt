@@ -7,7 +7,7 @@ import mlb.atbat.domain.repository.ResourceRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_78 : Lambda<ResourceRepository>(2), Function2<Scope, ParametersHolder, ResourceRepository> {
+internal object AndroidResourceRepositoryDefinition : Lambda<ResourceRepository>(2), Function2<Scope, ParametersHolder, ResourceRepository> {
     /**
      * Passed parameters are ignored, so every resolution builds the repository from the same
      * ResourceDataSource definition.

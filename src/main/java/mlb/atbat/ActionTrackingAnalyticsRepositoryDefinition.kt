@@ -7,7 +7,7 @@ import mlb.atbat.domain.repository.AnalyticsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_81 : Lambda<AnalyticsRepository>(2), Function2<Scope, ParametersHolder, AnalyticsRepository> {
+internal object ActionTrackingAnalyticsRepositoryDefinition : Lambda<AnalyticsRepository>(2), Function2<Scope, ParametersHolder, AnalyticsRepository> {
     /**
      * getAll collects every registered AnalyticsDataSource; with none registered the repository
      * gets an empty list rather than failing.

@@ -8,7 +8,7 @@ import mlb.atbat.domain.repository.PaywallRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_80 : Lambda<PaywallRepository>(2), Function2<Scope, ParametersHolder, PaywallRepository> {
+internal object AdobeTargetRepositoryDefinition : Lambda<PaywallRepository>(2), Function2<Scope, ParametersHolder, PaywallRepository> {
     /**
      * BillingRepository must be resolvable here too; the configuration source comes first, then
      * billing, matching the constructor.

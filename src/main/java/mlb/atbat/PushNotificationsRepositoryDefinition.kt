@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_84 : Lambda<PushNotificationsRepository>(2), Function2<Scope, ParametersHolder, PushNotificationsRepository> {
+internal object PushNotificationsRepositoryDefinition : Lambda<PushNotificationsRepository>(2), Function2<Scope, ParametersHolder, PushNotificationsRepository> {
     /**
      * androidApplication() throws unless Koin was started with an Android context, so this
      * repository needs that setup.

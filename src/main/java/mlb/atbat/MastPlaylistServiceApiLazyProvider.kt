@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class DataKoinModuleKtDataModule1_88InjectDefault1(
+class MastPlaylistServiceApiLazyProvider(
 	private val scope: Scope,
 	private val qualifier: Qualifier?,
 	private val parameters: (() -> ParametersHolder)?,

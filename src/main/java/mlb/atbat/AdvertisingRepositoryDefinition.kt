@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * Parameters passed at resolution are ignored; AdUtils must be registered in this scope or Koin
  * throws on resolution.
  */
-internal object DataKoinModuleKtDataModule1_77 : Lambda<MarketAdvertisingRepository>(2), Function2<Scope, ParametersHolder, MarketAdvertisingRepository> {
+internal object AdvertisingRepositoryDefinition : Lambda<MarketAdvertisingRepository>(2), Function2<Scope, ParametersHolder, MarketAdvertisingRepository> {
     override fun invoke(scope: Scope, it: ParametersHolder): MarketAdvertisingRepository = AdvertisingRepository(scope.get(AdUtils::class, null, null))
 }

@@ -7,7 +7,7 @@ import mlb.atbat.domain.repository.SvodBookmarkRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_83 : Lambda<SvodBookmarkRepository>(2), Function2<Scope, ParametersHolder, SvodBookmarkRepository> {
+internal object SvodResumeBookmarkRepositoryDefinition : Lambda<SvodBookmarkRepository>(2), Function2<Scope, ParametersHolder, SvodBookmarkRepository> {
     /**
      * Reads and writes bookmarks through the scope's AtBatDatabase, which must be registered
      * before this resolves.

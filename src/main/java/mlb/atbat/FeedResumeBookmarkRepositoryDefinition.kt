@@ -7,7 +7,7 @@ import mlb.atbat.domain.repository.FeedBookmarkRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_82 : Lambda<FeedBookmarkRepository>(2), Function2<Scope, ParametersHolder, FeedBookmarkRepository> {
+internal object FeedResumeBookmarkRepositoryDefinition : Lambda<FeedBookmarkRepository>(2), Function2<Scope, ParametersHolder, FeedBookmarkRepository> {
     /**
      * Backed by the scope's AtBatDatabase; a missing database definition makes Koin throw on
      * resolution.

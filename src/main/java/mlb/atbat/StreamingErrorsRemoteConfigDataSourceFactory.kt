@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Response
 
-internal object DataKoinModuleKtDataModule1_8 : Lambda<SimpleRemoteConfigDataSource<Map<String, FOSError>>>(2), Function2<Scope, ParametersHolder, SimpleRemoteConfigDataSource<Map<String, FOSError>>> {
+internal object StreamingErrorsRemoteConfigDataSourceFactory : Lambda<SimpleRemoteConfigDataSource<Map<String, FOSError>>>(2), Function2<Scope, ParametersHolder, SimpleRemoteConfigDataSource<Map<String, FOSError>>> {
     /**
      * This source never yields a FOSError map, so callers only ever take their error path.
      */

@@ -11,7 +11,7 @@ import mlb.atbat.domain.repository.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DataKoinModuleKtDataModule1_87 : Lambda<UserPreferencesRepository>(2), Function2<Scope, ParametersHolder, UserPreferencesRepository> {
+internal object MlbAccountUserPreferencesRepositoryDefinition : Lambda<UserPreferencesRepository>(2), Function2<Scope, ParametersHolder, UserPreferencesRepository> {
     /**
      * inject defers resolving ProfileServiceApi until first use, so a missing definition fails
      * there, not here.
