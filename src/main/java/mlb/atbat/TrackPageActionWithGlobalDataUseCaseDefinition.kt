@@ -12,10 +12,10 @@ import org.koin.core.qualifier.named
  */
 val TrackPageActionWithGlobalDataUseCaseDefinition: Definition<TrackPageActionWithGlobalDataUseCase> = {
     val repository: AnalyticsRepository = get(named("usageAnalytics"))
-    val gaduc: GlobalAnalyticsDataUseCase = get()
+    val globalAnalyticsDataUseCase: GlobalAnalyticsDataUseCase = get()
 
     TrackPageActionWithGlobalDataUseCase(
         repository,
-        gaduc,
+        globalAnalyticsDataUseCase,
     )
 }
