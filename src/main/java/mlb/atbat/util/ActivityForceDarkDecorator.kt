@@ -1,6 +1,5 @@
 package mlb.atbat.util
 
-import android.app.Activity
 import android.graphics.Color
 import mlb.atbat.activity.PlatformActivity
 import mlb.atbat.uicomponents.R
@@ -16,13 +15,11 @@ class ActivityForceDarkDecorator {
         // destinations applies nothing again, and leaving one restores the theme once.
         if (isDarkStatusBar && !isForcedDark) {
             isForcedDark = true
-            val platformActivity = activity as Activity
-            platformActivity.overrideStatusBarColorTheme(R.color.status_bar_dark_color)
-            platformActivity.overrideStatusBarDarkMode()
+            activity.overrideStatusBarColorTheme(R.color.status_bar_dark_color)
+            activity.overrideStatusBarDarkMode()
         } else if (!isDarkStatusBar && isForcedDark) {
             isForcedDark = false
-            val platformActivity = activity as Activity
-            platformActivity.resetStatusBarOverrides()
+            activity.resetStatusBarOverrides()
         }
     }
 
@@ -31,7 +28,7 @@ class ActivityForceDarkDecorator {
      */
     fun getToolbarMenuItemColor(activity: PlatformActivity, destinationId: Int): Int {
         return if (darkViews.contains(destinationId) ||
-            (activity as Activity).isDarkThemeOn()
+            activity.isDarkThemeOn()
         ) {
             Color.WHITE
         } else {

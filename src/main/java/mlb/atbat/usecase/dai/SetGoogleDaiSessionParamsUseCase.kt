@@ -255,7 +255,7 @@ class SetGoogleDaiSessionParamsUseCase(
     }
 
     private fun getRemoteParams(): String =
-        remoteConfigRepository.getString(RemoteConfigKey.DAI_EXTRA_CUST_PARAMS) as String
+        remoteConfigRepository.getString(RemoteConfigKey.DAI_EXTRA_CUST_PARAMS)
 
     private fun getDssDaiSourceParam(): Pair<String, String> {
         val dai_source =

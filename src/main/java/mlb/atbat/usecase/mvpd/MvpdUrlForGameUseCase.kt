@@ -4,7 +4,6 @@ import mlb.atbat.domain.enumerable.FirebaseFeature
 import mlb.atbat.domain.model.Game
 import mlb.atbat.domain.model.GameType
 import mlb.atbat.domain.model.StreamPermissions
-import mlb.atbat.domain.model.config.RemoteFeature
 import mlb.atbat.domain.repository.RemoteConfigRepository
 import mlb.atbat.domain.repository.ResourceRepository
 import mlb.atbat.usecase.AbilitiesAvailable
@@ -27,7 +26,7 @@ class MvpdUrlForGameUseCase(
             Timber.tag("GSTREAM").d("Found config: $mvpdUrlForGameConfig")
         }
         return if (isMvpd(game)) {
-            val url = remoteConfigRepository.getString(mvpdUrlForGameConfig as RemoteFeature)
+            val url = remoteConfigRepository.getString(mvpdUrlForGameConfig)
             Timber.tag("GSTREAM").d("MVPD url found for ${game.gameType}, $mvpdUrlForGameConfig : $url")
             url
         } else {

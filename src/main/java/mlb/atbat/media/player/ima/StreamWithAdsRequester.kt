@@ -1,6 +1,5 @@
 package mlb.atbat.media.player.ima
 
-import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 
@@ -94,7 +93,7 @@ class StreamWithAdsRequester(
             playerType = "VideoWithAds"
         }
         val displayContainer: StreamDisplayContainer = ImaSdkFactory.createStreamDisplayContainer(
-            mlbMediaPlayer.playerView as ViewGroup?, videoStreamAdapter
+            mlbMediaPlayer.playerView, videoStreamAdapter
         )
         adsLoader = imaSdkFactory.createAdsLoader(
             mlbMediaPlayer.context,

@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.trackselection.TrackSelector
-import com.google.android.exoplayer2.upstream.BandwidthMeter
 import mlb.atbat.analytics.ConvivaTagUtils
 import mlb.atbat.auth.BamSdkHelper
 import mlb.atbat.data.datasource.toAudioTracks
@@ -26,7 +25,6 @@ import mlb.atbat.domain.model.AuthTokenProvider
 import mlb.atbat.domain.model.MediaFeedType
 import mlb.atbat.domain.model.analytics.VideoAnalyticsContext
 import mlb.atbat.domain.model.dai.GoogleDaiParameters
-import mlb.atbat.domain.model.media.GameStreamElement
 import mlb.atbat.domain.model.media.StreamElement
 import mlb.atbat.media.player.BamSdkGameStreamElement
 import mlb.atbat.media.player.CastManager
@@ -80,7 +78,7 @@ class BamLoader(
         if (castManager?.isCastSessionActive == true && !streamElement.isAudioOnly) {
             if (mlbMediaPlayer.isPlaying) mlbMediaPlayer.pausePlayer()
             castManager.castMlbTvVideo(
-                bamStreamElement as GameStreamElement,
+                bamStreamElement,
                 when {
                     // Order matters: a nonzero local position wins, then the live edge for live
                     // streams with no resume point, then the resume point, then 0. For example, a
@@ -181,12 +179,12 @@ class BamLoader(
         bamStreamElement: BamSdkGameStreamElement,
     ) {
         try {
-            // The casts throw if the player is not an ExoPlayer or the meter is not a
-            // BandwidthMeter. The catch below maps that failure like any other.
+            // The cast throws if the player is not an ExoPlayer. The catch below maps that failure
+            // like any other.
             val adapter = ExoPlayerAdapter(
                 player = mlbMediaPlayer.player as ExoPlayer,
                 dataSourceFactory = mlbMediaPlayer.httpDataSourceFactory,
-                bandwidthMeter = mlbMediaPlayer.bandwidthMeter as BandwidthMeter,
+                bandwidthMeter = mlbMediaPlayer.bandwidthMeter,
             )
 
             val session = bamSdkHelper.createPlaybackSession(

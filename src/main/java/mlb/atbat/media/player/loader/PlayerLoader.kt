@@ -4,7 +4,6 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.upstream.DataSource
 import mlb.atbat.domain.exception.MediaPlaybackException
 import mlb.atbat.domain.model.AudioTrack
 import mlb.atbat.domain.model.analytics.VideoAnalyticsContext
@@ -23,8 +22,7 @@ import org.koin.java.KoinJavaComponent
 sealed class PlayerLoader {
 
     open suspend fun getMediaSource(mlbMediaPlayer: MlbMediaPlayer, streamElement: StreamElement) : MediaSource {
-        // Throws ClassCastException when the player's factory is not a DataSource.Factory.
-        val factory = (mlbMediaPlayer.httpDataSourceFactory as DataSource.Factory)
+        val factory = mlbMediaPlayer.httpDataSourceFactory
         // Only a URI ending in "m3u8", ignoring any query string, is treated as HLS; everything
         // else goes to the progressive source.
         return if (streamElement.streamUri.substringBefore('?').endsWith("m3u8")) {
