@@ -30,8 +30,7 @@ class MlbAdRequestFactory(
             .apply { putString(privacyString.key, privacyString.value) }
         // An AdManagerAdRequest is built, which is also an AdRequest, so it satisfies the return
         // type.
-        val builder = buildAdRequestBuilder(taxonomy)
-        return builder
+        return buildAdRequestBuilder(taxonomy)
             .addNetworkExtrasBundle(AdMobAdapter::class.java, mlbParameters)
             .setContentUrl(contentUrl)
             .build()
