@@ -199,7 +199,7 @@ class AudioMediaBrowserService : MediaBrowserServiceCompat(), KoinComponent, Lif
         val channelName = getString(R.string.audio_channel)
 
         val createdChannelId = createNotificationChannel(channelId, channelName)
-        val notificationId = 117343
+        val notificationId = AUDIO_NOTIFICATION_ID
 
         playerNotificationManager =
             PlayerNotificationManager.Builder(this, notificationId, createdChannelId)

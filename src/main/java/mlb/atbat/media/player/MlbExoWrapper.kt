@@ -126,7 +126,7 @@ class MlbExoWrapper(
     // This 15 s margin is measured from the content duration. The 15 s in getLivePosition is
     // measured from the default position, so the two thresholds sit at different distances from
     // the end.
-    val liveEdge = exoPlayer.contentDuration - 15000L
+    val liveEdge = exoPlayer.contentDuration - LIVE_SEEK_THRESHOLD
     if (positionMs >= liveEdge) {
       Timber.d("Overriding seek due to position ($positionMs) is within live edge ($liveEdge)")
       exoPlayer.seekToDefaultPosition(windowIndex)
@@ -142,13 +142,13 @@ class MlbExoWrapper(
   private fun getExoDefaultPosition(): Long {
     // Fallback used when the window gives no default position or the timeline lookup throws. With
     // contentDuration 600000 the fallback is 582000.
-    var defaultPosition = exoPlayer.contentDuration - 18000L
+    var defaultPosition = exoPlayer.contentDuration - DEFAULT_LIVE_DURATION_THRESHOLD
     try {
       // Reads the current media item's window with a fresh Timeline.Window, so no window object is
       // shared between calls.
       val windowDefaultPosition = exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, Timeline.Window()).defaultPositionMs
       // -9223372036854775807 is C.TIME_UNSET, so the backup value is kept
-      if (windowDefaultPosition != -9223372036854775807) defaultPosition = windowDefaultPosition
+      if (windowDefaultPosition != C.TIME_UNSET) defaultPosition = windowDefaultPosition
     } catch (ex: Exception) {
       // Any exception from reading the window, such as an index outside the timeline, is logged,
       // and the fallback is returned; nothing is rethrown.
@@ -165,7 +165,7 @@ class MlbExoWrapper(
    */
   private fun getLivePosition(): Long {
     // We check if the seek position is within 15 seconds of the computed default seek position
-    return getExoDefaultPosition() - 15000L
+    return getExoDefaultPosition() - LIVE_DURATION_OFFSET
   }
 
   /**
