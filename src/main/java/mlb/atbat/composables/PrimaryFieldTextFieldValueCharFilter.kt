@@ -3,7 +3,7 @@ package mlb.atbat.composables
 /**
  * Accepts every character, so nothing is filtered out.
  */
-internal class PrimaryFieldCharFilterOne : (Char) -> Boolean {
+internal class PrimaryFieldTextFieldValueCharFilter : (Char) -> Boolean {
     override fun invoke(c: Char): Boolean {
         return true
     }

@@ -3,7 +3,7 @@ package mlb.atbat.composables
 /**
  * Accepts every character, so nothing is filtered out.
  */
-internal class PrimaryFieldCharFilterTwo : (Char) -> Boolean {
+internal class PrimaryFieldCharFilter : (Char) -> Boolean {
     override fun invoke(c: Char): Boolean {
         return true
     }
