@@ -34,7 +34,7 @@ class CurrentIdentifiersUseCase(
             null
         }
 
-        val obj =
+        val userIdentifiers =
             UserIdentifiers(
                 aid,
                 userId,
@@ -44,7 +44,7 @@ class CurrentIdentifiersUseCase(
         return if (aid.isNullOrEmpty() && userId.isNullOrEmpty()) {
             null
         } else {
-            obj
+            userIdentifiers
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 object ComposableSingletonsPaywallKt {
-  internal val lambda1: @Composable () -> Unit =
+  internal val closeIcon: @Composable () -> Unit =
     @Composable {
       // size comes before padding, so the padding eats into the 48dp box: the icon draws in 40dp
       // wide (48 - 8) by 32dp tall (48 - 16).

@@ -82,7 +82,7 @@ fun Paywall(
         ) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.End) {
                 Box(modifier = Modifier.testTag("paywallClose").clickable(onClick = onClose)) {
-                    ComposableSingletonsPaywallKt.lambda1()
+                    ComposableSingletonsPaywallKt.closeIcon()
                 }
             }
             paywall.headline?.let { Title(text = it, modifier = Modifier.padding(horizontal = 16.dp)) }
