@@ -7,6 +7,12 @@ import org.joda.time.DateTime
 import org.joda.time.Period
 import org.joda.time.format.PeriodFormatterBuilder
 
+/**
+ * True for any year or month, or more than two days.
+ */
+private val Period.isTwoDaysOrOlder: Boolean
+    get() = (years > 0) || (months > 0) || (days > 2)
+
 class DisplayTimestampAdapter(resourceRepository: ResourceRepository) {
     private val justNowString = resourceRepository.getString(R.string.display_timestamp_just_now)
     private val yesterdayString = resourceRepository.getString(R.string.display_timestamp_yesterday)

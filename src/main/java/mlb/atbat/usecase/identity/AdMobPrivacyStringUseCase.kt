@@ -9,6 +9,11 @@ import mlb.atbat.domain.repository.UserPreferencesRepository
 
 import timber.log.Timber
 
+/**
+ * Same value as IABUS_PRIVACY_STRING, so both use cases overwrite one preference entry.
+ */
+internal const val AD_MOB_PRIVACY_KEY = "IABUSPrivacy_String"
+
 class AdMobPrivacyStringUseCase(
     private val appContext: Context,
     private val userPreferences: UserPreferencesRepository

@@ -7,6 +7,11 @@ import mlb.atbat.domain.model.identity.PrivacyStringModel
 import mlb.atbat.domain.repository.UserPreferencesRepository
 
 /**
+ * Differs from the preference key, and this model is never written to preferences here.
+ */
+const val DAI_PRIVACY_STRING = "us_privacy"
+
+/**
  * Picks the string the same way as the AdMob variant, but only returns the model. Nothing is
  * persisted or logged.
  */

@@ -10,6 +10,11 @@ import mlb.atbat.domain.repository.UserPreferencesRepository
 import timber.log.Timber
 
 /**
+ * Equal to AD_MOB_PRIVACY_KEY. Changing one makes the two use cases write different entries.
+ */
+const val IABUS_PRIVACY_STRING = "IABUSPrivacy_String"
+
+/**
  * Behaves like AdMobPrivacyStringUseCase and writes the same preference key, so running both does
  * not add a second entry.
  */
