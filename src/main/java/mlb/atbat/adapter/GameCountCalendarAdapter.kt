@@ -46,7 +46,7 @@ class GameCountCalendarAdapter(
     }
 
     // Six weeks of seven days per month page.
-    override fun getItemCount() = 42
+    override fun getItemCount() = CALENDAR_MONTH_CELL_COUNT
 
     /**
      * Inner class so binding can read forceDarkMode and initialDate.
