@@ -29,7 +29,7 @@ class BifThumbnailResponseTransformer(
             @Suppress("UNCHECKED_CAST")
             SuccessfulServiceResponse(response, handler.handle(response)) as ServiceResponse<Unit>
         } else {
-            val throwable = exceptionHandler(transaction).handle(response) as Throwable
+            val throwable = exceptionHandler(transaction).handle(response)
             // Attaches the server payload as a suppressed exception so it travels with the error
             // without changing the primary error type.
             throwable.addSuppressed(DustServerPlayloadException(response.getDustServerPayload()))

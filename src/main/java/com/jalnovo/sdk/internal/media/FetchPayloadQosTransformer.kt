@@ -34,7 +34,7 @@ class FetchPayloadQosTransformer(
         }
         // Error responses go to QoS with the mapped error and no payload, then are thrown rather
         // than returned.
-        val e = exceptionHandler(transaction).handle(response) as Throwable
+        val e = exceptionHandler(transaction).handle(response)
         runCatching {
             qosCallback.invoke(response, e, response.request, null)
         }

@@ -33,7 +33,7 @@ internal class FetchPayloadV5QosTransformer(
             return SuccessfulServiceResponse(response, payload) as ServiceResponse<out MediaPayloadV5>
         }
         // Error responses go to QoS with the mapped error and no payload, then are thrown.
-        val e = exceptionHandler(transaction).handle(response) as Throwable
+        val e = exceptionHandler(transaction).handle(response)
         runCatching {
             qosCallback.invoke(response, e, response.request, null)
         }

@@ -55,7 +55,7 @@ class DefaultTokenClient @Inject constructor(
         // A non-blank configured platformId overrides request.platform for every request type; a
         // missing or blank value falls back to the request's own platform.
         val platformId =
-            if ((configuration.commonValues["platformId"] as CharSequence?).isNullOrBlank()) {
+            if (configuration.commonValues["platformId"].isNullOrBlank()) {
                 null
             } else {
                 configuration.commonValues["platformId"] as String
@@ -111,7 +111,7 @@ class DefaultTokenClient @Inject constructor(
                     // For example, a 401 or 500 ends up here, with the Dust server payload
                     // attached as a suppressed exception for telemetry.
                     if (handler == null) {
-                        val exception = exceptionHandler(transaction).handle(response) as Throwable
+                        val exception = exceptionHandler(transaction).handle(response)
                         exception.addSuppressed(DustServerPlayloadException(response.getDustServerPayload()))
                         throw exception
                     }

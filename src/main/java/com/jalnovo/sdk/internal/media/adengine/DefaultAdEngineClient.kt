@@ -45,7 +45,7 @@ internal class DefaultAdEngineClient @Inject constructor(internal val configurat
                         // into an error by the exception handler, with the server payload attached
                         // as a suppressed exception.
                         if (handler == null) {
-                            val exception = exceptionHandler(transaction).handle(response) as Throwable
+                            val exception = exceptionHandler(transaction).handle(response)
                             exception.addSuppressed(DustServerPlayloadException(response.dustServerPayload))
                             throw exception
                         }
@@ -90,7 +90,7 @@ internal class DefaultAdEngineClient @Inject constructor(internal val configurat
                             noOpResponseHandler(transaction)
                         ).firstOrNull { it.canHandle(response) }
                         if (handler == null) {
-                            val exception = exceptionHandler(transaction).handle(response) as Throwable
+                            val exception = exceptionHandler(transaction).handle(response)
                             exception.addSuppressed(DustServerPlayloadException(response.dustServerPayload))
                             throw exception
                         }

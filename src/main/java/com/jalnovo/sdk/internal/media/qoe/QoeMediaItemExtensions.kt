@@ -53,7 +53,7 @@ internal fun MediaItem?.getAdInsertionType(): AdInsertionType {
             this == null -> AdInsertionType.none
             // Any non-null item that is not an OnlineMediaItem is reported as ssai.
             this !is OnlineMediaItem -> AdInsertionType.ssai
-            else -> (this as OnlineMediaItem).payload.stream.adsQos.assetInsertionStrategy
+            else -> payload.stream.adsQos.assetInsertionStrategy
                 .toAdInsertionType()
         }
     }
