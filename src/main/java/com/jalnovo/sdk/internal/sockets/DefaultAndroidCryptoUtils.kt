@@ -40,7 +40,7 @@ class DefaultAndroidCryptoUtils @Inject constructor() : CryptoUtils {
         // sequence (8 bytes) + IV (16 bytes) + cipher text
         val toHMAC =
             ByteBuffer
-                .allocate(cipherText.size + 8 + 16)
+                .allocate(cipherText.size + 8 + IV_LENGTH)
                 .putLong(sequence)
                 .put(ivBytes)
                 .put(cipherText)
@@ -59,8 +59,8 @@ class DefaultAndroidCryptoUtils @Inject constructor() : CryptoUtils {
      */
     override fun decryptWebsocketFrame(aes: ByteArray, hmac: ByteArray, bytes: ByteString): String? {
         val accBuf = bytes.toByteArray()
-        val mac = accBuf.copyOfRange(0, 32)
-        val message = accBuf.copyOfRange(32, accBuf.size)
+        val mac = accBuf.copyOfRange(HMAC_START_INDEX, HMAC_END_INDEX)
+        val message = accBuf.copyOfRange(HMAC_END_INDEX, accBuf.size)
         val hmacCipher = Mac.getInstance("HmacSHA256")
         hmacCipher.init(SecretKeySpec(hmac, "HmacSHA256"))
         val hmacResult = hmacCipher.doFinal(message)
@@ -70,9 +70,9 @@ class DefaultAndroidCryptoUtils @Inject constructor() : CryptoUtils {
             val aesCipher = Cipher.getInstance("AES/CFB/NoPadding")
             // Offset 40 is 32 MAC bytes plus 8 sequence bytes. Ciphertext starts at 56, after the
             // 16-byte IV.
-            val iv = IvParameterSpec(accBuf, 40, 16)
+            val iv = IvParameterSpec(accBuf, IV_START_INDEX, IV_LENGTH)
             aesCipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(aes, "AES"), iv)
-            val clearText = aesCipher.doFinal(accBuf, 56, accBuf.size - 56)
+            val clearText = aesCipher.doFinal(accBuf, CIPHER_TEXT_INDEX, accBuf.size - CIPHER_TEXT_INDEX)
             String(clearText, Charset.forName("UTF-8"))
         } else {
             return null

@@ -28,7 +28,7 @@ class DefaultMessageCrypto @Inject constructor(private val framer: CryptoUtils) 
         // getAndIncrement gives each frame its own sequence number, even when several threads
         // encrypt at once.
         val sequence: Long = sequenceNumber.getAndIncrement()
-        val iv = ByteArray(16)
+        val iv = ByteArray(IV_LENGTH)
         // Every message gets a fresh random 16-byte IV.
         SecureRandom().nextBytes(iv)
         return framer.generateWebsocketFrame(keys.first, keys.second, sequence, iv, message)

@@ -82,8 +82,8 @@ class DefaultSnapshotEventBuffer @Inject constructor(private val transactionProv
             val eventsToDispatch: List<SnapshotEvent> = buffer.toList()
             buffer.clear()
             val data = PlaybackSnapshotEventData(
-                pqmVersion = playbackContext.pqmVersion ?: "0.0.0",
-                pqmGroupId = playbackContext.pqmGroupId ?: "-1",
+                pqmVersion = playbackContext.pqmVersion ?: PlaybackSnapshotEventData.PQM_VERSION_DEFAULT,
+                pqmGroupId = playbackContext.pqmGroupId ?: PlaybackSnapshotEventData.PQM_GROUP_ID_DEFAULT,
                 snapshotEvents = eventsToDispatch,
                 playbackSessionId = playbackContext.playbackSessionId,
                 productType = playbackContext.productType,
