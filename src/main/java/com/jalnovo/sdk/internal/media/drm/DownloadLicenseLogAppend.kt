@@ -8,7 +8,7 @@ internal class DownloadLicenseLogAppend(private val transaction: ServiceTransact
      * Runs for success and error alike; both arguments are ignored.
      */
     override fun invoke(
-        p1: com.jalvivik.core.networking.Response<ByteArray>?,
-        p2: Throwable?
+        response: com.jalvivik.core.networking.Response<ByteArray>?,
+        throwable: Throwable?
     ) = transaction.edgeLogTransaction.appendRequest()
 }

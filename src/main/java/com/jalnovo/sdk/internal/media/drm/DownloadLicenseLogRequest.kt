@@ -14,7 +14,7 @@ internal class DownloadLicenseLogRequest(
     /**
      * Runs at subscription; the Disposable is ignored and only the request event is logged.
      */
-    override fun invoke(p1: Disposable) = transaction.logRequest(
+    override fun invoke(disposable: Disposable) = transaction.logRequest(
         event = dustEvent,
         data = dustData
     )
