@@ -25,11 +25,11 @@ class AdSlotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdSlotData>() {
     private var constructorRef: Constructor<AdSlotData>? = null
 
     override fun fromJson(reader: JsonReader): AdSlotData {
-        var arg0: String? = null
+        var adMediaId: String? = null
         // Primitive parameters cannot take null, so 0 stands in for an absent value until the
         // defaults constructor replaces it.
-        var arg1: Int? = 0
-        var arg2: Int? = 0
+        var slotNumber: Int? = 0
+        var plannedLength: Int? = 0
 
         reader.beginObject()
         // Each cleared bit marks a property that was present in the JSON
@@ -41,9 +41,9 @@ class AdSlotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdSlotData>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    arg0 = stringAdapter.fromJson(reader)
+                    adMediaId = stringAdapter.fromJson(reader)
                     // An explicit JSON null is rejected rather than falling back to the default.
-                    if (arg0 == null) {
+                    if (adMediaId == null) {
                         throw Util.unexpectedNull("adMediaId", "adMediaId", reader)
                     }
 
@@ -52,16 +52,16 @@ class AdSlotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdSlotData>() {
                     mask = mask and -2
                 }
                 1 -> {
-                    arg1 = intAdapter.fromJson(reader)
-                    if (arg1 == null) {
+                    slotNumber = intAdapter.fromJson(reader)
+                    if (slotNumber == null) {
                         throw Util.unexpectedNull("slotNumber", "slotNumber", reader)
                     }
 
                     mask = mask and -3
                 }
                 2 -> {
-                    arg2 = intAdapter.fromJson(reader)
-                    if (arg2 == null) {
+                    plannedLength = intAdapter.fromJson(reader)
+                    if (plannedLength == null) {
                         throw Util.unexpectedNull("plannedLength", "plannedLength", reader)
                     }
 
@@ -74,7 +74,7 @@ class AdSlotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdSlotData>() {
         // -8 is ...11000, meaning all three bits are cleared. Every property was present, so the
         // plain constructor can run without reflection.
         if (mask == -8) {
-            return AdSlotData(arg0 as String, arg1!!, arg2!!)
+            return AdSlotData(adMediaId as String, slotNumber!!, plannedLength!!)
         }
 
         // Fall back to the synthetic defaults constructor for missing properties
@@ -93,7 +93,7 @@ class AdSlotDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdSlotData>() {
 
         // Bits still set in mask tell the synthetic constructor to substitute Kotlin defaults for
         // those parameters. The trailing null fills the marker slot.
-        return localConstructor.newInstance(arg0, arg1, arg2, mask, null)
+        return localConstructor.newInstance(adMediaId, slotNumber, plannedLength, mask, null)
     }
 
     /**

@@ -17,8 +17,8 @@ class AdStartupDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdStartupData>() {
 
     override fun fromJson(reader: JsonReader): AdStartupData {
         // null means "not seen yet", so absence can be detected after the loop.
-        var arg0: Int? = null
-        var arg1: Int? = null
+        var startTimestamp: Int? = null
+        var requestDuration: Int? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -28,15 +28,15 @@ class AdStartupDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdStartupData>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    arg0 = intAdapter.fromJson(reader)
+                    startTimestamp = intAdapter.fromJson(reader)
                     // A present but null value fails here, separately from a missing key.
-                    if (arg0 == null) {
+                    if (startTimestamp == null) {
                         throw Util.unexpectedNull("startTimestamp", "startTimestamp", reader)
                     }
                 }
                 1 -> {
-                    arg1 = intAdapter.fromJson(reader)
-                    if (arg1 == null) {
+                    requestDuration = intAdapter.fromJson(reader)
+                    if (requestDuration == null) {
                         throw Util.unexpectedNull("requestDuration", "requestDuration", reader)
                     }
                 }
@@ -45,15 +45,15 @@ class AdStartupDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdStartupData>() {
         reader.endObject()
 
         // With no defaults to fall back on, a missing key throws instead of constructing.
-        if (arg0 == null) {
+        if (startTimestamp == null) {
             throw Util.missingProperty("startTimestamp", "startTimestamp", reader)
         }
 
-        if (arg1 == null) {
+        if (requestDuration == null) {
             throw Util.missingProperty("requestDuration", "requestDuration", reader)
         }
 
-        return AdStartupData(arg0, arg1)
+        return AdStartupData(startTimestamp, requestDuration)
     }
 
     override fun toJson(writer: JsonWriter, value_: AdStartupData?) {
