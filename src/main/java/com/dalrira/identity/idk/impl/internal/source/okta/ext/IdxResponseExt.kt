@@ -5,24 +5,24 @@ import com.okta.idx.kotlin.dto.IdxRemediation
 import com.okta.idx.kotlin.dto.IdxResponse
 
 fun IdxResponse.identify(username: String): IdxRemediation {
-    val re = this.remediations[IdxRemediation.Type.IDENTIFY]
+    val remediation = this.remediations[IdxRemediation.Type.IDENTIFY]
         ?: throw IDKError.SignIn.Remediation("${IdxRemediation.Type.IDENTIFY} remediation not found")
     // Writes the username into the identifier field in place, so the returned remediation carries
     // it.
-    re.form["identifier"]?.let { it.value = username }
+    remediation.form["identifier"]?.let { it.value = username }
         ?: throw IDKError.SignIn.Remediation("Identifier field missing")
-    return re
+    return remediation
 }
 
 fun IdxResponse.email(): IdxRemediation {
-    val re = this.remediations[IdxRemediation.Type.SELECT_AUTHENTICATOR_AUTHENTICATE]
+    val remediation = this.remediations[IdxRemediation.Type.SELECT_AUTHENTICATOR_AUTHENTICATE]
         ?: throw IDKError.SignIn.Remediation("${IdxRemediation.Type.SELECT_AUTHENTICATOR_AUTHENTICATE} remediation not found")
     // Selects the email option in place. If the field exists but has no email option,
     // InvalidPolicy is thrown instead of the missing-form error.
-    re.form["authenticator"]?.let { field ->
+    remediation.form["authenticator"]?.let { field ->
         field.selectedOption = field.getEmailOption()
     } ?: throw IDKError.SignIn.Remediation("Authenticator form missing")
-    return re
+    return remediation
 }
 
 fun IdxResponse.challengeAuthenticator(): IdxRemediation {
