@@ -17,8 +17,7 @@ internal class SignInUseCase(
             // The state becomes Authenticated before the identity check. A session without a user
             // stays stored even though this call returns a failure.
             sessionState.value = IDKSessionState.Authenticated(session)
-            val user = session.identity.getOrThrow()
-            user
+            session.identity.getOrThrow()
         }
     }
 }
