@@ -18,7 +18,7 @@ internal class ObserveAuthStateUseCase(
             when (it) {
                 is IDKSessionState.Authenticated -> it
                     .session.identity
-                    .map { user -> AuthState.Authenticated(user) as AuthState }
+                    .map { user -> AuthState.Authenticated(user) }
                     .getOrElse { AuthState.Unauthenticated }
 
                 // Uninitialized is reported as pending rather than signed out.
