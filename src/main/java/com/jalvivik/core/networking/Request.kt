@@ -92,25 +92,25 @@ public fun <OUT, EXTRA> Link.asRequest(
 
     // OkHttp validates header names and values here and throws IllegalArgumentException on invalid
     // ones.
-    val request = OkHttpRequest.Builder()
+    val requestBuilder = OkHttpRequest.Builder()
         .url(builder.build())
         .headers(headers.toHeaders())
 
     // GET and HEAD ignore requestBody. A method not listed here leaves the builder's default,
     // which is GET.
     when (method.uppercase()) {
-        "GET" -> request.get()
-        "POST" -> request.post(requestBody)
-        "HEAD" -> request.head()
-        "PUT" -> request.put(requestBody)
-        "PATCH" -> request.patch(requestBody)
-        "DELETE" -> request.delete(requestBody)
+        "GET" -> requestBuilder.get()
+        "POST" -> requestBuilder.post(requestBody)
+        "HEAD" -> requestBuilder.head()
+        "PUT" -> requestBuilder.put(requestBody)
+        "PATCH" -> requestBuilder.patch(requestBody)
+        "DELETE" -> requestBuilder.delete(requestBody)
     }
 
     // All four timeouts are read as seconds, so a Link timeout of 30 becomes a 30-second limit.
     return Request(
         client,
-        request,
+        requestBuilder,
         transformer,
         timeout,
         readTimeout,
@@ -142,29 +142,29 @@ public fun <OUT> Link.asRequest(
  * timeout of zero or less keeps the client's own setting.
  */
 public fun <OUT, EXTRA> Request<OUT, EXTRA>.prepareCall(): Call {
-    var call = client.newBuilder()
+    var clientBuilder = client.newBuilder()
     if (timeout > 0L) {
-        call = call.callTimeout(timeout, timeoutUnit)
+        clientBuilder = clientBuilder.callTimeout(timeout, timeoutUnit)
     }
 
     if (writeTimeout > 0L) {
-        call = call.writeTimeout(writeTimeout, timeoutUnit)
+        clientBuilder = clientBuilder.writeTimeout(writeTimeout, timeoutUnit)
     }
 
     if (readTimeout > 0L) {
-        call = call.readTimeout(readTimeout, timeoutUnit)
+        clientBuilder = clientBuilder.readTimeout(readTimeout, timeoutUnit)
     }
 
     if (connectTimeout > 0L) {
-        call = call.connectTimeout(connectTimeout, timeoutUnit)
+        clientBuilder = clientBuilder.connectTimeout(connectTimeout, timeoutUnit)
     }
 
     // The listener replaces any listener set on the shared client, for this call only.
-    eventListener?.let { call = call.eventListener(eventListener) }
+    eventListener?.let { clientBuilder = clientBuilder.eventListener(eventListener) }
 
     // The request is rebuilt from the builder on every call, so each prepareCall returns a new
     // Call, and OkHttp lets a Call run only once.
-    return call.build().newCall(builder.build())
+    return clientBuilder.build().newCall(builder.build())
 }
 
 /**
