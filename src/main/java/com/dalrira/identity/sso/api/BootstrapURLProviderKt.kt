@@ -1,1 +1,0 @@
-package com.dalrira.identity.sso.api
