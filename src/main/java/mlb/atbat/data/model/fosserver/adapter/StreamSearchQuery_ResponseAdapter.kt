@@ -80,7 +80,7 @@ object StreamSearchQuery_ResponseAdapter {
           // The inner nullable() allows null entries inside the array. The outer nullable() allows
           // the whole array to be null, so an empty array, an array of nulls and a missing array
           // are three distinct results.
-          1 -> _content = Content.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as kotlin.collections.List<StreamSearchQuery.Content?>?
+          1 -> _content = Content.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -138,15 +138,15 @@ object StreamSearchQuery_ResponseAdapter {
           2 -> _contentType = ContentType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // The elements are plain strings rather than objects, so no obj() wrapper is needed
           // here. Null entries are kept as they appear.
-          3 -> _contentRestrictions = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as kotlin.collections.List<kotlin.String?>?
+          3 -> _contentRestrictions = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           4 -> _sportId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           5 -> _feedType = MediaFeedType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           6 -> _callSign = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // mediaState is a single nested object, not a list. It is read through obj() so that its
           // braces are consumed before MediaState.fromJson reads names.
           7 -> _mediaState = MediaState.obj().nullable().fromJson(reader, customScalarAdapters)
-          8 -> _fields = Field.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as kotlin.collections.List<StreamSearchQuery.Field?>?
-          9 -> _milestones = Milestone.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as kotlin.collections.List<StreamSearchQuery.Milestone?>?
+          8 -> _fields = Field.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          9 -> _milestones = Milestone.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -307,7 +307,7 @@ object StreamSearchQuery_ResponseAdapter {
           3 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Keywords nest one level below each milestone and are read with the same null rules as
           // the other object lists.
-          4 -> _keywords = Keyword.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as kotlin.collections.List<StreamSearchQuery.Keyword?>?
+          4 -> _keywords = Keyword.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
