@@ -1,6 +1,7 @@
 package mlb.atbat.domain.comparator
 
 import mlb.atbat.domain.model.Game
+import mlb.atbat.domain.model.Team
 
 class ScoreboardComparator {
     companion object : Comparator<Game> {
@@ -23,8 +24,8 @@ class ScoreboardComparator {
          * A missing team or missing favorite priority counts as 100.
          */
         private fun findHigherPriorityTeamForGame(game: Game): Int {
-            val awayPriority = game.awayTeam?.favoritePriority ?: 100
-            val homePriority = game.homeTeam?.favoritePriority ?: 100
+            val awayPriority = game.awayTeam?.favoritePriority ?: Team.NO_PRIORITY
+            val homePriority = game.homeTeam?.favoritePriority ?: Team.NO_PRIORITY
             return minOf(awayPriority, homePriority)
         }
     }

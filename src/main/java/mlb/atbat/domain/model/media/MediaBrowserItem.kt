@@ -5,6 +5,7 @@ import mlb.atbat.domain.model.AuthTokenProvider
 import mlb.atbat.domain.model.Game
 import mlb.atbat.domain.model.MediaFeedType
 import mlb.atbat.domain.model.StreamPermissions
+import mlb.atbat.domain.model.Team
 import mlb.atbat.usecase.ResourceById
 import org.joda.time.LocalDate
 import org.koin.core.component.KoinComponent
@@ -219,7 +220,7 @@ fun MediaBrowserItem.toAudioItemData(): AudioItemData? =
                 val atBatId = extras.getOrDefault( "clubId", null ) as? String ?: ""
                 val name = extras.getOrDefault( "teamNickname", null ) as? String ?: ""
                 // Absent priority defaults to 100.
-                val favoritePriority = extras.getOrDefault( "favoritePriority", null ) as? Int ?: 100
+                val favoritePriority = extras.getOrDefault( "favoritePriority", null ) as? Int ?: Team.NO_PRIORITY
 
                 // The team nickname becomes the title and the computed club label becomes the
                 // subtitle.
