@@ -38,7 +38,6 @@ class AndroidDeviceConfigRepository(
         val storeType = StoreType.fromString(marketFlavor)
         val density = convertDpiToScreenDensity(applicationContext.resources.displayMetrics.densityDpi)
         val deviceId = getDeviceId()
-        val appVersion = appVersion
         val apiLevel = android.os.Build.VERSION.SDK_INT
 
         DeviceConfig(locale, deviceType, storeType, density, deviceId, appVersion, apiLevel)

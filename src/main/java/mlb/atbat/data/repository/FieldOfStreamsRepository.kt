@@ -73,8 +73,7 @@ class FieldOfStreamsRepository(
         }
         // Every path ends here, so a missing device id throws even when the session was just
         // created.
-        val deviceId = fosDataSource.deviceId ?: throw IllegalStateException("Device id wasn't setup after registration")
-        return deviceId
+        return fosDataSource.deviceId ?: throw IllegalStateException("Device id wasn't setup after registration")
     }
 
     override suspend fun find(

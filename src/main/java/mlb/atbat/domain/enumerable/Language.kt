@@ -11,8 +11,7 @@ enum class Language(vararg val variants: String) : Parcelable {
 
 
     fun match(name: String): Boolean {
-        val hasMatch = variants.any { variant -> variant.equals(name, true) }
-        return hasMatch
+        return variants.any { variant -> variant.equals(name, true) }
 
     }
 

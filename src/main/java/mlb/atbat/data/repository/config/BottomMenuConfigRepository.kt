@@ -43,8 +43,7 @@ class BottomMenuConfigRepository(
 
     override suspend fun getFallbackConfig(): MLBMenu {
         // The fallback has only the internal items under "main" and no "more" sections.
-        val menu = MLBMenu(name = "main", items = internalItems)
-        return menu
+        return MLBMenu(name = "main", items = internalItems)
     }
 
     private suspend fun getMenus(menu: AppNavigationResponse): AppMenus {

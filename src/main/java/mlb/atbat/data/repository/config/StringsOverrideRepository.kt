@@ -75,8 +75,7 @@ internal class StringsOverrideRepository(
     }
 
     override fun getSupportedLocales(): Set<Locale> {
-        val returnELocales = setOf(Locale.getDefault(), Locale("es", "any"))
-        return returnELocales
+        return setOf(Locale.getDefault(), Locale("es", "any"))
     }
 
     /**
