@@ -106,10 +106,10 @@ abstract class PollingGameRepository(
         teamId: Int,
         features: ScheduleFeatures,
         date: LocalDate,
-        sportId: Int,
-        includeMiLB: Boolean
+        snapshotSearchRange: Int,
+        includeAllStarGame: Boolean
     ): Flow<List<Game>> {
-        return super.getGamesByTeamIdFlow(teamId, features, date, sportId, includeMiLB)
+        return super.getGamesByTeamIdFlow(teamId, features, date, snapshotSearchRange, includeAllStarGame)
     }
 
     override fun enableBustCache() {
