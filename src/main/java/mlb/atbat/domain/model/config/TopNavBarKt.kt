@@ -1,1 +1,0 @@
-package mlb.atbat.domain.model.config
