@@ -133,7 +133,7 @@ class LinearGoogleDaiRepository(
             // the last one in iteration order wins.
             tags?.forEach { tag ->
                 put(
-                    tag.key.substring(0 until 17),
+                    tag.key.substring(0 until PodMetadata.MEDIA_ID_PREFIX_LENGTH),
                     PodMetadata.AdEventPrefix(
                         adIndex = adsById[tag.value.ad]?.let { (it.seq - 1).coerceAtLeast(-1) } ?: -1,
                         event = tag.value.type.orEmpty()
