@@ -26,7 +26,7 @@ class SharedPreferencesRepository(val context: Application) : PreferencesReposit
             // Both the Kotlin Int class and the boxed Java Integer class map to the int getter,
             // since a KClass for Int may arrive as either.
             Int::class, java.lang.Integer::class -> preferences.getInt(key, default as Int)
-            String::class -> preferences.getString(key, default as String?) as T
+            String::class -> preferences.getString(key, default as String?)
             Boolean::class -> preferences.getBoolean(key, default as Boolean)
             Long::class -> preferences.getLong(key, default as Long)
             else -> throw Exception("Unknown type $type for $key")
