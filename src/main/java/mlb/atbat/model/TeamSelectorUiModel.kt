@@ -10,6 +10,6 @@ data class TeamSelectorUiModel(
     var commonName: String = "",
     var abbreviation: String = "",
     val teamLocation: String = "",
-    val favoriteTeamPriority: Int = 100,
+    val favoriteTeamPriority: Int = Team.NO_PRIORITY,
     val team: Team
 )

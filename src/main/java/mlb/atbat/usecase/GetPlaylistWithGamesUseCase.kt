@@ -13,6 +13,7 @@ import mlb.atbat.domain.model.Game as GameDto
 import mlb.atbat.domain.model.GamesHeroAndFeatured
 import mlb.atbat.domain.model.Highlight
 import mlb.atbat.domain.model.HighlightPlaylistDefinition
+import mlb.atbat.domain.model.Team
 import mlb.atbat.domain.model.WatchContents
 import mlb.atbat.domain.model.WatchContents.Featured
 import mlb.atbat.domain.model.WatchContents.Featured.Error as CiError
@@ -155,8 +156,8 @@ class GetPlaylistWithGamesUseCase(
         if (featuredImageGroup != null) {
             val thumbnail = FeaturedImageSelector(
                 featuredImageGroup,
-                game.homeTeam?.favoritePriority ?: 100,
-                game.awayTeam?.favoritePriority ?: 100
+                game.homeTeam?.favoritePriority ?: Team.NO_PRIORITY,
+                game.awayTeam?.favoritePriority ?: Team.NO_PRIORITY
             ).selectThumbnail(hideSpoilers)
             val newFeaturedGame = game.copy(thumbnail = thumbnail)
             // Carries the original's current epg value over to the copy's epg holder.

@@ -167,7 +167,7 @@ abstract class GoogleDaiListener(
 
         // The event key is the first 17 characters of the media id, so mediaId must be at least 17
         // characters long.
-        val eventKey = mediaId.substring(0, 17)
+        val eventKey = mediaId.substring(0, PodMetadata.MEDIA_ID_PREFIX_LENGTH)
         // timestamp is compared with epoch milliseconds. For example, with a 60 second lifetime, a
         // pod fetched 61,000 ms ago exceeds 60,000 ms and is stale.
         return !podMetadata.adEventPrefixes.containsKey(eventKey) || System.currentTimeMillis() - podMetadata.timestamp > TimeUnit.SECONDS.toMillis(
@@ -182,7 +182,7 @@ abstract class GoogleDaiListener(
     suspend fun verifyMediaPlayback(mediaId: String) {
         // An empty media id cannot be verified.
         if (TextUtils.isEmpty(mediaId)) return
-        val eventKey = mediaId.substring(0, 17)
+        val eventKey = mediaId.substring(0, PodMetadata.MEDIA_ID_PREFIX_LENGTH)
         // Verify media playback progress for all media items except the "progress" media items.
         val event = podMetadata?.adEventPrefixes?.get(eventKey)?.event
         // When podMetadata or the prefix is missing, event is null and verification still runs.
