@@ -47,15 +47,13 @@ const val ACTION_ACCOUNT_CREATE = "account.create"
  * twice.
  */
 fun String.addWebViewAnalyticsParams(): String {
-    val webViewUrl = Uri.parse(this).buildUpon()
+    return Uri.parse(this).buildUpon()
         .appendQueryParameter("partnerId", "milbfirstpitch-android_webview").build().toString()
-    return webViewUrl
 }
 
 fun Uri.addRefererAnalyticsParams(): Uri {
-    val webViewUrl = this.buildUpon()
+    return this.buildUpon()
         .appendQueryParameter("partnerId", "milbfirstpitch-android_referral").build()
-    return webViewUrl
 }
 
 /**

@@ -68,8 +68,7 @@ class MenuBuilderService(context: Context) {
     }
 
     private fun parse(moreMenuAssetData: String): FileMoreMenu {
-        val data = getThreadLocalJson().get()!!.decodeFromString(FileMoreMenu.serializer(), moreMenuAssetData)
-        return data
+        return getThreadLocalJson().get()!!.decodeFromString(FileMoreMenu.serializer(), moreMenuAssetData)
     }
 
     companion object {

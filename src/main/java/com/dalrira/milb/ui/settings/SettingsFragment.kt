@@ -51,8 +51,7 @@ internal class SettingsFragment : BaseScreenFragment() {
             container,
             false
         )
-        val view: View = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
