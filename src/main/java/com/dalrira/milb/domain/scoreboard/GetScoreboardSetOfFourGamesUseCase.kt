@@ -102,7 +102,7 @@ class GetScoreboardSetOfFourGamesUseCase(
             // Takes up to three upcoming games and fills the rest with completed ones, e.g. 2
             // upcoming gives 2+2 and 5 upcoming gives 1+3.
             val numOfNeededGames = if (upcomingGames.size < 3) upcomingGames.size else 3
-            val numOfBeforeGames = 4 - numOfNeededGames
+            val numOfBeforeGames = MAX_NUM_OF_GAMES - numOfNeededGames
             selectedGames.addAll(previouslyCompletedGames.takeLast(numOfBeforeGames))
             selectedGames.addAll(upcomingGames.take(numOfNeededGames))
             numOfCompletedGames = minOf(numOfBeforeGames, previouslyCompletedGames.size)

@@ -87,7 +87,7 @@ class NotificationsStickyHeaderDecoration(val adapter: NotificationSettingsAdapt
         // If the next row is a header, it pushes the sticky header up. With a 40px header and the
         // next header's top at 25px, the header is drawn at 25 - 40 = -15. Otherwise it stays
         // pinned at 0.
-        return (if (adapter.getItemViewType(topChildPositionInt + 1) == 0) {
+        return (if (adapter.getItemViewType(topChildPositionInt + 1) == NotificationSettingsAdapter.VIEW_TYPE_HEADER) {
             if (secondView != null) {
                 val headerHeightWithMarginBottom =
                     rootView.bottom + rootView.context.getPixels()
@@ -105,7 +105,7 @@ class NotificationsStickyHeaderDecoration(val adapter: NotificationSettingsAdapt
         } else {
             // If a short row sits between the two headers and lies fully under the sticky header,
             // the header two rows ahead does the pushing.
-            if (adapter.itemCount < topChildPositionInt + 3 || adapter.getItemViewType(topChildPositionInt + 2) != 0) {
+            if (adapter.itemCount < topChildPositionInt + 3 || adapter.getItemViewType(topChildPositionInt + 2) != NotificationSettingsAdapter.VIEW_TYPE_HEADER) {
                 return 0f
             }
             if (!isCoveringView(secondView!!)) {
