@@ -171,6 +171,15 @@ class UserProfileJobsTest {
         assertEquals(listOf(121, 147), localFavoriteIds())
     }
 
+    @Test
+    fun clearedNewsTopicsReadBackAsAnEmptyList() = runBlocking {
+        server.addAccount(TOKEN, mapOf("contentPreferences" to JSONArray(listOf("mlb"))))
+        val remote = koin.get<UserPreferencesRepository>(named("remoteUserPreferences"))
+        withContext(Dispatchers.IO) { remote.saveNewsTopics(emptyList()) }
+
+        assertEquals(emptyList<String>(), withContext(Dispatchers.IO) { remote.getNewsTopics() })
+    }
+
     private suspend fun localFavoriteIds() =
         koin.get<UserPreferencesRepository>(named("localUserPreferences")).getFavoriteTeamIds(true)
 

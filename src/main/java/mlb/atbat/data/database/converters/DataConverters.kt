@@ -43,5 +43,5 @@ class DataConverters {
   fun fromStringList(list: List<String>?): String? = list?.joinToString(separator = ",")
 
   @TypeConverter
-  fun toStringList(data: String?): List<String>? = data?.split(",")
+  fun toStringList(data: String?): List<String>? = data?.let { if (it.isEmpty()) emptyList() else it.split(",") }
 }
