@@ -1,6 +1,7 @@
 package mlb.atbat.viewmodel
 
 import android.content.Context
+import android.database.sqlite.SQLiteConstraintException
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
@@ -8,6 +9,7 @@ import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import mlb.atbat.data.R
 import mlb.atbat.data.database.AtBatDatabase
+import mlb.atbat.data.database.entities.ScheduleDay
 import mlb.atbat.data.datasource.CalendarScheduleDataSource
 import mlb.atbat.data.datasource.RoomDataSource
 import mlb.atbat.data.datasource.SimpleRemoteConfigDataSource
@@ -28,6 +30,7 @@ import mlb.atbat.usecase.CurrentDateTime
 import okhttp3.CookieJar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -138,5 +141,13 @@ class CalendarViewModelTest {
         assertEquals(listOf(0, 2, 1, 0), april.take(4).map { it.gameCount })
         val may = months[1].calendarDays!!.filter { it.type == CalendarDayType.CURRENT_MONTH }
         assertEquals(listOf(10), may.filter { it.gameCount > 0 }.map { it.dateTime.dayOfMonth })
+    }
+
+    @Test
+    fun aStoredDayIsNotOverwrittenByAPlainInsert() {
+        val dao = database.calendarScheduleDao()
+        dao.insert(ScheduleDay(1_000L, 2, 1L))
+        assertThrows(SQLiteConstraintException::class.java) { dao.insert(ScheduleDay(1_000L, 5, 2L)) }
+        assertEquals(listOf(ScheduleDay(1_000L, 2, 1L)), runBlocking { dao.getDaysInRange(1_000L, 1_000L) })
     }
 }

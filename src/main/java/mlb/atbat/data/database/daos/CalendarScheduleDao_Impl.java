@@ -29,6 +29,8 @@ public final class CalendarScheduleDao_Impl extends CalendarScheduleDao {
 
   private final EntityInsertionAdapter<ScheduleDay> __insertionAdapterOfScheduleDay;
 
+  private final EntityInsertionAdapter<ScheduleDay> __insertionAdapterOfScheduleDay_1;
+
   private final EntityDeletionOrUpdateAdapter<ScheduleDay> __deletionAdapterOfScheduleDay;
 
   private final EntityDeletionOrUpdateAdapter<ScheduleDay> __updateAdapterOfScheduleDay;
@@ -38,8 +40,22 @@ public final class CalendarScheduleDao_Impl extends CalendarScheduleDao {
     this.__insertionAdapterOfScheduleDay = new EntityInsertionAdapter<ScheduleDay>(__db) {
       @Override
       public String createQuery() {
-        // A second insert with the same dateInMs replaces the stored day instead of failing.
+        // insertAll replaces a stored day with the same dateInMs instead of failing.
         return "INSERT OR REPLACE INTO `schedule_days` (`dateInMs`,`total_games`,`last_updated`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ScheduleDay value) {
+        stmt.bindLong(1, value.getDateInMs());
+        stmt.bindLong(2, value.getTotalGames());
+        stmt.bindLong(3, value.getLastUpdated());
+      }
+    };
+    this.__insertionAdapterOfScheduleDay_1 = new EntityInsertionAdapter<ScheduleDay>(__db) {
+      @Override
+      public String createQuery() {
+        // Plain insert throws on a stored dateInMs and leaves the stored day as it was.
+        return "INSERT OR ABORT INTO `schedule_days` (`dateInMs`,`total_games`,`last_updated`) VALUES (?,?,?)";
       }
 
       @Override
@@ -84,7 +100,7 @@ public final class CalendarScheduleDao_Impl extends CalendarScheduleDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfScheduleDay.insert(obj);
+      __insertionAdapterOfScheduleDay_1.insert(obj);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
