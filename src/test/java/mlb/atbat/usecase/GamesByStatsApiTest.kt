@@ -1,6 +1,7 @@
 package mlb.atbat.usecase
 
 import android.content.Context
+import android.database.sqlite.SQLiteConstraintException
 import android.preference.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,8 @@ import mlb.atbat.UserRepositoryDefinition
 import mlb.atbat.data.R
 import mlb.atbat.data.adapter.GameStreamElementAdapter
 import mlb.atbat.data.database.AtBatDatabase
+import mlb.atbat.data.database.entities.EpgServiceFeedCache
+import mlb.atbat.data.database.entities.EpgServiceGameCache
 import mlb.atbat.data.database.entities.LocalDataTeam
 import mlb.atbat.data.datasource.AuthClientDataSource
 import mlb.atbat.data.datasource.ConfigDataSourceLocalDB
@@ -58,6 +61,7 @@ import okhttp3.CookieJar
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -144,6 +148,19 @@ class GamesByStatsApiTest {
         val pks = mutableListOf<Int>()
         teamGames.collect { games -> pks += games.map { it.gamePk } }
         assertEquals(listOf(745001, 745002), pks.sorted())
+    }
+
+    @Test
+    fun aStoredEpgFeedIsNotOverwrittenByAPlainInsert() = runBlocking {
+        val database = koin.get<AtBatDatabase>()
+        fun feed(type: String) = EpgServiceFeedCache(745001, "_none_", "content-1", "VIDEO", type, "", false, false)
+        val stored = withContext(Dispatchers.IO) {
+            database.epgServiceGamesDao().insert(EpgServiceGameCache(745001))
+            database.epgServiceFeedsDao().insert(feed("HOME"))
+            assertThrows(SQLiteConstraintException::class.java) { database.epgServiceFeedsDao().insert(feed("AWAY")) }
+            database.epgServiceFeedsDao().getFeeds(745001, "_none_")
+        }
+        assertEquals(listOf("HOME"), stored.map { it.mediaFeedType })
     }
 
     private fun team(id: Int) = LocalDataTeam(

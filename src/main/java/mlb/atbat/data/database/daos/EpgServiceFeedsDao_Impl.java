@@ -28,6 +28,8 @@ public final class EpgServiceFeedsDao_Impl extends EpgServiceFeedsDao {
 
     private final EntityInsertionAdapter<EpgServiceFeedCache> insertionAdapter;
 
+    private final EntityInsertionAdapter<EpgServiceFeedCache> abortingInsertionAdapter;
+
     private final EntityDeletionOrUpdateAdapter<EpgServiceFeedCache> deletionAdapter;
 
     private final EntityDeletionOrUpdateAdapter<EpgServiceFeedCache> updateAdapter;
@@ -38,7 +40,8 @@ public final class EpgServiceFeedsDao_Impl extends EpgServiceFeedsDao {
             @NotNull
             public String createQuery() {
                 // OR REPLACE makes a row that clashes with an existing key overwrite it rather
-                // than fail. Writing the same feed twice leaves one row holding the later values.
+                // than fail. insertAll writing the same feed twice leaves one row holding the later
+                // values.
                 return "INSERT OR REPLACE INTO `epg_service_feeds` (`game_pk`,`user_id`,`content_id`,`media_type`,`media_feed_type`,`media_feed_sub_type`,`is_blacked_out`,`is_entitled`,`time`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
@@ -73,6 +76,46 @@ public final class EpgServiceFeedsDao_Impl extends EpgServiceFeedsDao {
                     statement.bindString(6, value.getMediaFeedSubType());
                 }
                 // Booleans are stored as 1 or 0. getFeeds reads any nonzero value back as true.
+                statement.bindLong(7, value.isBlackedOut() ? 1L : 0L);
+                statement.bindLong(8, value.isEntitled() ? 1L : 0L);
+                statement.bindLong(9, value.getTime());
+            }
+        };
+        this.abortingInsertionAdapter = new EntityInsertionAdapter<EpgServiceFeedCache>(database) {
+            @NotNull
+            public String createQuery() {
+                // Plain insert throws on an existing key and leaves the stored feed as it was.
+                return "INSERT OR ABORT INTO `epg_service_feeds` (`game_pk`,`user_id`,`content_id`,`media_type`,`media_feed_type`,`media_feed_sub_type`,`is_blacked_out`,`is_entitled`,`time`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            public void bind(@NotNull SupportSQLiteStatement statement,
+                             EpgServiceFeedCache value) {
+                statement.bindLong(1, (long) value.getGamePk());
+                if (value.getUserId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getUserId());
+                }
+                if (value.getContentId() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getContentId());
+                }
+                if (value.getMediaType() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, value.getMediaType());
+                }
+                if (value.getMediaFeedType() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, value.getMediaFeedType());
+                }
+                if (value.getMediaFeedSubType() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.getMediaFeedSubType());
+                }
                 statement.bindLong(7, value.isBlackedOut() ? 1L : 0L);
                 statement.bindLong(8, value.isEntitled() ? 1L : 0L);
                 statement.bindLong(9, value.getTime());
@@ -165,7 +208,7 @@ public final class EpgServiceFeedsDao_Impl extends EpgServiceFeedsDao {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.insertionAdapter.insert(feed);
+            this.abortingInsertionAdapter.insert(feed);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
