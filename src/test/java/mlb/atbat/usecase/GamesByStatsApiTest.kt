@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteConstraintException
 import android.preference.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import mlb.atbat.AndroidResourceDataSourceDefinition
@@ -46,6 +47,7 @@ import mlb.atbat.data.network.AuthTokenProviderConverter
 import mlb.atbat.data.datasource.RemoteConfigDataSource
 import mlb.atbat.data.datasource.ResourceDataSource
 import mlb.atbat.domain.model.BearerToken
+import mlb.atbat.domain.model.ScheduleFeatures
 import mlb.atbat.domain.model.UserInfo
 import mlb.atbat.domain.model.config.RemoteFeature
 import mlb.atbat.domain.model.media.GameStreamElement
@@ -59,6 +61,7 @@ import mlb.atbat.domain.repository.UserRepository
 import mlb.atbat.domain.repository.PlayerRepository
 import okhttp3.CookieJar
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -161,6 +164,15 @@ class GamesByStatsApiTest {
             database.epgServiceFeedsDao().getFeeds(745001, "_none_")
         }
         assertEquals(listOf("HOME"), stored.map { it.mediaFeedType })
+    }
+
+    @Test
+    fun teamFlowForADateOutsideEverySeasonCompletesEmpty() = runBlocking {
+        // The season config lists 2031 only, so 2040 has no season range.
+        val emissions = koin.get<GameRepository>()
+            .getGamesByTeamIdFlow(111, ScheduleFeatures(), LocalDate.parse("2040-04-02"), 5)
+            .toList()
+        assertEquals(0, emissions.size)
     }
 
     private fun team(id: Int) = LocalDataTeam(

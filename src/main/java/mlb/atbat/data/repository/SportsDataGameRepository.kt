@@ -153,7 +153,10 @@ class SportsDataGameRepository(
             val dateTime = date.toDateTimeAtStartOfDay()
             val config = scoreboardConfigRepository.getConfig(dateTime)
             val seasonRange = getSeasonRange(dateTime, config)
-            seasonRange ?: return@callbackFlow
+            seasonRange ?: run {
+                close()
+                return@callbackFlow
+            }
 
             val seasonStartDate = seasonRange.start.toLocalDate()
             val seasonEndDate = seasonRange.end.toLocalDate()
