@@ -41,8 +41,8 @@ data class StandingTeam(
     val gamesBackInt = gamesBack?.runCatching { toInt() }?.getOrDefault(
         DEFAULT_GAMES_BACK
     ) ?: DEFAULT_GAMES_BACK
-    // Second character of the streak, e.g. "3" for "W3"
-    val streakNumber = streak?.runCatching { this[1].toString() }?.getOrDefault(
+    // Everything after the streak's first character, e.g. "3" for "W3" and "12" for "L12"
+    val streakNumber = streak?.runCatching { this[1] + substring(2) }?.getOrDefault(
         ZERO_STRING) ?: ZERO_STRING
     val isWildCardCutoff = wildCardRank != null && wildCardRank.toInt() == WILD_CARD_CUTOFF
     val isFavorite = team?.isFavorite ?: false
