@@ -11,10 +11,10 @@ abstract class NewsTopicsDao : BaseDao<NewsTopic> {
     /**
      * Unordered; rows come back in whatever order SQLite yields.
      */
-    @Query("SELECT * FROM tblNewsTopics")
+    @Query("SELECT * FROM news_topics")
     abstract fun getAll(): List<NewsTopic>
 
-    @Query("DELETE FROM tblNewsTopics")
+    @Query("DELETE FROM news_topics")
     abstract fun clear()
 
 }
