@@ -36,6 +36,7 @@ import mlb.atbat.media.player.BamSdkGameStreamElement
 import mlb.atbat.media.player.FOSGameStreamElement
 import mlb.atbat.media.player.MlbExoWrapper
 import mlb.atbat.media.player.MlbMediaPlayer
+import mlb.atbat.media.player.ima.MlbVideoStreamAdapter
 import mlb.atbat.media.player.listener.MediaPlayerListener
 import mlb.atbat.uicomponents.R
 import mlb.atbat.usecase.CurrentAccessTokenUseCase
@@ -223,6 +224,29 @@ class AtBatPlaybackTest {
         assertTrue(player.player.isPlaying)
         assertEquals(setOf("prepare", "start"), heard.toSet())
         assertTrue("/media/stream/stream.mp4" in media.requests)
+        player.stopAndRelease()
+    }
+
+    /** P4: the ad library pausing a live game through its stream adapter, then resuming it, plays the game again. */
+    @Test
+    fun liveGameResumesAfterTheAdLibraryPausesIt() {
+        fos.addMedia("video-746001", gamePk = 746001, date = "2031-06-02", feedType = "HOME", live = true, stream = media.streamUrl)
+        host.launch()
+        val player = player(object : MediaPlayerListener {}).apply { setView(StyledPlayerView(host.activity)) }
+        val game = FOSGameStreamElement(
+            id = "video-746001", mediaFeedType = MediaFeedType.HOME, lastInning = null, startPosition = 0L,
+            callLetters = "TV", state = MediaState.LIVE, gamePk = 746001, gameDate = null, gameStreamTitle = "Game",
+            duration = null, contentId = "content-video-746001", isAudio = false, localMediaStartDate = null,
+            hasReplay = false, hasLiveMedia = true, mediaContentTags = MediaContentTags(emptyList()), epgStreamPermissionsAdapter = null,
+        )
+        assertEquals(null, player.load(game))
+        host.runUntil(30_000) { player.player.isPlaying }
+        // The adapter the ads requester hands the ad library, driven as the library drives it.
+        val adapter = MlbVideoStreamAdapter(player)
+        adapter.pause()
+        assertFalse(player.player.playWhenReady)
+        adapter.resume()
+        assertTrue(player.player.playWhenReady)
         player.stopAndRelease()
     }
 

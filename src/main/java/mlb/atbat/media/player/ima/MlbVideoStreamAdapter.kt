@@ -126,7 +126,7 @@ class MlbVideoStreamAdapter constructor(private val mlbMediaPlayer: MlbMediaPlay
             callback.onResume()
         }
         if (resumePosition != null) seek(resumePosition!!)
-        else mlbMediaPlayer.startPlayer()
+        mlbMediaPlayer.startPlayer()
     }
 
     override fun seek(position: Long) {
