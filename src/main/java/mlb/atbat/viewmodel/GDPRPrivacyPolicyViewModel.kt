@@ -27,19 +27,22 @@ class GDPRPrivacyPolicyViewModel(activityContext: Context, private val locationS
     private val privacyPolicyUrl = activityContext.getString(R.string.registration_privacy_url)
 
     init {
+        // The spans outlive the activity with this view model, so they are built on the
+        // application context.
+        val appContext = activityContext.applicationContext
 
         // viewModelScope runs on the main dispatcher, which allows assigning _privacyText.value
         // directly.
         viewModelScope.launch {
 
             val country = locationService.getCountryCode()
-            val euCodes = activityContext.getString(R.string.eu_codes_list)
+            val euCodes = appContext.getString(R.string.eu_codes_list)
 
             // A null country code is passed to isEu as an empty string.
             _privacyText.value = if (LocationUtil.isEu(euCodes, country ?: "")) {
-                buildEuPolicy(activityContext)
+                buildEuPolicy(appContext)
             } else {
-                buildDefaultPolicy(activityContext)
+                buildDefaultPolicy(appContext)
             }
         }
     }
