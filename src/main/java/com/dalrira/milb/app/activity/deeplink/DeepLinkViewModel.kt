@@ -20,6 +20,7 @@ import com.dalrira.milb.domain.profile.ProfileProvider
 import com.dalrira.milb.domain.user.UserProvider
 import com.dalrira.milb.ui.authentication.AuthOpenFrom
 import com.dalrira.milb.ui.webview.WebViewNavigationArguments
+import com.dalrira.milb.ui.webview.jsbridge.JsBridgeWebViewViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -194,6 +195,11 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
                         Base64.getUrlDecoder().decode(it).toString(Charsets.UTF_8)
                     } catch (e: IllegalArgumentException) {
                         Timber.logE(TAG, "Cannot deeplink to a url that is not Base64: $uri")
+                        return
+                    }
+                    // Only https pages of the app's web domains open in its web view.
+                    if (!url.startsWith("https://", ignoreCase = true) || !JsBridgeWebViewViewModel(getApplication()).isUrlValid(url)) {
+                        Timber.logE(TAG, "Cannot deeplink to a url outside the app's web domains: $uri")
                         return
                     }
                     _navigationState.postValue(createWebviewNavigationState(title = null, url = url))

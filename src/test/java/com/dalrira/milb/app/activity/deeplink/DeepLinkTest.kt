@@ -50,6 +50,8 @@ class DeepLinkTest {
     private fun AppStartHost.returning(): AppStartHost = apply {
         setOnboardingCompleted(true)
         setPromoteFeatureShown(true)
+        // The app's web domains name the host of the page that the webview link opens.
+        config["allowed_web_bridge_domains"] = "www.velvebex.com,pages.example"
     }
 
     /** Waits for the link's screen, records it and checks it is the one the link names. */
@@ -157,6 +159,19 @@ class DeepLinkTest {
                 Screen.record(host, "link-bad-$i")
                 assertEquals(uri, start, host.navController.currentDestination?.id)
             }
+        }
+    }
+
+    @Test
+    fun aWebviewLinkToAnotherHostOpensNoWebView() {
+        AppStartHost().returning().use { host ->
+            host.launch()
+            val start = host.navController.currentDestination?.id
+            val uri = "milbfirstpitch://webview?url=" + Base64.getUrlEncoder().encodeToString("https://example.org/story?id=7".toByteArray())
+            host.controller.newIntent(view(uri))
+            host.idle(1_000)
+            Screen.record(host, "link-other-host")
+            assertEquals(uri, start, host.navController.currentDestination?.id)
         }
     }
 }
