@@ -149,11 +149,11 @@ fun View.hideKeyboard(): Boolean {
 
 fun createAcknowledgementDialog(context: Context, @StringRes messageString: Int, onDismiss: () -> Unit = {},
 ) {
-    // Tapping OK closes the dialog, so onDismiss runs from the button and again from the dismiss
-    // listener. Back or an outside tap runs it once.
+    // OK, back and an outside tap all close the dialog, so onDismiss runs once, from the dismiss
+    // listener.
     AlertDialog.Builder(context)
         .setMessage(messageString)
-        .setNeutralButton(R.string.dialog_button_ok) { _, _ -> onDismiss() }
+        .setNeutralButton(R.string.dialog_button_ok, null)
         .setOnDismissListener { onDismiss() }
         .show()
 }

@@ -15,6 +15,7 @@ import com.dalrira.milb.model.epgmodels.SimplePlaybackData
 import com.dalrira.milb.model.scoreboardmodel.AbstractGameState
 import com.dalrira.milb.model.scoreboardmodel.DetailedGameState
 import com.dalrira.milb.ui.authentication.login.LoginFragment
+import com.dalrira.milb.utility.createAcknowledgementDialog
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -163,6 +164,19 @@ class VideoPlaybackTest {
             tv.app.runUntil(2_000) { broken.get().isFinishing }
             assertTrue(broken.get().isFinishing)
             broken.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun okOnTheAcknowledgementDialogRunsItsDismissOnce() {
+        TvHost().use { tv ->
+            tv.launch()
+            var dismissed = 0
+            createAcknowledgementDialog(tv.app.activity, R.string.dialog_error_message_video_url) { dismissed++ }
+            tv.app.idle(300)
+            (tv.dialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            tv.app.idle(300)
+            assertEquals(1, dismissed)
         }
     }
 
