@@ -397,9 +397,9 @@ class IdentityServer(private val issuer: String) : AutoCloseable {
     }
 
     /**
-     * The form parameters of the body, after those of the query string.
+     * The form parameters of the body.
      */
-    private fun HttpExchange.form(): Map<String, String> = query() + parameters(requestBody.readBytes().decodeToString())
+    private fun HttpExchange.form(): Map<String, String> = parameters(requestBody.readBytes().decodeToString())
 
     private fun HttpExchange.query(): Map<String, String> = parameters(requestURI.rawQuery.orEmpty())
 

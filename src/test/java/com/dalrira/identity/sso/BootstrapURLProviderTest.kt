@@ -6,6 +6,7 @@ import com.dalrira.identity.idk.FakeAndroidKeyStore
 import com.dalrira.identity.idk.api.model.configuration.Configuration
 import com.dalrira.identity.idk.impl.idk
 import com.dalrira.identity.sso.api.Environment
+import com.dalrira.identity.sso.api.GenericBootstrapTokenFetchException
 import com.dalrira.identity.sso.api.InvalidRefreshTokenException
 import com.dalrira.identity.sso.api.SSOConfiguration
 import com.dalrira.identity.sso.api.UnsupportedHostException
@@ -15,6 +16,10 @@ import com.okta.authfoundation.client.DeviceTokenInitializer
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,5 +74,26 @@ class BootstrapURLProviderTest {
         val unsupported = provider.buildBootstrapURL(refreshToken, URL("https://elsewhere.example/")).exceptionOrNull()
         assertEquals("elsewhere.example", (unsupported as UnsupportedHostException).host)
         assertTrue(provider.buildBootstrapURL("revoked", URL("https://games-qa.example/")).exceptionOrNull() is InvalidRefreshTokenException)
+    }
+
+    @Test
+    fun `a plain-text refusal of the token request is the kit's generic failure`() = runBlocking {
+        IdentityRouting.install(server.port)
+        val context = RuntimeEnvironment.getApplication()
+        val rateLimited = IdentityRouting.client.newBuilder().addInterceptor { chain ->
+            if (!chain.request().url.encodedPath.endsWith("/v1/token")) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(429).message("Too Many Requests")
+                .body("Too many requests".toResponseBody("text/plain".toMediaType())).build()
+        }.build()
+        val provider = sso {
+            androidContext(context)
+            appConfiguration(SSOConfiguration(Environment.MLBQA, "okta-client"))
+            httpClient(rateLimited)
+        }
+
+        provider.update().getOrThrow()
+        val failure = provider.buildBootstrapURL("refresh", URL("https://games-qa.example/")).exceptionOrNull()
+
+        assertTrue("$failure", failure is GenericBootstrapTokenFetchException)
     }
 }

@@ -6,11 +6,10 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.ServerResponseException
-import io.ktor.client.request.forms.formData
 import io.ktor.client.request.forms.submitForm
-import io.ktor.client.request.parameter
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.URLProtocol
+import io.ktor.http.parameters
 import io.ktor.http.path
 import timber.log.Timber
 import java.net.URL
@@ -28,7 +27,14 @@ internal class FetchOktaBootstrapToken(
      * exception.
      */
     suspend operator fun invoke(refreshToken: String): Result<String> = try {
-        val response = httpClient.submitForm {
+        val response = httpClient.submitForm(
+            formParameters = parameters {
+                append("refresh_token", refreshToken)
+                append("grant_type", "refresh_token")
+                append("client_id", oktaClientId)
+                append("scope", "web_session")
+            }
+        ) {
 
             url {
                 protocol = URLProtocol.HTTPS
@@ -37,13 +43,6 @@ internal class FetchOktaBootstrapToken(
                 // "/oauth2/default" gives "/oauth2/default/v1/token". The scheme is always HTTPS,
                 // and the issuer URL's port is not carried over.
                 path(oktaIssuerUrl.path, "v1", "token")
-            }
-
-            formData {
-                parameter("refresh_token", refreshToken)
-                parameter("grant_type", "refresh_token")
-                parameter("client_id", oktaClientId)
-                parameter("scope", "web_session")
             }
         }.body<FetchBootstrapTokenSuccessResponse>()
 
@@ -62,8 +61,9 @@ internal class FetchOktaBootstrapToken(
     } catch (failure: ClientRequestException) {
         Timber.e(failure, "The bootstrap token client request exception occurred with a failure.")
         // For 4xx responses, the body is read as an error response and converted to the matching
-        // SSO exception.
-        Result.failure(exception = failure.response.body<FetchBootstrapTokenErrorResponse>().toSSOException())
+        // SSO exception; a body that is not one falls back as below.
+        Result.failure(exception = runCatching { failure.response.body<FetchBootstrapTokenErrorResponse>().toSSOException() }
+            .getOrElse { GenericBootstrapTokenFetchException(it.message ?: "Unknown") })
     } catch (failure: Exception) {
         Timber.e(failure, "An unexpected failure occurred fetching the bootstrap token.")
         // Falls back to "Unknown" when the exception has no message.
