@@ -16,13 +16,13 @@ class DrmCapabilityProvider @Inject constructor(private val drmProvider: Default
             Single.just(capability)
         } ?: drmProvider.getCapability(transaction, accessToken)
                 .doOnSuccess {
-                    // Only a successful lookup is stored; the uhd fallback is not, so later calls
+                    // Only a successful lookup is stored; the none fallback is not, so later calls
                     // ask the provider again.
                     storedCapability = it
                 }
                 .onErrorResumeNext { _: Throwable ->
-                    // Falls back to uhd when the capability can't be determined.
-                    Single.just(Capability.uhd)
+                    // Falls back to none when the capability can't be determined.
+                    Single.just(Capability.none)
                 }
 
         return source
