@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
+import com.dalrira.milb.data.remote.stats.StatsApiService
 import com.dalrira.milb.ui.home.HomeTeamPage.Companion.HOME
 import com.dalrira.milb.ui.home.scoreboard.ScoreboardAction
 import com.dalrira.milb.ui.onboarding.Screen
@@ -172,6 +173,16 @@ class HomeTeamPageTest {
                 page.browserUrl()
             }
             assertEquals(setOf("https://x.com/hbhawks", "https://www.instagram.com/hbhawks.ig", "https://www.youtube.com/@hbhawks"), urls.toSet())
+        }
+    }
+
+    /** The stats API's teams route answers an object holding the teams list; the app's call lists those teams. */
+    @Test
+    fun statsApiTeamsListTheTeamsOfTheTeamsRoute() {
+        HomeTeamPage(redesign = true).use { page ->
+            page.start()
+            val teams = StatsApiService().getTeams("11,12,13,14", "").blockingFirst()
+            assertEquals(setOf("Harborton Harbor Hawks", "Millbrook Mill Mules", "Lakeview Lake Loons"), teams.map { it.name }.toSet())
         }
     }
 

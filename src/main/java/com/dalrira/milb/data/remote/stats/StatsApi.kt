@@ -1,6 +1,5 @@
 package com.dalrira.milb.data.remote.stats
 
-import com.dalrira.milb.data.scoreboard.data.Team
 import com.dalrira.milb.data.remote.team.Slugs
 import io.reactivex.Observable
 import retrofit2.http.GET
@@ -52,11 +51,11 @@ interface StatsApi {
     ): Observable<StatsTeamSocials>
 
     /**
-     * The body must be a bare JSON list, not an object wrapping one.
+     * The body is an object wrapping the teams list, as for the other teams routes.
      */
     @GET("teams")
     fun getTeams(
         @Query("sportIds") sportIds: String,
         @Query("hydrate") hydration: String
-    ): Observable<List<Team>>
+    ): Observable<StatsTeamsResponse>
 }

@@ -49,7 +49,7 @@ class StatsApiImpl {
     }
 
     /**
-     * These only delegate and set no scheduler, so callers choose the threading.
+     * These delegate and set no scheduler, so callers choose the threading.
      */
     fun getSchedule(gamePK: String, hydration: String): Observable<ScheduleResponse> = api.getSchedule(gamePK, hydration)
 
@@ -64,5 +64,5 @@ class StatsApiImpl {
     fun getTeamSocial(teamId: String, hydrate: String, fields: String): Observable<StatsTeamSocials> =
         api.getTeamSocial(teamId, hydrate, fields)
 
-    fun getTeams(sportIds: String, hydrate: String): Observable<List<Team>> = api.getTeams(sportIds, hydrate)
+    fun getTeams(sportIds: String, hydrate: String): Observable<List<Team>> = api.getTeams(sportIds, hydrate).map { it.teams.orEmpty() }
 }
