@@ -237,9 +237,10 @@ class MilbConvivaManagerImpl(context: Context) : MilbConvivaManager {
     private fun baseUrlFrom(
         streamUrl: String,
     ): String {
-        // Expects "://" before ".com"; substring throws if the ".com" index is below the start.
+        // The text between "://" and ".com"; empty when no ".com" follows "://".
         val baseStartIndex = streamUrl.indexOf("://") + "://".length
         val baseStopIndex = streamUrl.indexOf(".com")
+        if (baseStopIndex < baseStartIndex) return ""
         return streamUrl.substring(baseStartIndex, baseStopIndex)
     }
 

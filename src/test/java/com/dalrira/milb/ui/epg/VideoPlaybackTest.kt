@@ -10,6 +10,7 @@ import androidx.media3.ui.PlayerView
 import com.dalrira.milb.R
 import com.dalrira.milb.app.MilbApplication
 import com.dalrira.milb.app.VideoActivity
+import com.dalrira.milb.domain.conviva.MilbConvivaManagerImpl
 import com.dalrira.milb.domain.paywall.CommerceAndMediaManager
 import com.dalrira.milb.model.epgmodels.SimplePlaybackData
 import com.dalrira.milb.model.scoreboardmodel.AbstractGameState
@@ -164,6 +165,17 @@ class VideoPlaybackTest {
             tv.app.runUntil(2_000) { broken.get().isFinishing }
             assertTrue(broken.get().isFinishing)
             broken.pause().stop().destroy()
+        }
+    }
+
+    /** With video analytics on, playing the stand-in's stream (a host with no ".com") is reported. */
+    @Test
+    fun videoAnalyticsReportThePlaybackOfTheStandInsStream() {
+        TvHost().use { tv ->
+            val conviva = MilbConvivaManagerImpl(tv.app.app)
+            conviva.setupVideoAnalyticsWith(tv.app.app, null)
+            conviva.reportPlaybackRequested(tv.media.streamUrl, "1", "Harborton @ Visitors", "2025-04-10T23:05:00Z", true, null, null, null)
+            conviva.releaseVideoAnalytics()
         }
     }
 
