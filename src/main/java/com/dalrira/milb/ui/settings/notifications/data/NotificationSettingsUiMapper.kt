@@ -70,14 +70,14 @@ class NotificationSettingsUiMapper(
         // With system notifications off, only the system toggle (shown off) and the "off"
         // description are listed, with no general or team rows.
         add(getSystemItem(stateUi.systemTag, false))
-        add(getDescriptionItem(true))
+        add(getDescriptionItem(false))
     }
 
     private fun getDefaultNotificationItems(
         stateUi: NotificationSettingsViewModel.State.Default
     ): List<NotificationItemUiModel> = mutableListOf<NotificationItemUiModel>().apply {
         add(getSystemItem(stateUi.systemTag, true))
-        add(getDescriptionItem(false))
+        add(getDescriptionItem(true))
         // A section header is added only when its list has at least one row, so an empty section
         // shows no header.
         if (stateUi.generalStates.isNotEmpty()) {
