@@ -199,6 +199,14 @@ class AtBatPlaybackTest {
         return load.getCompleted()
     }
 
+    /** Game 746001's live home feed, as the schedule's adapter makes it. */
+    private fun liveHomeFeed() = FOSGameStreamElement(
+        id = "video-746001", mediaFeedType = MediaFeedType.HOME, lastInning = null, startPosition = 0L,
+        callLetters = "TV", state = MediaState.LIVE, gamePk = 746001, gameDate = null, gameStreamTitle = "Game",
+        duration = null, contentId = "content-video-746001", isAudio = false, localMediaStartDate = null,
+        hasReplay = false, hasLiveMedia = true, mediaContentTags = MediaContentTags(emptyList()), epgStreamPermissionsAdapter = null,
+    )
+
     /** P1, P5: a live game's video feed is prepared through the media gateway and plays its stream; the player's listeners hear it prepared and started. */
     @Test
     fun liveGamePlaysThroughTheMediaGatewayAndItsListenersHearIt() {
@@ -211,13 +219,7 @@ class AtBatPlaybackTest {
             }
             override fun onStartPlayback() { heard += "start" }
         }).apply { setView(StyledPlayerView(host.activity)) }
-        // The game's home feed, as the schedule's adapter makes it.
-        val game = FOSGameStreamElement(
-            id = "video-746001", mediaFeedType = MediaFeedType.HOME, lastInning = null, startPosition = 0L,
-            callLetters = "TV", state = MediaState.LIVE, gamePk = 746001, gameDate = null, gameStreamTitle = "Game",
-            duration = null, contentId = "content-video-746001", isAudio = false, localMediaStartDate = null,
-            hasReplay = false, hasLiveMedia = true, mediaContentTags = MediaContentTags(emptyList()), epgStreamPermissionsAdapter = null,
-        )
+        val game = liveHomeFeed()
         val failure = player.load(game)
         assertEquals(null, failure?.let { generateSequence(it) { cause -> cause.cause }.joinToString(" <- ") })
         host.runUntil(30_000) { player.player.isPlaying && "start" in heard }
@@ -233,12 +235,7 @@ class AtBatPlaybackTest {
         fos.addMedia("video-746001", gamePk = 746001, date = "2031-06-02", feedType = "HOME", live = true, stream = media.streamUrl)
         host.launch()
         val player = player(object : MediaPlayerListener {}).apply { setView(StyledPlayerView(host.activity)) }
-        val game = FOSGameStreamElement(
-            id = "video-746001", mediaFeedType = MediaFeedType.HOME, lastInning = null, startPosition = 0L,
-            callLetters = "TV", state = MediaState.LIVE, gamePk = 746001, gameDate = null, gameStreamTitle = "Game",
-            duration = null, contentId = "content-video-746001", isAudio = false, localMediaStartDate = null,
-            hasReplay = false, hasLiveMedia = true, mediaContentTags = MediaContentTags(emptyList()), epgStreamPermissionsAdapter = null,
-        )
+        val game = liveHomeFeed()
         assertEquals(null, player.load(game))
         host.runUntil(30_000) { player.player.isPlaying }
         // The adapter the ads requester hands the ad library, driven as the library drives it.
@@ -320,12 +317,7 @@ class AtBatPlaybackTest {
     @Test
     fun liveAdInsertionSessionIsOpenedWithItsParameters() {
         host.launch()
-        fun game() = FOSGameStreamElement(
-            id = "video-746001", mediaFeedType = MediaFeedType.HOME, lastInning = null, startPosition = 0L,
-            callLetters = "TV", state = MediaState.LIVE, gamePk = 746001, gameDate = null, gameStreamTitle = "Game",
-            duration = null, contentId = "content-video-746001", isAudio = false, localMediaStartDate = null,
-            hasReplay = false, hasLiveMedia = true, mediaContentTags = MediaContentTags(emptyList()), epgStreamPermissionsAdapter = null,
-        ).apply { daiParams = GoogleDaiParameters.StandaloneLive("asset-746001", null) }
+        fun game() = liveHomeFeed().apply { daiParams = GoogleDaiParameters.StandaloneLive("asset-746001", null) }
         fun open(game: FOSGameStreamElement) = await {
             GlobalContext.get().get<SetGoogleDaiSessionParamsUseCase>()(game, 640, 360)
             GlobalContext.get().get<CreateGoogleDaiSessionUseCase>()(game)

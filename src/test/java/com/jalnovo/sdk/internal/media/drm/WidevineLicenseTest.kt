@@ -24,14 +24,19 @@ class WidevineLicenseTest {
     @After
     fun stop() = server.close()
 
-    @Test
-    fun anOfflineLicenseRequestGoesToTheLicenseServiceWithTheSessionTokenAndIsRefused() {
+    private fun startedSession(): SdkSession {
         val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
             .apiKey("test-api-key")
             .configHostName(ConfigurationHostName(server.baseUrl))
             .environment(Environment.QA)
             .bootstrap() as SdkSession
         session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
+        return session
+    }
+
+    @Test
+    fun anOfflineLicenseRequestGoesToTheLicenseServiceWithTheSessionTokenAndIsRefused() {
+        val session = startedSession()
 
         val result = session.widevineDrmProvider
             .downloadNewOfflineLicense(session.transactionProvider.get(), byteArrayOf(1, 2, 3), "media-1", "download")
@@ -44,12 +49,7 @@ class WidevineLicenseTest {
 
     @Test
     fun aCapabilityTheDrmServiceDoesNotReportIsTheLowest() {
-        val session = SdkSession.bootstrapper(RuntimeEnvironment.getApplication(), null)
-            .apiKey("test-api-key")
-            .configHostName(ConfigurationHostName(server.baseUrl))
-            .environment(Environment.QA)
-            .bootstrap() as SdkSession
-        session.watchSessionState().filter { it !is SessionState.Initializing }.firstOrError().blockingGet()
+        val session = startedSession()
 
         val capability = DrmCapabilityProvider(session.widevineDrmProvider)
             .getCapability(session.transactionProvider.get(), "access-token")
